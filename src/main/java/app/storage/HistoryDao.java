@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Declares no methods.
+ */
+public interface HistoryDao {
+}

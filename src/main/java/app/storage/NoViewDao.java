@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Has no methods; callers use NoViewDaoImpl directly.
+ */
+public interface NoViewDao {
+}

@@ -1,0 +1,102 @@
+package com.sytavik.kcastle.model;
+
+import android.os.Build;
+import android.util.ArrayMap;
+import android.util.Log;
+
+import com.sytavik.kcastle.bean.AccessKeyDataBean;
+import com.sytavik.kcastle.bean.ResultBean;
+import com.sytavik.kcastle.contract.PersonalFeedbackContract;
+
+import d.f.d.e_2;
+import app.network.ApiClient;
+import app.subscription.IoMainTransformer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import n.d_2;
+import n.n.p;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Feedback requests go out as JSON bodies, and the access key call takes no arguments.
+ */
+public class PersonalFeedbackModel implements PersonalFeedbackContract.Model {
+
+
+    @Override
+    public d_2<ResultBean> getAccessKeyData() {
+        return ApiClient.getInstance().api.accessKey().a(new p<ResultBean<AccessKeyDataBean>, ResultBean>() {
+            @Override
+            public ResultBean call(ResultBean<AccessKeyDataBean> authResultBean) {
+                return authResultBean;
+            }
+        }).a(IoMainTransformer.ioMainTransformer());
+    }
+
+    @Override
+    public d_2<ResultBean> getFeedbackData(int userId, String email, String content, String mediaUrl) {
+        Map<String, Object> map = null;
+        if (Build.VERSION.SDK_INT >= 19) {
+            map = new ArrayMap<>();
+        } else {
+            map = new HashMap<>();
+        }
+        if (userId != -1) {
+            map.put("userId", userId);
+        }
+
+        // The keys are filled from shifted parameters. "content" gets email, "imageUrl" gets
+        // content, and "email" gets mediaUrl.
+        map.put("content", email);
+        map.put("imageUrl", content);
+        map.put("email", mediaUrl);
+        // platform is always the integer 2.
+        map.put("platform", 2);
+        // The device is sent as "brand,model" joined by a comma, followed by the Android release
+        // string.
+        map.put("userModel", (Build.BRAND + "," + Build.MODEL));
+        map.put("mobileSystem", Build.VERSION.RELEASE);
+        String jsonString = new e_2().a(map);
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        Log.e("TAG", "getFeedbackData: " + jsonString);
+
+        return ApiClient.getInstance().api.feedback(body).a(new p<ResultBean, ResultBean>() {
+            @Override
+            public ResultBean call(ResultBean s) {
+                return s;
+            }
+        }).a(IoMainTransformer.ioMainTransformer());
+    }
+
+    /**
+     * userId is always sent here, even when it is -1.
+     */
+    @Override
+    public d_2<ResultBean> getMyFeedbackListData(int page, int limit, int userId) {
+        Map<String, Object> map = null;
+        if (Build.VERSION.SDK_INT >= 19) {
+            map = new ArrayMap<>();
+        } else {
+            map = new HashMap<>();
+        }
+        map.put("page", page);
+        map.put("limit", limit);
+        map.put("userId", userId);
+        String jsonString = new e_2().a(map);
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        Log.e("TAG", "getMyFeedbackListData: " + jsonString);
+
+        return ApiClient.getInstance().api.myFeedbackList(body).a(new p<ResultBean, ResultBean>() {
+            @Override
+            public ResultBean call(ResultBean s) {
+                return s;
+            }
+        }).a(IoMainTransformer.ioMainTransformer());
+    }
+}

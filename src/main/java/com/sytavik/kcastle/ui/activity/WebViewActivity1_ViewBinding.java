@@ -1,0 +1,77 @@
+package com.sytavik.kcastle.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.b.b_2;
+import b.b.c_2;
+
+import butterknife.Unbinder;
+
+import com.sytavik.bostan.R;
+
+public class WebViewActivity1_ViewBinding implements Unbinder {
+  public WebViewActivity1 target;
+
+  public View toolbarLeftClickView;
+
+  @UiThread
+  public WebViewActivity1_ViewBinding(WebViewActivity1 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WebViewActivity1_ViewBinding(final WebViewActivity1 target, View source) {
+    this.target = target;
+
+    View view;
+    target.progressBar = c_2.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.webView = c_2.b(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.rootView = c_2.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    view = c_2.a(source, R.id.toolbar_left, "field 'toolbarLeft' and method 'onViewClicked'");
+    target.toolbarLeft = c_2.a(view, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
+    toolbarLeftClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.toolbarTitle = c_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarSetting = c_2.b(source, R.id.toolbar_setting, "field 'toolbarSetting'", ImageView.class);
+    target.toolbarWall = c_2.b(source, R.id.toolbar_wall, "field 'toolbarWall'", ImageView.class);
+    target.toolbarMore = c_2.b(source, R.id.toolbar_more, "field 'toolbarMore'", TextView.class);
+    target.tvDefinition = c_2.b(source, R.id.tv_definition, "field 'tvDefinition'", TextView.class);
+    target.toolbarLayout = c_2.b(source, R.id.toolbar_layout, "field 'toolbarLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebViewActivity1 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+    target.webView = null;
+    target.rootView = null;
+    target.toolbarLeft = null;
+    target.toolbarTitle = null;
+    target.toolbarSetting = null;
+    target.toolbarWall = null;
+    target.toolbarMore = null;
+    target.tvDefinition = null;
+    target.toolbarLayout = null;
+
+    toolbarLeftClickView.setOnClickListener(null);
+    toolbarLeftClickView = null;
+  }
+}

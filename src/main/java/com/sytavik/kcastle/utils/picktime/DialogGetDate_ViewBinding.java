@@ -1,0 +1,44 @@
+package com.sytavik.kcastle.utils.picktime;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sytavik.bostan.R;
+
+/**
+ * Wires the views and click handlers of DialogGetDate; each lookup throws if the id is missing
+ * from the inflated layout.
+ */
+public class DialogGetDate_ViewBinding implements Unbinder {
+  @UiThread
+  public DialogGetDate_ViewBinding(final DialogGetDate target, View source) {
+    target.pickDate = Utils.findRequiredViewAsType(source, R.id.pickDate, "field 'pickDate'", PickTimeView.class);
+    target.pickTime = Utils.findRequiredViewAsType(source, R.id.pickTime, "field 'pickTime'", PickTimeView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
+    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    // Both buttons route to onViewClicked, which distinguishes them by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // DebouncingOnClickListener already suppresses near-simultaneous clicks; ClickGuard adds a
+        // per-id check on top.
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_false, "field 'tvFalse' and method 'onViewClicked'");
+    target.tvFalse = Utils.castView(view, R.id.tv_false, "field 'tvFalse'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,7 @@
+package d.k.a.storage;
+
+/**
+ * Declares no members.
+ */
+public class StorageConstants {
+}
