@@ -32,7 +32,8 @@ public class ApiClient {
         return ApiClientHolder.getInstance();
     }
 
-    public String baseUrl = "http://203.0.113.1:8089/api/";
+    // The addresses are settings (system properties); their defaults are the service's own addresses.
+    public String baseUrl = System.getProperty("api.baseUrl", "http://203.0.113.1:8089/api/");
 
 
     public ApiClient() {
@@ -65,7 +66,7 @@ public class ApiClient {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://203.0.113.2:8081/")
+                .baseUrl(System.getProperty("api.backupUrl", "http://203.0.113.2:8081/"))
                 .build();
         api = (ApiService) retrofit.create(ApiService.class);
         backupApi = (ApiService) backupRetrofit.create(ApiService.class);

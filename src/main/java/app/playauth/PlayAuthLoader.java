@@ -7,14 +7,14 @@ import com.sytavik.kcastle.bean.VideoBean;
 
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
-import app.subscription.ResultSubscriber;
+import app.common.rx.subscription.BaseSubscriber;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.n.p;
+import rx.functions.Func1;
 
 /**
  * Fetches video info by id and hands the parsed VideoBean back to a callback.
@@ -38,7 +38,7 @@ public class PlayAuthLoader {
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", videoId);
         ApiClient.getInstance().api.getVideoInfo(videoId)
-                .a(new p() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         ResultBean result = (ResultBean) o;
@@ -50,14 +50,14 @@ public class PlayAuthLoader {
                         return result;
                     }
                 })
-                .a(IoMainTransformer.ioMainTransformer())
-                .a(new ResultSubscriber<ResultBean>(context, false) {
+                .compose(IoMainTransformer.ioMainTransformer())
+                .subscribe(new BaseSubscriber<ResultBean>(context, false) {
                     @Override
                     public void _onNext(ResultBean videoBean) {
                         // Serializes the data field to JSON and parses it back, turning an untyped
                         // payload into a VideoBean.
-                        e_2 jsonConverter = new e_2();
-                        VideoBean value = jsonConverter.a(jsonConverter.a(videoBean.getData()), VideoBean.class);
+                        Gson jsonConverter = new Gson();
+                        VideoBean value = jsonConverter.fromJson(jsonConverter.toJson(videoBean.getData()), VideoBean.class);
                         // A null parse result or a null callback drops the success silently.
                         if (value != null && callback != null) {
                             callback.onGetPlayAuthSuccess(value);

@@ -10,8 +10,8 @@ public class IoMainTransformer {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
                 return tObservable
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -22,7 +22,11 @@ public class RequestManager2 {
      * 添加订阅
      * */
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
+    }
+
+    public void add(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void cancelAll() {

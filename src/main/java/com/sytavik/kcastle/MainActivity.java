@@ -2618,6 +2618,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
     public LinearLayout llNotNetwork;
     public TextView tvRetry;
     public RelativeLayout llUserInfo;
+    public ImageView ivUserInfo;
     public CircleImageView circleSelectUser;
     public ImageView ivMemberIcon;
     public SVGAImageView mSVGAImageView;

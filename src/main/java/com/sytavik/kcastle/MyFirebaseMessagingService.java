@@ -3,9 +3,9 @@ package com.sytavik.kcastle;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.util.PrefUtil;
-import lib.cloud.push.messaging.PushMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -13,10 +13,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // The superclass is called before any logging so its handling always runs, whatever this
         // override does next.
-        super.a(remoteMessage);
+        super.onMessageReceived(remoteMessage);
         noOp();
         // Messages are logged at error level, so they show up even in filtered logcat output.
         Log.e(TAG, "收到推送 From: " + remoteMessage.getFrom());
@@ -33,8 +33,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void c(String token) {
-        super.c(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.e(TAG, "Refreshed token");
         // Stores the token under "FCMToken", replacing any earlier value. The token itself is not
         // logged.

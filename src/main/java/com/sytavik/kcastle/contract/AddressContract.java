@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Groups the View, Model and Presenter types for the address screen, so a change to one operation
@@ -31,20 +31,20 @@ public interface AddressContract {
 
     interface Model extends BaseModel {
 
-        d_2<ResultBean> getCountryList();
+        Observable<ResultBean> getCountryList();
 
         /**
          * All eleven parameters are positional, and several neighbours share the type String.
          * Swapping two ids or two names still compiles, so keep callers in this exact order.
          */
-        d_2<ResultBean> saveAddressData(int userId, String recipientName, String phone, String areaId, String areaName,
+        Observable<ResultBean> saveAddressData(int userId, String recipientName, String phone, String areaId, String areaName,
                                         String cityId, String cityName, String streetId, String streetName, String location,
                                         int defaultStatus);
 
 
-        d_2<ResultBean> deleteAddressData(int id);
+        Observable<ResultBean> deleteAddressData(int id);
 
-        d_2<ResultBean> getAllAddressData(int userId);
+        Observable<ResultBean> getAllAddressData(int userId);
 
     }
 

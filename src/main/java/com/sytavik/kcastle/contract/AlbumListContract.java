@@ -5,10 +5,10 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
- * Contract for the album list screen. Every Model call returns d_2 of ResultBean, and every View
+ * Contract for the album list screen. Every Model call returns Observable of ResultBean, and every View
  * callback takes the ResultBean it produced.
  */
 public interface AlbumListContract {
@@ -32,19 +32,19 @@ public interface AlbumListContract {
          * The recommend and collection queries share one parameter list (page, pageSize, type,
          * categoryId). Keep them aligned if either changes.
          */
-        d_2<ResultBean> getRecommendVideoData(int page, int pageSize, int type, int categoryId);
+        Observable<ResultBean> getRecommendVideoData(int page, int pageSize, int type, int categoryId);
 
-        d_2<ResultBean> getCollectionListData(int page, int pageSize, int type, int categoryId);
+        Observable<ResultBean> getCollectionListData(int page, int pageSize, int type, int categoryId);
 
-        d_2<ResultBean> getCategoriesVideoData();
+        Observable<ResultBean> getCategoriesVideoData();
 
-        d_2<ResultBean> getEpisodeStatusData(int albumId);
+        Observable<ResultBean> getEpisodeStatusData(int albumId);
 
         /**
          * There are six positional parameters, five of them ints. Reordering type, albumId,
          * videoId, operationType or source still compiles but sends the wrong values.
          */
-        d_2<ResultBean> collect(int type, int albumId, int videoId, int operationType, String phone, int source);
+        Observable<ResultBean> collect(int type, int albumId, int videoId, int operationType, String phone, int source);
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the category browsing screen, with its View, Model and Presenter kept in step.
@@ -28,16 +28,16 @@ public interface CategoriesContract {
          * Here areaName is a String while categoryId, orderByType and filterType are ints, so the
          * filters travel in mixed types.
          */
-        d_2<ResultBean> getCategoryListData(int page, int pageSize, String areaName,
+        Observable<ResultBean> getCategoryListData(int page, int pageSize, String areaName,
                                             int categoryId, int orderByType, int filterType);
 
-        d_2<ResultBean> getEpisodeStatusData(int albumId);
+        Observable<ResultBean> getEpisodeStatusData(int albumId);
 
         /**
          * The paging order is topicId, then page, then pageSize. It differs from
          * getCategoryListData, where page comes first.
          */
-        d_2<ResultBean> getTopicVideoListData(int topicId, int page, int pageSize);
+        Observable<ResultBean> getTopicVideoListData(int topicId, int page, int pageSize);
 
     }
 

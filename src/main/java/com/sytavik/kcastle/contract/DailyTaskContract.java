@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for daily tasks, sign-in and points.
@@ -39,28 +39,28 @@ public interface DailyTaskContract {
          * FanFragmentContract use currentPage before pageSize, and both are ints, so a swap
          * compiles unnoticed.
          */
-        d_2<ResultBean> getDailyTaskListData(int pageSize, int currentPage);
+        Observable<ResultBean> getDailyTaskListData(int pageSize, int currentPage);
 
         /**
          * This has the same pageSize-then-currentPage order as getDailyTaskListData, with userId
          * first.
          */
-        d_2<ResultBean> getPointsRecordData(int userId, int pageSize, int currentPage);
+        Observable<ResultBean> getPointsRecordData(int userId, int pageSize, int currentPage);
 
-        d_2<ResultBean> completeSignInTaskData(int userId);
+        Observable<ResultBean> completeSignInTaskData(int userId);
 
-        d_2<ResultBean> getUserInfoData(int userId);
+        Observable<ResultBean> getUserInfoData(int userId);
 
-        d_2<ResultBean> getSignInStateData(int userId);
+        Observable<ResultBean> getSignInStateData(int userId);
 
-        d_2<ResultBean> statisticsIntegral(int userId);
+        Observable<ResultBean> statisticsIntegral(int userId);
 
         /**
          * The order is taskId first, then userId. Both are ints, so swapped arguments compile.
          */
-        d_2<ResultBean> getCompleteTaskData(int taskId, int userId);
+        Observable<ResultBean> getCompleteTaskData(int taskId, int userId);
 
-        d_2<ResultBean> statisticsTaskClick(int taskId);
+        Observable<ResultBean> statisticsTaskClick(int taskId);
 
     }
 

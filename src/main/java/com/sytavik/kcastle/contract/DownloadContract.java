@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the download screen.
@@ -25,21 +25,21 @@ public interface DownloadContract {
 
     interface Model extends BaseModel {
 
-        d_2<ResultBean> getRecommendListData(int page, int pageSize, int type, int categoryId);
+        Observable<ResultBean> getRecommendListData(int page, int pageSize, int type, int categoryId);
 
         /**
          * The order is id, then page, then pageSize. Keep it in step with the presenter method of
          * the same name.
          */
-        d_2<ResultBean> getAlbumVideoSecondData(int id,int page,int pageSize);
+        Observable<ResultBean> getAlbumVideoSecondData(int id,int page,int pageSize);
 
         /**
          * All three parameters are ints, so callers must keep the order type, categoryId,
          * episodeId.
          */
-        d_2<ResultBean> getEpisodeDetails(int type,int categoryId, int episodeId);
+        Observable<ResultBean> getEpisodeDetails(int type,int categoryId, int episodeId);
 
-        d_2<ResultBean> getDownloadCount();
+        Observable<ResultBean> getDownloadCount();
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the fan and follower lists. Both lists report through the single showData callback.
@@ -25,13 +25,13 @@ public interface FanFragmentContract {
         /**
          * Paging order is currentPage before pageSize, then userId.
          */
-        d_2<ResultBean> getFanList(int currentPage, int pageSize, int userId);
+        Observable<ResultBean> getFanList(int currentPage, int pageSize, int userId);
 
-        d_2<ResultBean> getFollowerList(int currentPage, int pageSize, int userId);
+        Observable<ResultBean> getFollowerList(int currentPage, int pageSize, int userId);
 
-        d_2<ResultBean> followPeople(int userId);
+        Observable<ResultBean> followPeople(int userId);
 
-        d_2<ResultBean> cancleFollowPeople(int userId);
+        Observable<ResultBean> cancleFollowPeople(int userId);
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for feedback completion, replies and access-key retrieval.
@@ -27,17 +27,17 @@ public interface FeedbackContract {
     interface Model extends BaseModel {
 
 
-        d_2<ResultBean> complateFeedBack(int userId, int type);
+        Observable<ResultBean> complateFeedBack(int userId, int type);
 
         /**
          * The two Strings, content and contact, sit next to each other, so swapping them compiles
          * silently.
          */
-        d_2<ResultBean> addReplyData(int userId, int feedbackId, String content, String contact,int feedbackType);
+        Observable<ResultBean> addReplyData(int userId, int feedbackId, String content, String contact,int feedbackType);
 
-        d_2<ResultBean> getFeedbackReplyList(int userId, int feedbackId);
+        Observable<ResultBean> getFeedbackReplyList(int userId, int feedbackId);
 
-        d_2<ResultBean> getAccessKeyData();
+        Observable<ResultBean> getAccessKeyData();
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the filtered library search.
@@ -28,14 +28,14 @@ public interface FilterContract {
          * Every filter, including categoryId and orderByType, is passed as a String, while the
          * paging values are ints.
          */
-        d_2<ResultBean> getQueryLibraties(String query, String area, String year, String type, String categoryId, String orderByType, int currentPage, int pageSize);
+        Observable<ResultBean> getQueryLibraties(String query, String area, String year, String type, String categoryId, String orderByType, int currentPage, int pageSize);
 
-        d_2<ResultBean> getCategoriesVideoData();
+        Observable<ResultBean> getCategoriesVideoData();
 
         /**
          * This has the same signature as submitADStatisticsData in RecommendVideoContract.
          */
-        d_2<ResultBean> submitADStatisticsData(int id, int albumId, String phone, int position);
+        Observable<ResultBean> submitADStatisticsData(int id, int albumId, String phone, int position);
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the login screen, covering email, mobile, Google and Facebook sign-in plus the
@@ -37,32 +37,32 @@ public interface LoginContract {
 
     interface Model extends BaseModel {
 
-        d_2<ResultBean> getThirdPartyLoginData();
+        Observable<ResultBean> getThirdPartyLoginData();
 
-        d_2<ResultBean> getEmilCodeData(String email);
+        Observable<ResultBean> getEmilCodeData(String email);
 
-        d_2<ResultBean> getEmilLoginData(String email, String code);
+        Observable<ResultBean> getEmilLoginData(String email, String code);
 
         /**
          * The mobile code request already takes a code argument alongside the phone.
          */
-        d_2<ResultBean> getMobileCodeData(String phone, String code);
+        Observable<ResultBean> getMobileCodeData(String phone, String code);
 
-        d_2<ResultBean> getMobileLoginData(String phone,String code, String invitationCode);
+        Observable<ResultBean> getMobileLoginData(String phone,String code, String invitationCode);
 
-        d_2<ResultBean> submitGoogleCodeData(String googleId, String googleToken);
+        Observable<ResultBean> submitGoogleCodeData(String googleId, String googleToken);
 
         /**
          * There are nine String parameters in a row. Any reordering still compiles, so callers
          * must match this order exactly.
          */
-        d_2<ResultBean> getFacebookLoginData(String facebookId, String fbToken, String fbAvatar, String fbEmail,
+        Observable<ResultBean> getFacebookLoginData(String facebookId, String fbToken, String fbAvatar, String fbEmail,
                                  String birthday,  String deviceId, String fbFirstName, String fbLastName,
                                  String invitationCode);
 
-        d_2<ResultBean> getMemberPendantListData();
+        Observable<ResultBean> getMemberPendantListData();
 
-        d_2<ResultBean> getUserInfoData(int userId);
+        Observable<ResultBean> getUserInfoData(int userId);
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

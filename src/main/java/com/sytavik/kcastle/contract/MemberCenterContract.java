@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for membership purchase and rights.
@@ -25,12 +25,12 @@ public interface MemberCenterContract {
         /**
          * Both payType and productId are Strings, so swapping them compiles silently.
          */
-        d_2<ResultBean> getMemberPurchase(String payType, String productId);
+        Observable<ResultBean> getMemberPurchase(String payType, String productId);
 
         /**
          * The order is memberType first, then userId, and both are ints.
          */
-        d_2<ResultBean> getMemberRights(int memberType, int userId);
+        Observable<ResultBean> getMemberRights(int memberType, int userId);
 
     }
 

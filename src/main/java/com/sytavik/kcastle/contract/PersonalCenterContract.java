@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for editing the user profile and child records.
@@ -30,22 +30,22 @@ public interface PersonalCenterContract {
     interface Model extends BaseModel {
 
 
-        d_2<ResultBean> saveUserInfoData(String userAvatar, String userName, String signature, int sex);
+        Observable<ResultBean> saveUserInfoData(String userAvatar, String userName, String signature, int sex);
 
-        d_2<ResultBean> getAllChildInfoData(int userId);
+        Observable<ResultBean> getAllChildInfoData(int userId);
 
         /**
          * Here id identifies the child record and userId comes last. birthday, idCard and
          * birthCert are adjacent Strings, so their order must be kept.
          */
-        d_2<ResultBean> saveChildInfoData(int id, String name, String birthday, String idCard, String birthCert, int userId);
+        Observable<ResultBean> saveChildInfoData(int id, String name, String birthday, String idCard, String birthCert, int userId);
 
         /**
          * The record is deleted by its id alone, with no userId.
          */
-        d_2<ResultBean> deleteChildInfoData(int id);
+        Observable<ResultBean> deleteChildInfoData(int id);
 
-        d_2<ResultBean> getAccessKeyData();
+        Observable<ResultBean> getAccessKeyData();
 
     }
 

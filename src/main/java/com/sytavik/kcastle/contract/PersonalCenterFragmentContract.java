@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the short video lists on the personal page. All three lists report through
@@ -24,11 +24,11 @@ public interface PersonalCenterFragmentContract {
         /**
          * Unlike the other two list calls, this one takes no pageSize.
          */
-        d_2<ResultBean> getOwnerShortVideoList(int userId, int currentPage);
+        Observable<ResultBean> getOwnerShortVideoList(int userId, int currentPage);
 
-        d_2<ResultBean> getLikedShortVideoList(int userId, int currentPage, int pageSize);
+        Observable<ResultBean> getLikedShortVideoList(int userId, int currentPage, int pageSize);
 
-        d_2<ResultBean> getUserShortVideoList(int userId, int currentPage, int pageSize);
+        Observable<ResultBean> getUserShortVideoList(int userId, int currentPage, int pageSize);
 
     }
 

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for submitting personal feedback and listing earlier submissions.
@@ -29,14 +29,14 @@ public interface PersonalFeedbackContract {
          * The parameters feedbackTag, content and attach are adjacent Strings, so their order must
          * be kept.
          */
-        d_2<ResultBean> getFeedbackData(int option, String feedbackTag, String content, String attach);
+        Observable<ResultBean> getFeedbackData(int option, String feedbackTag, String content, String attach);
 
         /**
          * Paging order here is pageSize before currentPage.
          */
-        d_2<ResultBean> getMyFeedbackListData(int userId, int pageSize, int currentPage);
+        Observable<ResultBean> getMyFeedbackListData(int userId, int pageSize, int currentPage);
 
-        d_2<ResultBean> getAccessKeyData();
+        Observable<ResultBean> getAccessKeyData();
 
     }
 

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for publishing a short video.
@@ -29,16 +29,16 @@ public interface PublishContract {
         /**
          * The parameters fileName, title and desc are all Strings, so their order must be kept.
          */
-        d_2<ResultBean> getVideoUploadAuth(String fileName, String title, String desc);
+        Observable<ResultBean> getVideoUploadAuth(String fileName, String title, String desc);
 
-        d_2<ResultBean> getImageUploadAuth();
+        Observable<ResultBean> getImageUploadAuth();
 
-        d_2<ResultBean> getShortVideoThemeList();
+        Observable<ResultBean> getShortVideoThemeList();
 
         /**
          * Here videoId is a String while themeId is an int.
          */
-        d_2<ResultBean> addShortVideo(String videoId, int themeId, String title);
+        Observable<ResultBean> addShortVideo(String videoId, int themeId, String title);
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.d_2;
+import rx.Observable;
 
 /**
  * Contract for the recommendation home screen. It covers the feed, activities, topics, dialogues,
@@ -69,62 +69,62 @@ public interface RecommendVideoContract {
          * The order is userId, pageSize, phone, currentPage, type. The paging values are not
          * adjacent, so check this order carefully at call sites.
          */
-        d_2<ResultBean> getRecommendVideoData(int userId, int pageSize, String phone, int currentPage, int type);
+        Observable<ResultBean> getRecommendVideoData(int userId, int pageSize, String phone, int currentPage, int type);
 
-        d_2<ResultBean> statisticsActivityEntrance();
+        Observable<ResultBean> statisticsActivityEntrance();
 
-        d_2<ResultBean> getToJoinActivity(int activityId, int userId);
+        Observable<ResultBean> getToJoinActivity(int activityId, int userId);
 
-        d_2<ResultBean> getUserInfoData(int userId);
+        Observable<ResultBean> getUserInfoData(int userId);
 
         /**
          * The paging values here are pageIndex and pageIndexSize, not currentPage and pageSize.
          */
-        d_2<ResultBean> getPropagandaWindow(int pageIndex, int pageIndexSize);
+        Observable<ResultBean> getPropagandaWindow(int pageIndex, int pageIndexSize);
 
-        d_2<ResultBean> getTopicVideoData();
+        Observable<ResultBean> getTopicVideoData();
 
-        d_2<ResultBean> getDialogueListData(int pageIndex, int pageIndexSize);
+        Observable<ResultBean> getDialogueListData(int pageIndex, int pageIndexSize);
 
-        d_2<ResultBean> getDialogueListSecondData();
+        Observable<ResultBean> getDialogueListSecondData();
 
         /**
          * The dialogue ids are passed together as the single String dialogueIdStr.
          */
-        d_2<ResultBean> manageDialogueData(String dialogueIdStr, String operation);
+        Observable<ResultBean> manageDialogueData(String dialogueIdStr, String operation);
 
-        d_2<ResultBean> getCategoriesVideoData();
+        Observable<ResultBean> getCategoriesVideoData();
 
-        d_2<ResultBean> getIPListData();
+        Observable<ResultBean> getIPListData();
 
-        d_2<ResultBean> statisticsTopic(int id);
+        Observable<ResultBean> statisticsTopic(int id);
 
-        d_2<ResultBean> statisticsDailyActiveUsers();
+        Observable<ResultBean> statisticsDailyActiveUsers();
 
-        d_2<ResultBean> getSignInStateData(int userId);
+        Observable<ResultBean> getSignInStateData(int userId);
 
-        d_2<ResultBean> statisticsIntegral(int userId);
+        Observable<ResultBean> statisticsIntegral(int userId);
 
-        d_2<ResultBean> getIsJoinActivity(int activityId);
+        Observable<ResultBean> getIsJoinActivity(int activityId);
 
         /**
          * Here userId is a long, unlike the int userId used elsewhere in this contract, so callers
          * holding an int are widened.
          */
-        d_2<ResultBean> getFeedbackUnreadData(long userId);
+        Observable<ResultBean> getFeedbackUnreadData(long userId);
 
-        d_2<ResultBean> getInvestigation();
+        Observable<ResultBean> getInvestigation();
 
-        d_2<ResultBean> manageSearchBehaviorData(int id, String phone);
+        Observable<ResultBean> manageSearchBehaviorData(int id, String phone);
 
         /**
          * The order is follow first, then userId, and both are ints.
          */
-        d_2<ResultBean> getSVFollowingListData(int follow, int userId);
+        Observable<ResultBean> getSVFollowingListData(int follow, int userId);
 
-        d_2<ResultBean> submitADStatisticsData(int id, int albumId, String phone, int position);
+        Observable<ResultBean> submitADStatisticsData(int id, int albumId, String phone, int position);
 
-        d_2<ResultBean> getUpdateTip(String version);
+        Observable<ResultBean> getUpdateTip(String version);
 
     }
 

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * Contract for the redeem screen: the Model builds requests, the Presenter runs them, and the View
@@ -14,30 +14,30 @@ import n.Request;
 public interface RedeemContract {
 
     interface Model extends BaseModel {
-        Request<ResultBean> getGiftDetailsData(int giftId);
+        Observable<ResultBean> getGiftDetailsData(int giftId);
 
-        Request<ResultBean> getUserInfoData(int userId);
+        Observable<ResultBean> getUserInfoData(int userId);
 
-        Request<ResultBean> statisticsIntegral(int userId);
+        Observable<ResultBean> statisticsIntegral(int userId);
 
-        Request<ResultBean> createOrder(int userId, int giftId, String name, String mobile, String details, String remark, int num);
+        Observable<ResultBean> createOrder(int userId, int giftId, String name, String mobile, String details, String remark, int num);
 
         /**
          * Unlike createOrder, the PayPal and Paybyone orders take a zip and email in place of a
          * remark.
          */
-        Request<ResultBean> createPaypalOrder(int userId, int giftId, String name, String mobile, String zip, String detail, String email, int num);
+        Observable<ResultBean> createPaypalOrder(int userId, int giftId, String name, String mobile, String zip, String detail, String email, int num);
 
-        Request<ResultBean> createPaybyoneOrder(int userId, int giftId, String name, String mobile, String zip, String detail, String email, int num);
+        Observable<ResultBean> createPaybyoneOrder(int userId, int giftId, String name, String mobile, String zip, String detail, String email, int num);
 
         /**
          * userId is a boxed Long here, while the other methods take an int.
          */
-        Request<ResultBean> postPaybyone(String orderNo, String token, Long userId, String firstName, String phone, Double amount, String country, String state, String city, String house_number, String street, String email, String tax_id, String user_address);
+        Observable<ResultBean> postPaybyone(String orderNo, String token, Long userId, String firstName, String phone, Double amount, String country, String state, String city, String house_number, String street, String email, String tax_id, String user_address);
 
-        Request<ResultBean> getAddressDetails(int userId, int addressId);
+        Observable<ResultBean> getAddressDetails(int userId, int addressId);
 
-        Request<ResultBean> createActivityOrder(int userId, int id, String receiverName, String phoneNumber, String addressDetail, String note, int num, String invateCode, int i1);
+        Observable<ResultBean> createActivityOrder(int userId, int id, String receiverName, String phoneNumber, String addressDetail, String note, int num, String invateCode, int i1);
 
     }
 

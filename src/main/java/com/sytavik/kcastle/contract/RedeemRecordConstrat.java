@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * 兑换记录
@@ -19,17 +19,17 @@ public interface RedeemRecordConstrat {
         /**
          * 兑换记录列表
          */
-        Request<ResultBean> getRedeemList(int userId, int page, int pageSize);
+        Observable<ResultBean> getRedeemList(int userId, int page, int pageSize);
 
         /**
          * 兑换记录详情
          */
-        Request<ResultBean> getRedeemDetails(int orderId,int type);
+        Observable<ResultBean> getRedeemDetails(int orderId,int type);
 
         /**
          * 取消订单
          */
-        Request<ResultBean> cancelOrder(int userId, int orderId);
+        Observable<ResultBean> cancelOrder(int userId, int orderId);
     }
 
     interface View extends BaseView {

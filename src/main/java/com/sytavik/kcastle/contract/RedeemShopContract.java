@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * Gift list paging plus the user info and points totals shown beside it, each with a matching View
@@ -14,11 +14,11 @@ import n.Request;
 public interface RedeemShopContract {
 
     interface Model extends BaseModel {
-        Request<ResultBean> getGiftListData(int page, int pageSize);
+        Observable<ResultBean> getGiftListData(int page, int pageSize);
 
-        Request<ResultBean> getUserInfoData(int userId);
+        Observable<ResultBean> getUserInfoData(int userId);
 
-        Request<ResultBean> statisticsIntegral(int userId);
+        Observable<ResultBean> statisticsIntegral(int userId);
     }
 
     interface View extends BaseView {

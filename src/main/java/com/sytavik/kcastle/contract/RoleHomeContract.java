@@ -5,16 +5,16 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * Game list and per-game details; getIpDetailsData is keyed by gameId.
  */
 public interface RoleHomeContract {
     interface Model extends BaseModel {
-        Request<ResultBean> getGamesListData();
+        Observable<ResultBean> getGamesListData();
 
-        Request<ResultBean> getIpDetailsData(int gameId);
+        Observable<ResultBean> getIpDetailsData(int gameId);
     }
 
     interface View extends BaseView {

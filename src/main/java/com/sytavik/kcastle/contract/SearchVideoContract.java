@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * Search, recommendations, hot words, behavior records and suggestions each have a Presenter
@@ -13,21 +13,21 @@ import n.Request;
  */
 public interface SearchVideoContract {
     interface Model extends BaseModel {
-        Request<ResultBean> getSearchKeyData(String key, int page, int pageSize);
+        Observable<ResultBean> getSearchKeyData(String key, int page, int pageSize);
 
         /**
          * contain and contentType are passed through as they are, next to the paging arguments.
          */
-        Request<ResultBean> getRecommendListData(int id, int contain, String contentType, int page,int pageSize);
+        Observable<ResultBean> getRecommendListData(int id, int contain, String contentType, int page,int pageSize);
 
-        Request<ResultBean> getSearchHotWordsData();
+        Observable<ResultBean> getSearchHotWordsData();
 
         /**
          * type chooses the kind of behavior being recorded for the given key.
          */
-        Request<ResultBean> manageSearchBehaviorData(int type, String key);
+        Observable<ResultBean> manageSearchBehaviorData(int type, String key);
 
-        Request<ResultBean> getSuggestionDiscovery(String word);
+        Observable<ResultBean> getSuggestionDiscovery(String word);
     }
 
     interface View extends BaseView {

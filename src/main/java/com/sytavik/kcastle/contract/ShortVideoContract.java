@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * 短视频
@@ -20,52 +20,52 @@ public interface ShortVideoContract {
          * limit int 必填 每页记录条数
          * page  int 必填 页码
          */
-        Request<ResultBean> getRecommendSVData(int limit, int page);
+        Observable<ResultBean> getRecommendSVData(int limit, int page);
 
         /**
          * 获取短视频点赞状态
          */
-        Request<ResultBean> getLikeSVData(long videoId, int userId);
+        Observable<ResultBean> getLikeSVData(long videoId, int userId);
 
         /**
          * 视频评论列表
          */
-        Request<ResultBean> getSVCommentListData(int videoId, int limit, int page, int userId);
+        Observable<ResultBean> getSVCommentListData(int videoId, int limit, int page, int userId);
 
         /**
          * 添加评论
          */
-        Request<ResultBean> getAddSVCommentData(long videoId, String comment, int parentId, int userId);
+        Observable<ResultBean> getAddSVCommentData(long videoId, String comment, int parentId, int userId);
 
         /**
          * 自己最新的评论
          */
-        Request<ResultBean> getSVMySelfCommentData(long userId);
+        Observable<ResultBean> getSVMySelfCommentData(long userId);
 
         /**
          * 评论点赞
          */
-        Request<ResultBean> getLikeSVCommentData(long commentId, int userId);
+        Observable<ResultBean> getLikeSVCommentData(long commentId, int userId);
 
         /**
          * 删除评论
          */
-        Request<ResultBean> getDeleteSVCommentData(long commentId, int userId);
+        Observable<ResultBean> getDeleteSVCommentData(long commentId, int userId);
 
         /**
          * 视频关注列表
          */
-        Request<ResultBean> getSVFollowingListData(int getFollowerType, int userId);
+        Observable<ResultBean> getSVFollowingListData(int getFollowerType, int userId);
 
         /**
          * 私信我关注的短视频作者
          */
-        Request<ResultBean> getFollowPersonData(long userId);
+        Observable<ResultBean> getFollowPersonData(long userId);
 
         /**
          * 获取AccessKey
          */
-        Request<ResultBean> getAccessKeyData();
+        Observable<ResultBean> getAccessKeyData();
 
         /**
          * 某个主题/标签下的短视频
@@ -73,7 +73,7 @@ public interface ShortVideoContract {
          * limit int 必填 每页条数
          * page  int 必填 页码
          */
-        Request<ResultBean> getThemeShortVideoList(int themeId, int limit, int page);
+        Observable<ResultBean> getThemeShortVideoList(int themeId, int limit, int page);
 
         /**
          * 举报视频
@@ -81,12 +81,12 @@ public interface ShortVideoContract {
          * scenes  int 必填 举报类型
          * describe int 必填 描述
          */
-        Request<ResultBean> getReportSVData(String videoId, String scenes, String describe);
+        Observable<ResultBean> getReportSVData(String videoId, String scenes, String describe);
 
         /**
          * 删除视频
          */
-        Request<ResultBean> deleteVideo(int videoId);
+        Observable<ResultBean> deleteVideo(int videoId);
 
         /**
          * 某用户发布的短视频列表
@@ -94,19 +94,19 @@ public interface ShortVideoContract {
          * limit int 必填 每页条数
          * page  int 必填 页码
          */
-        Request<ResultBean> getUserShortVideoList(int userId, int limit, int page);
+        Observable<ResultBean> getUserShortVideoList(int userId, int limit, int page);
 
         /**
          * 点赞的短视频列表
          * limit int 必填 每页条数 page  int 必填 页码
          */
-        Request<ResultBean> getLikedShortVideoList(int userId, int limit, int page);
+        Observable<ResultBean> getLikedShortVideoList(int userId, int limit, int page);
 
         /**
          * 个人短视频列表
          * limit  int 必填 每页条数 page  int 必填 页码
          */
-        Request<ResultBean> getOwnerShortVideoList(int limit, int page);
+        Observable<ResultBean> getOwnerShortVideoList(int limit, int page);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * 短视频个人主页
@@ -22,22 +22,22 @@ public interface ShortVideoPersonalPageContract {
          * @param page     当前页
          * @param pageSize 每页条数
          */
-        Request<ResultBean> getSVMessageListData(int page, int pageSize);
+        Observable<ResultBean> getSVMessageListData(int page, int pageSize);
 
         /**
          * 私信我关注的人
          */
-        Request<ResultBean> getFollowPersonData(long userId);
+        Observable<ResultBean> getFollowPersonData(long userId);
 
         /**
          * 获取个人信息
          */
-        Request<ResultBean> getPersonalInfoData(long userId);
+        Observable<ResultBean> getPersonalInfoData(long userId);
 
         /**
          * 获取所有私信的作者，有无被关注
          */
-        Request<ResultBean> getMessageRelationSVData(long userId);
+        Observable<ResultBean> getMessageRelationSVData(long userId);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * 短视频话题
@@ -15,9 +15,9 @@ public interface ShortVideoTopicContract {
      * Both calls are keyed by tagId, and the topic video list also pages by limit and page.
      */
     interface Model extends BaseModel {
-        Request<ResultBean> getSVTopicDetailsData(int tagId);
+        Observable<ResultBean> getSVTopicDetailsData(int tagId);
 
-        Request<ResultBean> getTopicShortVideoList(int tagId, int limit, int page);
+        Observable<ResultBean> getTopicShortVideoList(int tagId, int limit, int page);
     }
 
     /**

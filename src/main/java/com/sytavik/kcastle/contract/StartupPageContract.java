@@ -5,7 +5,7 @@ import com.sytavik.kcastle.base.BasePresenter;
 import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * Startup data: ads, location abbreviations, last login, ad statistics, pendants and menus.
@@ -16,34 +16,34 @@ public interface StartupPageContract {
         /**
          * plat chooses which platform's ad list is requested.
          */
-        Request<ResultBean> getADListData(int plat);
+        Observable<ResultBean> getADListData(int plat);
         /**
          * 位置缩写列表
          */
-        Request<ResultBean> getLocationAbbreviationData();
+        Observable<ResultBean> getLocationAbbreviationData();
         /**
          * 最后登录信息
          */
-        Request<ResultBean> submitLastLoginData(int userId);
+        Observable<ResultBean> submitLastLoginData(int userId);
         /**
          * 广告统计
          */
-        Request<ResultBean> submitADStatisticsData(int adId, int userId, String ipAddress, int clientType);
+        Observable<ResultBean> submitADStatisticsData(int adId, int userId, String ipAddress, int clientType);
 
         /**
          * 首页会员挂件
          */
-        Request<ResultBean> getMemberPendantListData();
+        Observable<ResultBean> getMemberPendantListData();
         /**
          * 首页操作菜单列表
          */
-        Request<ResultBean> getTitiActionListData();
+        Observable<ResultBean> getTitiActionListData();
 
 
         /**
          * Its result is delivered through showEncryDat.
          */
-        Request<ResultBean> getEncryDat(String code);
+        Observable<ResultBean> getEncryDat(String code);
 
     }
 

@@ -6,7 +6,7 @@ import com.sytavik.kcastle.base.BaseView;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.bean.VideoPlayDataBean;
 
-import n.Request;
+import rx.Observable;
 
 /**
  * The play page covers details, episodes, ads, statistics, comments, collecting and gifts.
@@ -21,96 +21,96 @@ public interface VideoPlayContract {
         /**
          * 专辑视频播放
          */
-        Request<VideoPlayDataBean> getAlbumVideoDetailsData(int userId, int videoId, int language);
+        Observable<VideoPlayDataBean> getAlbumVideoDetailsData(int userId, int videoId, int language);
 
         /**
          * 专辑视频 二集
          */
-        Request<ResultBean> getAlbumVideoSecondData(int id, int uid, int vid);
+        Observable<ResultBean> getAlbumVideoSecondData(int id, int uid, int vid);
 
 
         /**
          * 专辑视频播放次数
          */
-        Request<ResultBean> playCount(String videoId, int albumId, int episodeNo, String uuid, String sourceFrom, int terminalType);
+        Observable<ResultBean> playCount(String videoId, int albumId, int episodeNo, String uuid, String sourceFrom, int terminalType);
 
         /**
          * 视频连播
          */
-        Request<ResultBean> getEpisodeDetails(int videoId, int uid, int vid);
+        Observable<ResultBean> getEpisodeDetails(int videoId, int uid, int vid);
 
         /**
          * 视频相关广告
          */
-        Request<ResultBean> getAdList(int uid, int vid, int bid);
+        Observable<ResultBean> getAdList(int uid, int vid, int bid);
 
         /**
          * 有广告请求统计
          */
-        Request<ResultBean> statisticsReview(int adId);
+        Observable<ResultBean> statisticsReview(int adId);
 
         /**
          * 视频播放页积分抵用详情
          */
-        Request<ResultBean> getCensusAdList(int albumId, int userId, String isInterstitial, int terminalType);
+        Observable<ResultBean> getCensusAdList(int albumId, int userId, String isInterstitial, int terminalType);
 
         /**
          * 视频页面点击统计
          */
-        Request<ResultBean> statisticsGift(int id);
+        Observable<ResultBean> statisticsGift(int id);
         //=======================评论========================
 
         /**
          * 最新、热门评论
          */
-        Request<ResultBean> getAllReview(int videoId, int reviewId, int size, int episodeNo);
+        Observable<ResultBean> getAllReview(int videoId, int reviewId, int size, int episodeNo);
 
         /**
          * 自己最后一条评论
          */
-        Request<ResultBean> getMySelfReview(int videoId, int episodeNo);
+        Observable<ResultBean> getMySelfReview(int videoId, int episodeNo);
 
         /**
          * 发表评论
          */
-        Request<ResultBean> addReview(String targetId, int fatherId, int userId, int targetUserId, int albumId, String content, int episodeNo);
+        Observable<ResultBean> addReview(String targetId, int fatherId, int userId, int targetUserId, int albumId, String content, int episodeNo);
 
         /**
          * 回复点赞
          */
-        Request<ResultBean> fabulousReview(int reviewId, int uid, int status);
+        Observable<ResultBean> fabulousReview(int reviewId, int uid, int status);
 
         /**
          * 举报评论
          */
-        Request<ResultBean> reportReview(int reviewId, int info);
+        Observable<ResultBean> reportReview(int reviewId, int info);
 
 
         /**
          * 删除评论
          */
-        Request<ResultBean> deleteReview(int reviewId, int userId, int cancelReason);
+        Observable<ResultBean> deleteReview(int reviewId, int userId, int cancelReason);
 
         /**
          * 播放页面的任务完成
          */
-        Request<ResultBean> getCompleteTaskData(int userId, int task);
+        Observable<ResultBean> getCompleteTaskData(int userId, int task);
 
         //===============================================================
-        Request<ResultBean> getVideoInfo(String m3u8);
+        Observable<ResultBean> getVideoInfo(String m3u8);
 
         /**
          * 收藏
          */
-        Request<ResultBean> collect(int id, int userId, int isportrait, int rowNo, String uniqueCode, int plat);
+        Observable<ResultBean> collect(int id, int userId, int isportrait, int rowNo, String uniqueCode, int plat);
 
         /**
          * 兑换页面礼品列表
          */
-        Request<ResultBean> getGiftListData(int typeId, int giftOrder);
+        Observable<ResultBean> getGiftListData(int typeId, int giftOrder);
 
 
-        Request<ResultBean> getAccessKeyData();
+        Observable<ResultBean> getAccessKeyData();
 
     }
 

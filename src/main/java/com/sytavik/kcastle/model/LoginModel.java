@@ -10,7 +10,7 @@ import com.sytavik.kcastle.bean.UserEasyBean;
 import com.sytavik.kcastle.bean.UserInfoDataBean;
 import com.sytavik.kcastle.contract.LoginContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public d_2<ResultBean> getEmilCodeData(String email) {
+    public Observable<ResultBean> getEmilCodeData(String email) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -41,21 +41,21 @@ public class LoginModel implements LoginContract.Model {
         map.put("email", email);
         // This JSON string is used only for the log line below. The request itself is sent from
         // the map.
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         Log.e("TAG", "getEmilCodeData: " + jsonString);
 
         // The mapper widens ResultBean<String> to the raw ResultBean that the contract returns.
         // The payload is left untouched.
-        return ApiClient.getInstance().api.sendEmailCode(map).a(new p<ResultBean<String>, ResultBean>() {
+        return ApiClient.getInstance().api.sendEmailCode(map).map(new Func1<ResultBean<String>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<String> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getEmilLoginData(String email, String code) {
+    public Observable<ResultBean> getEmilLoginData(String email, String code) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -66,12 +66,12 @@ public class LoginModel implements LoginContract.Model {
         map.put("code", code);
         Log.e("TAG", "getEmilLoginData: " + email);
 
-        return ApiClient.getInstance().api.emailLogin(map).a(new p<ResultBean<UserEasyBean>, ResultBean>() {
+        return ApiClient.getInstance().api.emailLogin(map).map(new Func1<ResultBean<UserEasyBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<UserEasyBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoginModel implements LoginContract.Model {
      * passed.
      */
     @Override
-    public d_2<ResultBean> getFacebookLoginData(String thirdPartySource, String thirdPartyId, String userName, String imageUrl,
+    public Observable<ResultBean> getFacebookLoginData(String thirdPartySource, String thirdPartyId, String userName, String imageUrl,
                                                 String mobile, String email, String gender, String os, String version) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
@@ -98,35 +98,35 @@ public class LoginModel implements LoginContract.Model {
         map.put("os", "Android");
         // The serialised JSON goes both into the body and into the log. That includes email,
         // mobile and the third-party id.
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         Log.e("TAG", "getFacebookLoginData: " + jsonString);
 
-        return ApiClient.getInstance().api.facebookLogin(body).a(new p<ResultBean<UserEasyBean>, ResultBean>() {
+        return ApiClient.getInstance().api.facebookLogin(body).map(new Func1<ResultBean<UserEasyBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<UserEasyBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getMemberPendantListData() {
+    public Observable<ResultBean> getMemberPendantListData() {
 
-        return ApiClient.getInstance().api.getMemberPendantList().a(new p<ResultBean<List<MemberPendantDataBean>>, ResultBean>() {
+        return ApiClient.getInstance().api.getMemberPendantList().map(new Func1<ResultBean<List<MemberPendantDataBean>>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<List<MemberPendantDataBean>> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * areaCode is sent under the key "zone".
      */
     @Override
-    public d_2<ResultBean> getMobileCodeData(String areaCode, String mobile) {
+    public Observable<ResultBean> getMobileCodeData(String areaCode, String mobile) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -135,19 +135,19 @@ public class LoginModel implements LoginContract.Model {
         }
         map.put("zone", areaCode);
         map.put("mobile", mobile);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         // This log prints the zone and mobile number, not a code.
         Log.e("TAG", "getMobileCodeData: " + jsonString);
-        return ApiClient.getInstance().api.sendMobileCode(map).a(new p<ResultBean<String>, ResultBean>() {
+        return ApiClient.getInstance().api.sendMobileCode(map).map(new Func1<ResultBean<String>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<String> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getMobileLoginData(String areaCode, String mobile, String verifyCode) {
+    public Observable<ResultBean> getMobileLoginData(String areaCode, String mobile, String verifyCode) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -159,29 +159,29 @@ public class LoginModel implements LoginContract.Model {
         map.put("verifyCode", verifyCode);
         // Only the zone and mobile are logged here. verifyCode stays out of the log.
         Log.e("TAG", "getMobileLoginData: " + areaCode + " " + mobile);
-        return ApiClient.getInstance().api.mobileLogin(map).a(new p<ResultBean<UserEasyBean>, ResultBean>() {
+        return ApiClient.getInstance().api.mobileLogin(map).map(new Func1<ResultBean<UserEasyBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<UserEasyBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getThirdPartyLoginData() {
-        return ApiClient.getInstance().api.getThirdPartyLogin().a(new p<ResultBean, ResultBean>() {
+    public Observable<ResultBean> getThirdPartyLoginData() {
+        return ApiClient.getInstance().api.getThirdPartyLogin().map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * A userId of -1 sends an empty map, so no "userId" field reaches getUserInfo.
      */
     @Override
-    public d_2<ResultBean> getUserInfoData(int userId) {
+    public Observable<ResultBean> getUserInfoData(int userId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -191,14 +191,14 @@ public class LoginModel implements LoginContract.Model {
         if (userId != -1) {
             map.put("userId", userId);
         }
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         Log.e("TAG", "getUserInfoData: " + jsonString);
-        return ApiClient.getInstance().api.getUserInfo(map).a(new p<ResultBean<UserInfoDataBean>, ResultBean>() {
+        return ApiClient.getInstance().api.getUserInfo(map).map(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<UserInfoDataBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
@@ -206,7 +206,7 @@ public class LoginModel implements LoginContract.Model {
      * getMobileCodeData uses.
      */
     @Override
-    public d_2<ResultBean> submitGoogleCodeData(String userId, String mobileName) {
+    public Observable<ResultBean> submitGoogleCodeData(String userId, String mobileName) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -216,13 +216,13 @@ public class LoginModel implements LoginContract.Model {
 
         map.put("zone", userId);
         map.put("mobile", mobileName);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         Log.e("TAG", "submitGoogleCodeData: " + jsonString);
-        return ApiClient.getInstance().api.submitGoogleCode(map).a(new p<ResultBean<String>, ResultBean>() {
+        return ApiClient.getInstance().api.submitGoogleCode(map).map(new Func1<ResultBean<String>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<String> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

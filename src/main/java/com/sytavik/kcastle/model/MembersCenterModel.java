@@ -8,22 +8,22 @@ import com.sytavik.kcastle.bean.MemberRight;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.MemberCenterContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Both methods pass the map directly to the API rather than as a JSON body.
  */
 public class MembersCenterModel implements MemberCenterContract.Model {
     @Override
-    public d_2<ResultBean> getMemberPurchase(String googleBillingToken, String googleBillingData) {
+    public Observable<ResultBean> getMemberPurchase(String googleBillingToken, String googleBillingData) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -34,16 +34,16 @@ public class MembersCenterModel implements MemberCenterContract.Model {
         map.put("token", googleBillingToken);
         map.put("data", googleBillingData);
         Log.e("TAG", "getMemberPurchase");
-        return ApiClient.getInstance().api.memberPurchase(map).a(new p<ResultBean<String>, ResultBean>() {
+        return ApiClient.getInstance().api.memberPurchase(map).map(new Func1<ResultBean<String>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<String> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getMemberRights(int page, int limit) {
+    public Observable<ResultBean> getMemberRights(int page, int limit) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -53,14 +53,14 @@ public class MembersCenterModel implements MemberCenterContract.Model {
         map.put("page", page);
         map.put("limit", limit);
         // This JSON is built only for the log line. memberRights receives the map itself.
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         Log.e("TAG", "getMemberRights: " + jsonString);
-        return ApiClient.getInstance().api.memberRights(map).a(new p<ResultBean<MemberRight>, ResultBean>() {
+        return ApiClient.getInstance().api.memberRights(map).map(new Func1<ResultBean<MemberRight>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<MemberRight> authResultBean) {
                 return authResultBean;
 
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

@@ -6,15 +6,15 @@ import android.util.ArrayMap;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.PersonalCenterFragmentContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  */
 public class PersonalCenterFragmentModel implements PersonalCenterFragmentContract.Model {
     @Override
-    public d_2<ResultBean> getLikedShortVideoList(int page, int limit, int userId) {
+    public Observable<ResultBean> getLikedShortVideoList(int page, int limit, int userId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -35,14 +35,14 @@ public class PersonalCenterFragmentModel implements PersonalCenterFragmentContra
         map.put("limit", limit);
         // userId is always included here, even -1. The other models drop it when it is -1.
         map.put("userId", userId);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().api.likedShortVideoList(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.likedShortVideoList(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
@@ -50,7 +50,7 @@ public class PersonalCenterFragmentModel implements PersonalCenterFragmentContra
      * only.
      */
     @Override
-    public d_2<ResultBean> getOwnerShortVideoList(int page, int limit) {
+    public Observable<ResultBean> getOwnerShortVideoList(int page, int limit) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -59,18 +59,18 @@ public class PersonalCenterFragmentModel implements PersonalCenterFragmentContra
         }
         map.put("page", page);
         map.put("limit", limit);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().api.ownerShortVideoList(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.ownerShortVideoList(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getUserShortVideoList(int page, int limit, int userId) {
+    public Observable<ResultBean> getUserShortVideoList(int page, int limit, int userId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -81,13 +81,13 @@ public class PersonalCenterFragmentModel implements PersonalCenterFragmentContra
         map.put("limit", limit);
         // userId is sent under the key "authorId", not "userId".
         map.put("authorId", userId);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().api.userShortVideoList(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.userShortVideoList(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

@@ -9,7 +9,7 @@ import com.sytavik.kcastle.bean.ChildInfoDataBean;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.PersonalCenterContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  */
 public class PersonalCenterModel implements PersonalCenterContract.Model {
     @Override
-    public d_2<ResultBean> deleteChildInfoData(int childId) {
+    public Observable<ResultBean> deleteChildInfoData(int childId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -37,30 +37,30 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
         }
         // childId is sent under the key "kidId".
         map.put("kidId", childId);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         // The log tag text does not match this method's name. The JSON it prints comes from this
         // request's map.
         Log.e("TAG", "getCollectionListData: " + jsonString);
-        return ApiClient.getInstance().api.deleteChildInfo(map).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.deleteChildInfo(map).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getAccessKeyData() {
-        return ApiClient.getInstance().api.accessKey().a(new p<ResultBean<AccessKeyDataBean>, ResultBean>() {
+    public Observable<ResultBean> getAccessKeyData() {
+        return ApiClient.getInstance().api.accessKey().map(new Func1<ResultBean<AccessKeyDataBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<AccessKeyDataBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getAllChildInfoData(int userId) {
+    public Observable<ResultBean> getAllChildInfoData(int userId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -71,14 +71,14 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
         if (userId != -1) {
             map.put("userId", userId);
         }
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
         Log.e("TAG", "getCollectionListData: " + jsonString);
-        return ApiClient.getInstance().api.allChildInfo(map).a(new p<ResultBean<List<ChildInfoDataBean>>, ResultBean>() {
+        return ApiClient.getInstance().api.allChildInfo(map).map(new Func1<ResultBean<List<ChildInfoDataBean>>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<List<ChildInfoDataBean>> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
@@ -86,7 +86,7 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
      * follows the same -1 rule.
      */
     @Override
-    public d_2<ResultBean> saveChildInfoData(int userId, String name, String birthday, String gender, String url, int childId) {
+    public Observable<ResultBean> saveChildInfoData(int userId, String name, String birthday, String gender, String url, int childId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -105,17 +105,17 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
             map.put("id", childId);
         }
 
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         Log.e("TAG", "getFacebookLoginData: " + jsonString);
 
-        return ApiClient.getInstance().api.saveChildInfo(body).a(new p<ResultBean<ChildInfoDataBean>, ResultBean>() {
+        return ApiClient.getInstance().api.saveChildInfo(body).map(new Func1<ResultBean<ChildInfoDataBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<ChildInfoDataBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
@@ -123,7 +123,7 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
      * gender in saveChildInfoData.
      */
     @Override
-    public d_2<ResultBean> saveUserInfoData(String userName, String birthday, String imageUrl, int gender) {
+    public Observable<ResultBean> saveUserInfoData(String userName, String birthday, String imageUrl, int gender) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -134,16 +134,16 @@ public class PersonalCenterModel implements PersonalCenterContract.Model {
         map.put("birthday", birthday);
         map.put("imageUrl", imageUrl);
         map.put("gender", gender);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         Log.e("TAG", "saveUserInfoData: " + jsonString);
 
-        return ApiClient.getInstance().api.saveUserInfo(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.saveUserInfo(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

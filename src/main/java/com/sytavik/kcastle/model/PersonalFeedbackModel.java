@@ -8,15 +8,15 @@ import com.sytavik.kcastle.bean.AccessKeyDataBean;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.PersonalFeedbackContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,17 +28,17 @@ public class PersonalFeedbackModel implements PersonalFeedbackContract.Model {
 
 
     @Override
-    public d_2<ResultBean> getAccessKeyData() {
-        return ApiClient.getInstance().api.accessKey().a(new p<ResultBean<AccessKeyDataBean>, ResultBean>() {
+    public Observable<ResultBean> getAccessKeyData() {
+        return ApiClient.getInstance().api.accessKey().map(new Func1<ResultBean<AccessKeyDataBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<AccessKeyDataBean> authResultBean) {
                 return authResultBean;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getFeedbackData(int userId, String email, String content, String mediaUrl) {
+    public Observable<ResultBean> getFeedbackData(int userId, String email, String content, String mediaUrl) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -60,24 +60,24 @@ public class PersonalFeedbackModel implements PersonalFeedbackContract.Model {
         // string.
         map.put("userModel", (Build.BRAND + "," + Build.MODEL));
         map.put("mobileSystem", Build.VERSION.RELEASE);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         Log.e("TAG", "getFeedbackData: " + jsonString);
 
-        return ApiClient.getInstance().api.feedback(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.feedback(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * userId is always sent here, even when it is -1.
      */
     @Override
-    public d_2<ResultBean> getMyFeedbackListData(int page, int limit, int userId) {
+    public Observable<ResultBean> getMyFeedbackListData(int page, int limit, int userId) {
         Map<String, Object> map = null;
         if (Build.VERSION.SDK_INT >= 19) {
             map = new ArrayMap<>();
@@ -87,16 +87,16 @@ public class PersonalFeedbackModel implements PersonalFeedbackContract.Model {
         map.put("page", page);
         map.put("limit", limit);
         map.put("userId", userId);
-        String jsonString = new e_2().a(map);
+        String jsonString = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         Log.e("TAG", "getMyFeedbackListData: " + jsonString);
 
-        return ApiClient.getInstance().api.myFeedbackList(body).a(new p<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.myFeedbackList(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean s) {
                 return s;
             }
-        }).a(IoMainTransformer.ioMainTransformer());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

@@ -16,7 +16,7 @@ import com.sytavik.kcastle.bean.UpdateBean;
 import com.sytavik.kcastle.bean.UserInfoDataBean;
 import com.sytavik.kcastle.contract.RecommendVideoContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 /**
  * Each method builds a parameter map, calls one endpoint on the shared ApiClient, passes the
  * response through an identity mapping that only widens the generic ResultBean to raw ResultBean,
- * and applies IoMainTransformer. Every call returns a fresh, unsubscribed d_2 built from these
+ * and applies IoMainTransformer. Every call returns a fresh, unsubscribed Observable built from these
  * steps, so nothing is sent until the caller subscribes.
  */
 public class RecommendVideoModel implements RecommendVideoContract.Model {
@@ -44,7 +44,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
      * @param limit 一页展示数据量
      * */
     @Override
-    public d_2<ResultBean> getRecommendVideoData(int page, int limit,String userBirth,int userKids,int familyId) {
+    public Observable<ResultBean> getRecommendVideoData(int page, int limit,String userBirth,int userKids,int familyId) {
 
         Map<String, Object> paramsMap;
         // ArrayMap is only used from KITKAT up; older devices fall back to HashMap. Both are
@@ -60,11 +60,11 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // userBirth not null or empty. For example familyId=3, userKids=-1, userBirth="2019-05-01"
         // sends only page and limit. userKids and familyId are never sent themselves.
         if (familyId!=-1&&!TextUtils.isEmpty(userBirth)&&userKids!=-1)paramsMap.put("birthday",userBirth);
-        // The map is serialized with e_2 only for this log line; the request itself receives the
+        // The map is serialized with Gson only for this log line; the request itself receives the
         // map, not the JSON.
-        Log.e("TAG", "getRecommendVideoData: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getRecommendVideoData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getRecommendVideo(paramsMap)
-                .a(new p<ResultBean<RecommendVideoDataBean>, ResultBean>() {
+                .map(new Func1<ResultBean<RecommendVideoDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<RecommendVideoDataBean> resultBean) {
 
@@ -73,31 +73,31 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
                         // themselves.
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取视频分类数据
      * */
     @Override
-    public d_2<ResultBean> getCategoriesVideoData() {
+    public Observable<ResultBean> getCategoriesVideoData() {
 
 
         return ApiClient.getInstance().api.getCategories()
-                .a(new p<ResultBean<CategoriesListDataBean>, ResultBean>() {
+                .map(new Func1<ResultBean<CategoriesListDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<CategoriesListDataBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取主题视频数据
      * */
     @Override
-    public d_2<ResultBean> getTopicVideoData() {
+    public Observable<ResultBean> getTopicVideoData() {
 
         // This map is filled with nothing and never passed on; getTopicVideo takes no parameters.
         Map<String, Object> paramsMap;
@@ -107,20 +107,20 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
             paramsMap = new HashMap<>();
         }
         return ApiClient.getInstance().api.getTopicVideo()
-                .a(new p<ResultBean<List<TopicBean>>, ResultBean>() {
+                .map(new Func1<ResultBean<List<TopicBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<TopicBean>> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取IP数据
      * */
     @Override
-    public d_2<ResultBean> getIPListData() {
+    public Observable<ResultBean> getIPListData() {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -130,24 +130,24 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         }
 
         // The serialized result is discarded, so this call has no effect on the request.
-        new e_2().a(paramsMap);
+        new Gson().toJson(paramsMap);
 
         // paramsMap is always empty here, so getIPList is sent with no parameters.
         return ApiClient.getInstance().api.getIPList(paramsMap)
-                .a(new p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取意见操作冒泡数据
      * */
     @Override
-    public d_2<ResultBean> getFeedbackUnreadData(long userId) {
+    public Observable<ResultBean> getFeedbackUnreadData(long userId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -158,19 +158,19 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // userId is a long and is put as-is, with no -1 check, unlike the int userId methods
         // below.
         paramsMap.put("userId",userId);
-        Log.e("TAG", "getFeedbackUnreadData: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getFeedbackUnreadData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getFeedbackUnread(paramsMap)
-                .a(new p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean bean) {
 
                         return bean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> getSVFollowingListData(int page, int limit) {
+    public Observable<ResultBean> getSVFollowingListData(int page, int limit) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -182,24 +182,24 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         paramsMap.put("limit",limit);
 
         // This endpoint takes a JSON body instead of a parameter map, so the map is serialized
-        // with e_2 and wrapped as UTF-8 JSON.
-        String json = new e_2().a(paramsMap);
+        // with Gson and wrapped as UTF-8 JSON.
+        String json = new Gson().toJson(paramsMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.getSVFollowingList(body)
-                .a(new p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean bean) {
                         return bean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取新内容提醒
      * */
     @Override
-    public d_2<ResultBean> getUpdateTip(String version) {
+    public Observable<ResultBean> getUpdateTip(String version) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -211,31 +211,31 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         paramsMap.put("version",version);
 
         return ApiClient.getInstance().api.getUpdateTip(paramsMap)
-                .a(new p<ResultBean<UpdateBean>, ResultBean>() {
+                .map(new Func1<ResultBean<UpdateBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<UpdateBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
 
     }
 
     @Override
-    public d_2<ResultBean> statisticsDailyActiveUsers() {
+    public Observable<ResultBean> statisticsDailyActiveUsers() {
 
         return ApiClient.getInstance().api.statisticsDailyActiveUsers()
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> statisticsIntegral(int type) {
+    public Observable<ResultBean> statisticsIntegral(int type) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -244,39 +244,39 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
             paramsMap = new HashMap<>();
         }
         paramsMap.put("type",type);
-        Log.e("TAG", "statisticsIntegral: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "statisticsIntegral: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.statisticsIntegral(paramsMap)
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 统计活动入口点击量
      * */
     @Override
-    public d_2<ResultBean> statisticsActivityEntrance() {
+    public Observable<ResultBean> statisticsActivityEntrance() {
 
         return ApiClient.getInstance().api.statisticsActivityEntrance()
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> resultBean) {
 
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 统计主题
      * */
     @Override
-    public d_2<ResultBean> statisticsTopic(int topicId) {
+    public Observable<ResultBean> statisticsTopic(int topicId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -285,22 +285,22 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
             paramsMap = new HashMap<>();
         }
         paramsMap.put("topicId",topicId);
-        Log.e("TAG", "statisticsTopic: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "statisticsTopic: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.statisticsTopic(paramsMap)
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取是否已经参加活动了
      * */
     @Override
-    public d_2<ResultBean> getIsJoinActivity(int userId) {
+    public Observable<ResultBean> getIsJoinActivity(int userId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -312,22 +312,22 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // -1 means no user; the key is then left out entirely rather than sent as -1.
         if (userId!=-1)paramsMap.put("userId",userId);
 
-        Log.e("TAG", "getIsJoinActivity: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getIsJoinActivity: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getIsJoinActivity(paramsMap)
-                .a(new p<ResultBean<Boolean>, ResultBean>() {
+                .map(new Func1<ResultBean<Boolean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<Boolean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取签到状态
      * */
     @Override
-    public d_2<ResultBean> getSignInStateData(int userId) {
+    public Observable<ResultBean> getSignInStateData(int userId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -338,23 +338,23 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
 
         if (userId!=-1)paramsMap.put("userId",userId);
 
-        Log.e("TAG", "getSignInStateData: "+new e_2().a(paramsMap));
+        Log.e("TAG", "getSignInStateData: "+new Gson().toJson(paramsMap));
 
         return ApiClient.getInstance().api.getSignInState(paramsMap)
-                .a(new p<ResultBean<Boolean>, ResultBean>() {
+                .map(new Func1<ResultBean<Boolean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<Boolean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 签到参加活动
      * */
     @Override
-    public d_2<ResultBean> getToJoinActivity(int userId, int kidId) {
+    public Observable<ResultBean> getToJoinActivity(int userId, int kidId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -367,22 +367,22 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // kidId is always sent, even when -1, while userId is dropped on -1.
         paramsMap.put("kidId",kidId);
 
-        Log.e("TAG", "getToJoinActivity: "+new e_2().a(paramsMap));
+        Log.e("TAG", "getToJoinActivity: "+new Gson().toJson(paramsMap));
         return ApiClient.getInstance().api.joinActivity(paramsMap)
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 统计广告数据
      * */
     @Override
-    public d_2<ResultBean> submitADStatisticsData(int seasonId, int adType, String adAbbreviation,int userId) {
+    public Observable<ResultBean> submitADStatisticsData(int seasonId, int adType, String adAbbreviation,int userId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -397,15 +397,15 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         paramsMap.put("adId",adAbbreviation);
         paramsMap.put("businessType",userId);
 
-        Log.e("TAG", "submitADStatisticsData: "+new e_2().a(paramsMap));
+        Log.e("TAG", "submitADStatisticsData: "+new Gson().toJson(paramsMap));
         return ApiClient.getInstance().api.submitADStatistics(paramsMap)
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
 
     }
 
@@ -413,7 +413,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
      * 获取用户信息
      */
     @Override
-    public d_2<ResultBean> getUserInfoData(int userId) {
+    public Observable<ResultBean> getUserInfoData(int userId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -421,22 +421,22 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
             paramsMap = new HashMap<>();
         }
         if (userId!=-1)paramsMap.put("userId",userId);
-        Log.e("TAG", "getUserInfoData: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getUserInfoData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getUserInfo(paramsMap).
-                a(new p<ResultBean<UserInfoDataBean>, ResultBean>() {
+                a(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<UserInfoDataBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取宣传弹窗
      */
     @Override
-    public d_2<ResultBean> getPropagandaWindow(int page, int limit) {
+    public Observable<ResultBean> getPropagandaWindow(int page, int limit) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -445,22 +445,22 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         }
         paramsMap.put("page",page);
         paramsMap.put("limit",limit);
-        Log.e("TAG", "getPropagandaWindow: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getPropagandaWindow: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getPropagandaWindow(paramsMap).
-                a(new p<ResultBean<PropagandaWindowDataBean>, ResultBean>() {
+                a(new Func1<ResultBean<PropagandaWindowDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<PropagandaWindowDataBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取对话列表
      */
     @Override
-    public d_2<ResultBean> getDialogueListData(int userId, int curKidId) {
+    public Observable<ResultBean> getDialogueListData(int userId, int curKidId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -470,37 +470,37 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         if (userId!=-1)paramsMap.put("userId",userId);
         // Each id is dropped independently on -1, so the request may carry both, one or neither.
         if (curKidId!=-1)paramsMap.put("kidId",curKidId);
-        Log.e("TAG", "getDialogueListData: "+new e_2().a(paramsMap));
+        Log.e("TAG", "getDialogueListData: "+new Gson().toJson(paramsMap));
         return ApiClient.getInstance().api.getDialogueList(paramsMap).
-                a(new p<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
+                a(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<DialogueListDataBean>> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取第二对话列表
      */
     @Override
-    public d_2<ResultBean> getDialogueListSecondData() {
+    public Observable<ResultBean> getDialogueListSecondData() {
         return ApiClient.getInstance().api.getDialogueListSecond().
-                a(new p<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
+                a(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<DialogueListDataBean>> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 提交搜索行为
      */
     @Override
-    public d_2<ResultBean> manageSearchBehaviorData(int type,String userId) {
+    public Observable<ResultBean> manageSearchBehaviorData(int type,String userId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -512,36 +512,36 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // non-numeric input before any request is built. When it is kept, the String form is sent,
         // not the parsed int.
         if (Integer.parseInt(userId)!=-1)paramsMap.put("userId",userId);
-        Log.e("TAG", "manageSearchBehaviorData: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "manageSearchBehaviorData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.manageSearchBehavior(paramsMap).
-                a(new p<ResultBean<String>, ResultBean>() {
+                a(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取调查问卷
      */
     @Override
-    public d_2<ResultBean> getInvestigation() {
+    public Observable<ResultBean> getInvestigation() {
         return ApiClient.getInstance().api.getInvestigation().
-                a(new p<ResultBean<List<InvestigationBean>>, ResultBean>() {
+                a(new Func1<ResultBean<List<InvestigationBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<InvestigationBean>> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
     /**
      * 提交对话
      */
     @Override
-    public d_2<ResultBean> manageDialogueData(String type,String userId) {
+    public Observable<ResultBean> manageDialogueData(String type,String userId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -552,15 +552,15 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         // Same rule as manageSearchBehaviorData: userId must parse as an int or this throws, and
         // it is sent as the original String.
         if (Integer.parseInt(userId)!=-1)paramsMap.put("userId",userId);
-        Log.e("TAG", "ManageDialogueData: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "ManageDialogueData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.manageDialogue(paramsMap).
-                a(new p<ResultBean<String>, ResultBean>() {
+                a(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
 }

@@ -9,24 +9,24 @@ import com.sytavik.kcastle.bean.RedeemRecordBean;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.RedeemRecordConstrat;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
- * Model for redeem records; each method returns an unsubscribed d_2 with IoMainTransformer
+ * Model for redeem records; each method returns an unsubscribed Observable with IoMainTransformer
  * applied.
  */
 public class RedeemListModel implements RedeemRecordConstrat.Model{
 
     @Override
-    public d_2<ResultBean> getRedeemList(int userId, int page, int limit) {
+    public Observable<ResultBean> getRedeemList(int userId, int page, int limit) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -40,18 +40,18 @@ public class RedeemListModel implements RedeemRecordConstrat.Model{
         paramsMap.put("limit",limit);
 
         return ApiClient.getInstance().api.getRedeemList(paramsMap)
-                .a(new p<ResultBean<RedeemRecordBean>, ResultBean>() {
+                .map(new Func1<ResultBean<RedeemRecordBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<RedeemRecordBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
 
     }
 
     @Override
-    public d_2<ResultBean> getRedeemDetails(int userId, int orderId) {
+    public Observable<ResultBean> getRedeemDetails(int userId, int orderId) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -62,18 +62,18 @@ public class RedeemListModel implements RedeemRecordConstrat.Model{
         if (userId!=-1)paramsMap.put("userId",userId);
         // orderId is always sent, even if -1; only userId is optional.
         paramsMap.put("orderId",orderId);
-        Log.e("TAG", "getRedeemDetails: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "getRedeemDetails: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getRedeemDetails(paramsMap)
-                .a(new p<ResultBean<RedeemRecord>, ResultBean>() {
+                .map(new Func1<ResultBean<RedeemRecord>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<RedeemRecord> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());    }
+                }).compose(IoMainTransformer.ioMainTransformer());    }
 
     @Override
-    public d_2<ResultBean> cancelOrder(int userId, int orderId) {
+    public Observable<ResultBean> cancelOrder(int userId, int orderId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -86,12 +86,12 @@ public class RedeemListModel implements RedeemRecordConstrat.Model{
         paramsMap.put("orderId",orderId);
 
         return ApiClient.getInstance().api.cancelOrder(paramsMap)
-                .a(new p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

@@ -9,15 +9,15 @@ import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.bean.UserInfoDataBean;
 import com.sytavik.kcastle.contract.RedeemContract;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.n.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,7 +33,7 @@ public class RedeemModel implements RedeemContract.Model {
      * null. All other values are put even if null.
      */
     @Override
-    public d_2<ResultBean> postPaybyone(String mid, String uid, Long reqTs, String pid, String serial, Double amount, String currency, String country, String lang, String ext, String reserved, String servNotice, String pageNotice, String sign) {
+    public Observable<ResultBean> postPaybyone(String mid, String uid, Long reqTs, String pid, String serial, Double amount, String currency, String country, String lang, String ext, String reserved, String servNotice, String pageNotice, String sign) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -58,23 +58,23 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("pageNotice",pageNotice);
         paramsMap.put("sign",sign);
         // The full payment map, including sign, is written to the error log.
-        Log.e("TAG", "postPaybyone: "+new e_2().a(paramsMap));
+        Log.e("TAG", "postPaybyone: "+new Gson().toJson(paramsMap));
 
         return ApiClient.getInstance().backupApi.postPaybyone(paramsMap)
-                .a(new p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 兑换礼物
      */
     @Override
-    public d_2<ResultBean> createOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode,int addressId) {
+    public Observable<ResultBean> createOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode,int addressId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -91,26 +91,26 @@ public class RedeemModel implements RedeemContract.Model {
 
         // The map is serialized once for the body and again for the log. Both calls read the same
         // map, so the JSON sent matches the logged text.
-        String json = new e_2().a(paramsMap);
+        String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createOrder: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "createOrder: "+new Gson().toJson(paramsMap) );
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createOrder(body).
-                a(new p<ResultBean, ResultBean>() {
+                a(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 兑换礼物(活动)
      */
     @Override
-    public d_2<ResultBean> createActivityOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, int addressId, String sign, int drawId) {
+    public Observable<ResultBean> createActivityOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, int addressId, String sign, int drawId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -129,27 +129,27 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("sign", sign);
         paramsMap.put("prizeRecordId", drawId);
 
-        String json = new e_2().a(paramsMap);
+        String json = new Gson().toJson(paramsMap);
 
         // The logged string is the same JSON instance that becomes the request body.
         Log.e("TAG", "createActivityOrder: "+json );
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createActivityOrder(body).
-                a(new p<ResultBean, ResultBean>() {
+                a(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 创建控币订单
      */
     @Override
-    public d_2<ResultBean> createPaybyoneOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, String lang, int addressId) {
+    public Observable<ResultBean> createPaybyoneOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, String lang, int addressId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -167,26 +167,26 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("lang", lang);
         paramsMap.put("addressId", addressId);
 
-        String json = new e_2().a(paramsMap);
+        String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createPaybyoneOrder: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "createPaybyoneOrder: "+new Gson().toJson(paramsMap) );
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaybyoneOrder(body).
-                a(new p<ResultBean, ResultBean>() {
+                a(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 创建贝宝订单
      */
     @Override
-    public d_2<ResultBean> createPaypalOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, String lang, int addressId) {
+    public Observable<ResultBean> createPaypalOrder(int userId, int productId, String address, String receiverPhone, String receiverName, String areaCode, String lang, int addressId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -202,26 +202,26 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("lang", lang);
         paramsMap.put("addressId", addressId);
 
-        String json = new e_2().a(paramsMap);
+        String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createPaypalOrder: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "createPaypalOrder: "+new Gson().toJson(paramsMap) );
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaypalOrder(body).
-                a(new p<ResultBean, ResultBean>() {
+                a(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取用户信息
      */
     @Override
-    public d_2<ResultBean> getUserInfoData(int userId) {
+    public Observable<ResultBean> getUserInfoData(int userId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -231,20 +231,20 @@ public class RedeemModel implements RedeemContract.Model {
         // Unlike the copy in RecommendVideoModel, this version does not log the parameters.
         if (userId!=-1)paramsMap.put("userId",userId);
         return ApiClient.getInstance().api.getUserInfo(paramsMap).
-                a(new p<ResultBean<UserInfoDataBean>, ResultBean>() {
+                a(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<UserInfoDataBean> resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取地址信息
      */
     @Override
-    public d_2<ResultBean> getAddressDetails(int userId, int addressId) {
+    public Observable<ResultBean> getAddressDetails(int userId, int addressId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -254,23 +254,23 @@ public class RedeemModel implements RedeemContract.Model {
         if (userId!=-1)paramsMap.put("userId",userId);
         paramsMap.put("addressId",addressId);
         // The serialized result is discarded and does not affect the request.
-        new e_2().a(paramsMap);
+        new Gson().toJson(paramsMap);
 
         return ApiClient.getInstance().api.getAddressDetails(paramsMap).
-                a(new p<ResultBean, ResultBean>() {
+                a(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
                         return resultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     /**
      * 获取礼物详情数据
      */
     @Override
-    public d_2<ResultBean> getGiftDetailsData(int productId) {
+    public Observable<ResultBean> getGiftDetailsData(int productId) {
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramsMap = new ArrayMap<>();
@@ -280,17 +280,17 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("productId",productId);
 
         return ApiClient.getInstance().api.getGiftDetails(paramsMap).
-                a(new p<ResultBean<Gift>, ResultBean>() {
+                a(new Func1<ResultBean<Gift>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<Gift> giftResultBean) {
 
                         return giftResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
-    public d_2<ResultBean> statisticsIntegral(int type) {
+    public Observable<ResultBean> statisticsIntegral(int type) {
 
         Map<String, Object> paramsMap;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -299,14 +299,14 @@ public class RedeemModel implements RedeemContract.Model {
             paramsMap = new HashMap<>();
         }
         paramsMap.put("type",type);
-        Log.e("TAG", "statisticsIntegral: "+new e_2().a(paramsMap) );
+        Log.e("TAG", "statisticsIntegral: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.statisticsIntegral(paramsMap)
-                .a(new p<ResultBean<String>, ResultBean>() {
+                .map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> stringResultBean) {
 
                         return stringResultBean;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

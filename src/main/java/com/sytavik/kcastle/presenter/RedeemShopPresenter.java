@@ -3,7 +3,7 @@ package com.sytavik.kcastle.presenter;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.RedeemShopContract;
 
-import app.common.base.rx.ResultSubscriber;
+import app.common.rx.subscription.BaseSubscriber;
 
 /**
  * Presenter for the redeem shop list. Each request is registered with mRxManage, and the result
@@ -16,7 +16,7 @@ public class RedeemShopPresenter extends RedeemShopContract.Presenter {
     public void getGiftListData(int count, int type) {
         // count and type go to the model in this order. Failures appear as an error tip on the
         // view.
-        mRxManage.add(mModel.getGiftListData(count,type).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getGiftListData(count,type).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
 
@@ -35,7 +35,7 @@ public class RedeemShopPresenter extends RedeemShopContract.Presenter {
     public void getUserInfoData(int type) {
         // This uses the same model call as RedeemPresenter, but the result goes to showUserInfo
         // rather than showUserInfoResult.
-        mRxManage.add(mModel.getUserInfoData(type).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getUserInfoData(type).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showUserInfo(resultBean);
@@ -52,7 +52,7 @@ public class RedeemShopPresenter extends RedeemShopContract.Presenter {
     public void statisticsIntegral(int type) {
         // The integral statistics are requested by type, and the whole ResultBean is handed to the
         // view.
-        mRxManage.add(mModel.statisticsIntegral(type).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.statisticsIntegral(type).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showIntegralResult(resultBean);

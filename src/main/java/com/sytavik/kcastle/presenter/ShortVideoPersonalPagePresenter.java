@@ -3,7 +3,7 @@ package com.sytavik.kcastle.presenter;
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.ShortVideoPersonalPageContract;
 
-import app.common.base.rx.ResultSubscriber;
+import app.common.rx.subscription.BaseSubscriber;
 
 /**
  * Presenter for a short-video personal page. All four requests route failures to showErrorTip.
@@ -15,7 +15,7 @@ public class ShortVideoPersonalPagePresenter extends ShortVideoPersonalPageContr
     public void getFollowPersonData(long userId) {
         // userId is a long here, matching getFollowPersonData in ShortVideoPresenter, so ids
         // beyond int range go through untouched.
-        mRxManage.add(mModel.getFollowPersonData(userId).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getFollowPersonData(userId).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
 
@@ -34,7 +34,7 @@ public class ShortVideoPersonalPagePresenter extends ShortVideoPersonalPageContr
     public void getMessageRelationSVData(long userId) {
         // This loads the short videos related to userId. The result goes to
         // showMessageRelationSVResult.
-        mRxManage.add(mModel.getMessageRelationSVData(userId).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getMessageRelationSVData(userId).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
 
@@ -52,7 +52,7 @@ public class ShortVideoPersonalPagePresenter extends ShortVideoPersonalPageContr
     @Override
     public void getPersonalInfoData(long accountId) {
         // The argument is named accountId rather than userId, and it is forwarded as a long.
-        mRxManage.add(mModel.getPersonalInfoData(accountId).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getPersonalInfoData(accountId).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
 
@@ -71,7 +71,7 @@ public class ShortVideoPersonalPagePresenter extends ShortVideoPersonalPageContr
     public void getSVMessageListData(int replyId, int type) {
         // replyId and type are both ints here, whereas the like calls in ShortVideoPresenter take
         // replyId as a long.
-        mRxManage.add(mModel.getSVMessageListData(replyId,type).subscribe(new ResultSubscriber<ResultBean>(mContext,false) {
+        mRxManage.add(mModel.getSVMessageListData(replyId,type).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
 

@@ -9,10 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.helper.ViewClickListener;
-import viewbind.helper.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sytavik.bostan.R;
 
@@ -37,14 +36,14 @@ public class DialogActivityRules_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.relRules = ViewFinder.findRequiredViewAsType(source, R.id.rel_rules, "field 'relRules'", RelativeLayout.class);
-    target.eyeContent = ViewFinder.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_rules_close, "field 'ivRulesClose' and method 'onViewClicked'");
-    target.ivRulesClose = ViewFinder.castView(view, R.id.iv_rules_close, "field 'ivRulesClose'", ImageView.class);
+    target.relRules = Utils.findRequiredViewAsType(source, R.id.rel_rules, "field 'relRules'", RelativeLayout.class);
+    target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rules_close, "field 'ivRulesClose' and method 'onViewClicked'");
+    target.ivRulesClose = Utils.castView(view, R.id.iv_rules_close, "field 'ivRulesClose'", ImageView.class);
     // Kept so unbind can detach the listener after the target field is nulled.
     ivRulesCloseClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -1,12 +1,5 @@
 package com.sytavik.kcastle.view;
 
-import res.DimenRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
-import res.StyleRes;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,15 +16,16 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
+import com.sytavik.bostan.R;
 import com.sytavik.kcastle.bean.EventDataBean;
 import com.sytavik.kcastle.ui.activity.DailyTaskActivity;
 import com.sytavik.kcastle.ui.activity.LoginActivity;
 
-import dd.c_2;
-
 import java.util.Locale;
 
-import utils.SpUtils;
+import app.util.PrefUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description: 签到dialog
@@ -102,11 +96,11 @@ public class DialogCheckIn {
      */
     public static Dialog showDialogForLoading(Activity context, String msg,
                                               boolean isDismissBack) {
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_check_in_message, null);
-        TextView messageTextView = (TextView) dialogMessageView.findViewById(IdRes.message_text);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_check_in_message, null);
+        TextView messageTextView = (TextView) dialogMessageView.findViewById(R.id.message_text);
         messageTextView.setText(msg);
 
-        mCheckInDialog = new Dialog(context, StyleRes.dialog_theme);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         // isDismissBack controls the back key only; outside taps never close this variant.
         mCheckInDialog.setCancelable(isDismissBack);
         mCheckInDialog.setCanceledOnTouchOutside(false);
@@ -128,11 +122,11 @@ public class DialogCheckIn {
         TextView textReward;
         TextView actionButton;
         ImageView imageReward;
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_check_in_reward, null);
-        textReward = (TextView) dialogMessageView.findViewById(IdRes.reward_text);
-        actionButton = (TextView) dialogMessageView.findViewById(IdRes.action_button);
-        imageReward = (ImageView) dialogMessageView.findViewById(IdRes. reward_image);
-        mCheckInDialog = new Dialog(context, StyleRes.dialog_theme);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_check_in_reward, null);
+        textReward = (TextView) dialogMessageView.findViewById(R.id.reward_text);
+        actionButton = (TextView) dialogMessageView.findViewById(R.id.action_button);
+        imageReward = (ImageView) dialogMessageView.findViewById(R.id.reward_image);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         mCheckInDialog.setCancelable(true);
         mCheckInDialog.setCanceledOnTouchOutside(true);
         mCheckInDialog.setContentView(dialogMessageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -150,10 +144,10 @@ public class DialogCheckIn {
 
         // Arabic artwork is used when the stored language flag is 1, or when it is -1 and the
         // device locale is Arabic.
-        if (SpUtils.getInt("app_language")==1 || (SpUtils. getInt("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
-            imageReward.setImageResource(DrawableRes.reward_ar);
+        if (PrefUtil.getIntOrMinusOne("app_language")==1 || (PrefUtil.getIntOrMinusOne("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
+            imageReward.setImageResource(R.drawable.reward_ar);
         }else {
-            imageReward.setImageResource(DrawableRes.reward_en);
+            imageReward.setImageResource(R.drawable.reward_en);
         }
 
         return mCheckInDialog;
@@ -171,25 +165,25 @@ public class DialogCheckIn {
         lauguage= Locale. getDefault(). getLanguage();
 
         ImageView imageDialog;
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_image, null);
-        imageDialog = (ImageView) dialogMessageView.findViewById(IdRes. dialog_image_view);
-        mCheckInDialog = new Dialog(context, StyleRes. dialog_theme);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_image, null);
+        imageDialog = (ImageView) dialogMessageView.findViewById(R.id.dialog_image_view);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         mCheckInDialog.setCancelable(true);
         mCheckInDialog.setCanceledOnTouchOutside(true);
         mCheckInDialog.setContentView(dialogMessageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         mCheckInDialog.show();
-        // Closes the dialog, then posts an event bean with code 22 through c_2.
+        // Closes the dialog, then posts an event bean with code 22 through EventBus.
         imageDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogCheckIn.cancelDialogForLoading();
                 EventDataBean eventDataBean = new EventDataBean();
                 eventDataBean.setCode(22);
-                c_2.c().l(eventDataBean);
+                EventBus.getDefault().post(eventDataBean);
             }
         });
 
-        if (SpUtils.getInt("app_language")==1 || (SpUtils. getInt("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
+        if (PrefUtil.getIntOrMinusOne("app_language")==1 || (PrefUtil.getIntOrMinusOne("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
             Glide.with(context).load(imageUrlAr).into(imageDialog);
         }else {
             Glide.with(context).load(imageUrl).into(imageDialog);
@@ -213,11 +207,11 @@ public class DialogCheckIn {
         ImageView closeButton;
         TextView actionButton;
 
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_tip_login, null);
-        imageLogin = (ImageView) dialogMessageView.findViewById(IdRes.tip_login_image);
-        closeButton = (ImageView) dialogMessageView.findViewById(IdRes.close_button);
-        actionButton = (TextView) dialogMessageView.findViewById(IdRes.action_button);
-        mCheckInDialog = new Dialog(context, StyleRes.dialog_theme);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_tip_login, null);
+        imageLogin = (ImageView) dialogMessageView.findViewById(R.id.tip_login_image);
+        closeButton = (ImageView) dialogMessageView.findViewById(R.id.close_button);
+        actionButton = (TextView) dialogMessageView.findViewById(R.id.action_button);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         mCheckInDialog.setCancelable(true);
         mCheckInDialog.setCanceledOnTouchOutside(true);
         mCheckInDialog.setContentView(dialogMessageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -247,10 +241,10 @@ public class DialogCheckIn {
             }
         });
 
-        if (SpUtils. getInt("app_language")==1 || (SpUtils. getInt("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
-            imageLogin.setImageResource(DrawableRes.tip_login_ar);
+        if (PrefUtil.getIntOrMinusOne("app_language")==1 || (PrefUtil.getIntOrMinusOne("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
+            imageLogin.setImageResource(R.drawable.tip_login_ar);
         }else {
-            imageLogin.setImageResource(DrawableRes.tip_login_en);
+            imageLogin.setImageResource(R.drawable.tip_login_en);
         }
 
         return mCheckInDialog;
@@ -270,26 +264,26 @@ public class DialogCheckIn {
         ImageView closeButton;
         TextView textGetStars;
         TextView actionButton;
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_get_stars, null);
-        imageStars = (ImageView) dialogMessageView.findViewById(IdRes.get_stars_image);
-        closeButton = (ImageView) dialogMessageView.findViewById(IdRes.close_button);
-        textGetStars = (TextView) dialogMessageView.findViewById(IdRes.get_stars_text);
-        actionButton = (TextView) dialogMessageView.findViewById(IdRes.get_stars_button);
-        mCheckInDialog = new Dialog(context, StyleRes.dialog_theme);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_get_stars, null);
+        imageStars = (ImageView) dialogMessageView.findViewById(R.id.get_stars_image);
+        closeButton = (ImageView) dialogMessageView.findViewById(R.id.close_button);
+        textGetStars = (TextView) dialogMessageView.findViewById(R.id.get_stars_text);
+        actionButton = (TextView) dialogMessageView.findViewById(R.id.get_stars_button);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         mCheckInDialog.setCancelable(true);
         mCheckInDialog.setCanceledOnTouchOutside(true);
         mCheckInDialog.setContentView(dialogMessageView,new LinearLayout.LayoutParams((int)
-                context.getResources().getDimension(DimenRes.get_stars_width),(int)
-                context.getResources().getDimension(DimenRes.get_stars_height)));
+                context.getResources().getDimension(R.dimen.get_stars_width),(int)
+                context.getResources().getDimension(R.dimen.get_stars_height)));
         mCheckInDialog.show();
 
         // The highlighted message text is set only on the non-Arabic branch; for Arabic the
         // layout's own text stays.
-        if (SpUtils.getInt("app_language")==1 || (SpUtils. getInt("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
-            imageStars.setImageResource(DrawableRes.get_stars_ar);
+        if (PrefUtil.getIntOrMinusOne("app_language")==1 || (PrefUtil.getIntOrMinusOne("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))){
+            imageStars.setImageResource(R.drawable.get_stars_ar);
         }else {
-            imageStars.setImageResource(DrawableRes.get_stars_en);
-            String stars = context.getResources().getString(StringRes.get_stars_message);
+            imageStars.setImageResource(R.drawable.get_stars_en);
+            String stars = context.getResources().getString(R.string.get_stars_message);
             SpannableString spannableString = new SpannableString(stars);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF8445"));
             // Colours characters 8 to 10, a fixed range that assumes the string is at least 11
@@ -337,21 +331,21 @@ public class DialogCheckIn {
         ImageView closeButton;
         TextView rewardTitle;
         TextView rewardCount;
-        View dialogMessageView = LayoutInflater.from(context).inflate(LayoutRes.dialog_reward_stars, null);
-        closeButton = (ImageView) dialogMessageView.findViewById(IdRes.close_button);
-        rewardTitle = (TextView) dialogMessageView.findViewById(IdRes. reward_title);
-        rewardCount = (TextView) dialogMessageView.findViewById(IdRes. reward_count);
-        mCheckInDialog = new Dialog(context, StyleRes.dialog_theme);
+        View dialogMessageView = LayoutInflater.from(context).inflate(R.layout.dialog_reward_stars, null);
+        closeButton = (ImageView) dialogMessageView.findViewById(R.id.close_button);
+        rewardTitle = (TextView) dialogMessageView.findViewById(R.id.reward_title);
+        rewardCount = (TextView) dialogMessageView.findViewById(R.id.reward_count);
+        mCheckInDialog = new Dialog(context, R.style.dialog_theme);
         mCheckInDialog.setCancelable(true);
         mCheckInDialog.setCanceledOnTouchOutside(true);
         mCheckInDialog.setContentView(dialogMessageView, new LinearLayout.LayoutParams((int)
-                context.getResources().getDimension(DimenRes.reward_width),(int)
-                context.getResources().getDimension(DimenRes.reward_height)));
+                context.getResources().getDimension(R.dimen.reward_width),(int)
+                context.getResources().getDimension(R.dimen.reward_height)));
         mCheckInDialog.show();
         rewardTitle.setText(rewardTile);
         // The star count is formatted into a string resource, so its placement follows the format
         // string.
-        rewardCount.setText(context.getResources().getString(StringRes.reward_count_format, starCount));
+        rewardCount.setText(context.getResources().getString(R.string.reward_count_format, starCount));
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

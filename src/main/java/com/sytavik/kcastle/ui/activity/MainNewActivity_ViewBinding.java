@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -42,82 +42,82 @@ public class MainNewActivity_ViewBinding implements Unbinder {
 
     // Each field is filled with its declared class, so a layout view of a different type fails
     // here when binding.
-    target.ivUserInfo = c_2.b(source, R.id.iv_user_info, "field 'ivUserInfo'", ImageView.class);
-    target.circleSelectUser = c_2.b(source, R.id.circle_select_user, "field 'circleSelectUser'", CircleImageView.class);
-    target.ivMemberIcon = c_2.b(source, R.id.iv_member_icon, "field 'ivMemberIcon'", ImageView.class);
-    target.relUserHead = c_2.b(source, R.id.rel_user_head, "field 'relUserHead'", RelativeLayout.class);
-    target.tvName = c_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivChangeColor = c_2.b(source, R.id.iv_change_color, "field 'ivChangeColor'", ImageView.class);
-    target.tvInstructions = c_2.b(source, R.id.tv_instructions, "field 'tvInstructions'", TextView.class);
-    target.tvAge = c_2.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.llUserStatus = c_2.b(source, R.id.ll_user_status, "field 'llUserStatus'", LinearLayout.class);
+    target.ivUserInfo = Utils.findRequiredViewAsType(source, R.id.iv_user_info, "field 'ivUserInfo'", ImageView.class);
+    target.circleSelectUser = Utils.findRequiredViewAsType(source, R.id.circle_select_user, "field 'circleSelectUser'", CircleImageView.class);
+    target.ivMemberIcon = Utils.findRequiredViewAsType(source, R.id.iv_member_icon, "field 'ivMemberIcon'", ImageView.class);
+    target.relUserHead = Utils.findRequiredViewAsType(source, R.id.rel_user_head, "field 'relUserHead'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivChangeColor = Utils.findRequiredViewAsType(source, R.id.iv_change_color, "field 'ivChangeColor'", ImageView.class);
+    target.tvInstructions = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'tvInstructions'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.llUserStatus = Utils.findRequiredViewAsType(source, R.id.ll_user_status, "field 'llUserStatus'", LinearLayout.class);
     // llUserInfo is filled with RelativeLayout.class despite its ll prefix, matching its field
     // type. The layout view must be a RelativeLayout.
-    target.llUserInfo = c_2.b(source, R.id.ll_user_info, "field 'llUserInfo'", RelativeLayout.class);
-    target.llFavorite = c_2.b(source, R.id.ll_favorite, "field 'llFavorite'", LinearLayout.class);
-    target.llHistory = c_2.b(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.llCategories = c_2.b(source, R.id.ll_categories, "field 'llCategories'", LinearLayout.class);
-    target.llDownload = c_2.b(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
-    target.llExplore = c_2.b(source, R.id.ll_explore, "field 'llExplore'", LinearLayout.class);
-    target.ivSearch = c_2.b(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.llSearch = c_2.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.llHomeHead = c_2.b(source, R.id.ll_home_head, "field 'llHomeHead'", LinearLayout.class);
-    target.rlParentOnly = c_2.b(source, R.id.rl_parent_only, "field 'rlParentOnly'", RelativeLayout.class);
-    target.ivFeedback = c_2.b(source, R.id.iv_feedback, "field 'ivFeedback'", ImageView.class);
-    target.llSetting = c_2.b(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
-    target.ivPlayGif = c_2.b(source, R.id.iv_play_gif, "field 'ivPlayGif'", ImageView.class);
-    target.tvShow = c_2.b(source, R.id.tv_show, "field 'tvShow'", TextView.class);
-    target.llToPlay = c_2.b(source, R.id.ll_to_play, "field 'llToPlay'", LinearLayout.class);
+    target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", RelativeLayout.class);
+    target.llFavorite = Utils.findRequiredViewAsType(source, R.id.ll_favorite, "field 'llFavorite'", LinearLayout.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.llCategories = Utils.findRequiredViewAsType(source, R.id.ll_categories, "field 'llCategories'", LinearLayout.class);
+    target.llDownload = Utils.findRequiredViewAsType(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    target.llExplore = Utils.findRequiredViewAsType(source, R.id.ll_explore, "field 'llExplore'", LinearLayout.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.llHomeHead = Utils.findRequiredViewAsType(source, R.id.ll_home_head, "field 'llHomeHead'", LinearLayout.class);
+    target.rlParentOnly = Utils.findRequiredViewAsType(source, R.id.rl_parent_only, "field 'rlParentOnly'", RelativeLayout.class);
+    target.ivFeedback = Utils.findRequiredViewAsType(source, R.id.iv_feedback, "field 'ivFeedback'", ImageView.class);
+    target.llSetting = Utils.findRequiredViewAsType(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
+    target.ivPlayGif = Utils.findRequiredViewAsType(source, R.id.iv_play_gif, "field 'ivPlayGif'", ImageView.class);
+    target.tvShow = Utils.findRequiredViewAsType(source, R.id.tv_show, "field 'tvShow'", TextView.class);
+    target.llToPlay = Utils.findRequiredViewAsType(source, R.id.ll_to_play, "field 'llToPlay'", LinearLayout.class);
     // imageView1, imageView, svgInvestigation and ivGuide are filled as SVGAImageView, so the
     // layout must declare that library view, not a plain ImageView.
-    target.imageView1 = c_2.b(source, R.id.imageView1, "field 'imageView1'", SVGAImageView.class);
-    target.tvClose = c_2.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.relClose = c_2.b(source, R.id.rel_close, "field 'relClose'", RelativeLayout.class);
-    target.imageView = c_2.b(source, R.id.imageView, "field 'imageView'", SVGAImageView.class);
-    target.llHead = c_2.b(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.imageView1 = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView1'", SVGAImageView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.relClose = Utils.findRequiredViewAsType(source, R.id.rel_close, "field 'relClose'", RelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", SVGAImageView.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
     // recycleview and horizontalMain are used directly in MainNewActivity.initView, so that method
     // depends on this binding having run first.
-    target.recycleview = c_2.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
     // The custom MyHorizontalScrollView type is checked here, and initView later calls setHandler
     // on it.
-    target.horizontalMain = c_2.b(source, R.id.horizontal_main, "field 'horizontalMain'", MyHorizontalScrollView.class);
-    target.tvRetry = c_2.b(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
-    target.llNotNetwork = c_2.b(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
-    target.ivBackFirst = c_2.b(source, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
-    target.svgInvestigation = c_2.b(source, R.id.svg_investigation, "field 'svgInvestigation'", SVGAImageView.class);
-    target.ivInvestigation = c_2.b(source, R.id.iv_investigation, "field 'ivInvestigation'", ImageView.class);
-    target.relActivityRu = c_2.b(source, R.id.rel_activity_ru, "field 'relActivityRu'", RelativeLayout.class);
-    target.ivGuideTask = c_2.b(source, R.id.iv_guide_task, "field 'ivGuideTask'", ImageView.class);
-    target.noLlTask = c_2.b(source, R.id.no_ll_task, "field 'noLlTask'", LinearLayout.class);
-    target.ivGuideTaskLine = c_2.b(source, R.id.iv_guide_task_line, "field 'ivGuideTaskLine'", ImageView.class);
+    target.horizontalMain = Utils.findRequiredViewAsType(source, R.id.horizontal_main, "field 'horizontalMain'", MyHorizontalScrollView.class);
+    target.tvRetry = Utils.findRequiredViewAsType(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    target.ivBackFirst = Utils.findRequiredViewAsType(source, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
+    target.svgInvestigation = Utils.findRequiredViewAsType(source, R.id.svg_investigation, "field 'svgInvestigation'", SVGAImageView.class);
+    target.ivInvestigation = Utils.findRequiredViewAsType(source, R.id.iv_investigation, "field 'ivInvestigation'", ImageView.class);
+    target.relActivityRu = Utils.findRequiredViewAsType(source, R.id.rel_activity_ru, "field 'relActivityRu'", RelativeLayout.class);
+    target.ivGuideTask = Utils.findRequiredViewAsType(source, R.id.iv_guide_task, "field 'ivGuideTask'", ImageView.class);
+    target.noLlTask = Utils.findRequiredViewAsType(source, R.id.no_ll_task, "field 'noLlTask'", LinearLayout.class);
+    target.ivGuideTaskLine = Utils.findRequiredViewAsType(source, R.id.iv_guide_task_line, "field 'ivGuideTaskLine'", ImageView.class);
     // The Ar variants are bound next to their plain versions. Both are always filled, so the
     // layout must contain each id.
-    target.ivGuideTaskLineAr = c_2.b(source, R.id.iv_guide_task_line_ar, "field 'ivGuideTaskLineAr'", ImageView.class);
-    target.tvGuideTask = c_2.b(source, R.id.tv_guide_task, "field 'tvGuideTask'", TextView.class);
-    target.tvGuideTaskAr = c_2.b(source, R.id.tv_guide_task_ar, "field 'tvGuideTaskAr'", TextView.class);
-    target.rlGuideTask = c_2.b(source, R.id.rl_guide_task, "field 'rlGuideTask'", RelativeLayout.class);
-    target.ivGuideGift = c_2.b(source, R.id.iv_guide_gift, "field 'ivGuideGift'", ImageView.class);
-    target.noLlGifts = c_2.b(source, R.id.no_ll_gifts, "field 'noLlGifts'", LinearLayout.class);
-    target.ivGuideGiftsLine = c_2.b(source, R.id.iv_guide_gifts_line, "field 'ivGuideGiftsLine'", ImageView.class);
-    target.ivGuideGiftsLineAr = c_2.b(source, R.id.iv_guide_gifts_line_ar, "field 'ivGuideGiftsLineAr'", ImageView.class);
-    target.tvGuideGifts = c_2.b(source, R.id.tv_guide_gifts, "field 'tvGuideGifts'", TextView.class);
-    target.tvGuideGiftsAr = c_2.b(source, R.id.tv_guide_gifts_ar, "field 'tvGuideGiftsAr'", TextView.class);
-    target.rlGuideGifts = c_2.b(source, R.id.rl_guide_gifts, "field 'rlGuideGifts'", RelativeLayout.class);
-    target.noIvGuidePersonal = c_2.b(source, R.id.no_iv_guide_personal, "field 'noIvGuidePersonal'", ImageView.class);
-    target.ivGuideLine = c_2.b(source, R.id.iv_guide_line, "field 'ivGuideLine'", ImageView.class);
-    target.rlGuidePersonal = c_2.b(source, R.id.rl_guide_personal, "field 'rlGuidePersonal'", RelativeLayout.class);
-    target.itemHomevideolistItemIv = c_2.b(source, R.id.item_homevideolist_item_iv, "field 'itemHomevideolistItemIv'", ImageView.class);
-    target.tvPlayVolume = c_2.b(source, R.id.tv_play_volume, "field 'tvPlayVolume'", TextView.class);
-    target.ivHistory = c_2.b(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.itemHomevideolistItemTv = c_2.b(source, R.id.item_homevideolist_item_tv, "field 'itemHomevideolistItemTv'", TextView.class);
-    target.rlItemVideo = c_2.b(source, R.id.rl_item_video, "field 'rlItemVideo'", RelativeLayout.class);
-    target.ivGuide = c_2.b(source, R.id.iv_guide, "field 'ivGuide'", SVGAImageView.class);
-    target.tvGuideSwipe = c_2.b(source, R.id.tv_guide_swipe, "field 'tvGuideSwipe'", TextView.class);
-    target.tvGuide = c_2.b(source, R.id.tv_guide, "field 'tvGuide'", TextView.class);
-    target.rlGuide = c_2.b(source, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
+    target.ivGuideTaskLineAr = Utils.findRequiredViewAsType(source, R.id.iv_guide_task_line_ar, "field 'ivGuideTaskLineAr'", ImageView.class);
+    target.tvGuideTask = Utils.findRequiredViewAsType(source, R.id.tv_guide_task, "field 'tvGuideTask'", TextView.class);
+    target.tvGuideTaskAr = Utils.findRequiredViewAsType(source, R.id.tv_guide_task_ar, "field 'tvGuideTaskAr'", TextView.class);
+    target.rlGuideTask = Utils.findRequiredViewAsType(source, R.id.rl_guide_task, "field 'rlGuideTask'", RelativeLayout.class);
+    target.ivGuideGift = Utils.findRequiredViewAsType(source, R.id.iv_guide_gift, "field 'ivGuideGift'", ImageView.class);
+    target.noLlGifts = Utils.findRequiredViewAsType(source, R.id.no_ll_gifts, "field 'noLlGifts'", LinearLayout.class);
+    target.ivGuideGiftsLine = Utils.findRequiredViewAsType(source, R.id.iv_guide_gifts_line, "field 'ivGuideGiftsLine'", ImageView.class);
+    target.ivGuideGiftsLineAr = Utils.findRequiredViewAsType(source, R.id.iv_guide_gifts_line_ar, "field 'ivGuideGiftsLineAr'", ImageView.class);
+    target.tvGuideGifts = Utils.findRequiredViewAsType(source, R.id.tv_guide_gifts, "field 'tvGuideGifts'", TextView.class);
+    target.tvGuideGiftsAr = Utils.findRequiredViewAsType(source, R.id.tv_guide_gifts_ar, "field 'tvGuideGiftsAr'", TextView.class);
+    target.rlGuideGifts = Utils.findRequiredViewAsType(source, R.id.rl_guide_gifts, "field 'rlGuideGifts'", RelativeLayout.class);
+    target.noIvGuidePersonal = Utils.findRequiredViewAsType(source, R.id.no_iv_guide_personal, "field 'noIvGuidePersonal'", ImageView.class);
+    target.ivGuideLine = Utils.findRequiredViewAsType(source, R.id.iv_guide_line, "field 'ivGuideLine'", ImageView.class);
+    target.rlGuidePersonal = Utils.findRequiredViewAsType(source, R.id.rl_guide_personal, "field 'rlGuidePersonal'", RelativeLayout.class);
+    target.itemHomevideolistItemIv = Utils.findRequiredViewAsType(source, R.id.item_homevideolist_item_iv, "field 'itemHomevideolistItemIv'", ImageView.class);
+    target.tvPlayVolume = Utils.findRequiredViewAsType(source, R.id.tv_play_volume, "field 'tvPlayVolume'", TextView.class);
+    target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.itemHomevideolistItemTv = Utils.findRequiredViewAsType(source, R.id.item_homevideolist_item_tv, "field 'itemHomevideolistItemTv'", TextView.class);
+    target.rlItemVideo = Utils.findRequiredViewAsType(source, R.id.rl_item_video, "field 'rlItemVideo'", RelativeLayout.class);
+    target.ivGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", SVGAImageView.class);
+    target.tvGuideSwipe = Utils.findRequiredViewAsType(source, R.id.tv_guide_swipe, "field 'tvGuideSwipe'", TextView.class);
+    target.tvGuide = Utils.findRequiredViewAsType(source, R.id.tv_guide, "field 'tvGuide'", TextView.class);
+    target.rlGuide = Utils.findRequiredViewAsType(source, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
     // rlRoot is bound last. Binding order has no effect on the result, since every lookup uses the
     // same source.
-    target.rlRoot = c_2.b(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @CallSuper

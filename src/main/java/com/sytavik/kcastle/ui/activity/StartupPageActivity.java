@@ -43,8 +43,8 @@ import app.storage.AdDaoImpl;
 import app.util.AppSignatureUtil;
 import app.util.DebugLog;
 import app.util.DisplayUtil;
-import app.util.FileUtils;
 import app.util.NetworkUtils2;
+import app.util.PathUtils;
 import app.util.PrefUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
     public ImageView ivAd;
     @BindView(R.id.tv_skip_ad)
     public TextView tvSkipAd;
-    @BindView(R.id.video_view)
+    @BindView(R.id.videoView)
     public VideoView videoView;
     public Intent intent;
     public ArrayList<TitiAdActionDataBean> TitiActionList = new ArrayList<>();
@@ -525,7 +525,6 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
         for (AdListDataBean data3 : adQueryOldList) {
             if (newAdIdMap.get(data3.getAdId()) == null) {
                 this.adInformationHelper.deleteAdById(data3.getAdId());
-                return;
             }
         }
     }
@@ -682,7 +681,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                     public void onDownloadFailed(DownloadException e) {
                         // A failed download deletes its partial file and its record, so the next
                         // ad list fetch starts it again.
-                        FileUtils.deleteFile(downloadInfo.getPath());
+                        PathUtils.deleteFile(downloadInfo.getPath());
                         DownloadService.downloader.remove(downloadInfo);
                     }
 
@@ -711,9 +710,9 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
 
     private void backgroundPushManage() {
         if (getIntent().getExtras() != null) {
-            // Every extra key triggers a toPlayPage call, but toPlayPage only acts once both
-            // episodeId and videoSort are above zero. An empty episodeId goes straight to
-            // MainActivity.
+            // The extras are read first and toPlayPage is called once after the loop; it only
+            // acts when both episodeId and videoSort are above zero. An empty episodeId goes
+            // straight to MainActivity.
             for (String key : getIntent().getExtras().keySet()) {
                 String value = getIntent().getExtras().getString(key);
                 Log.e("TAG", "Key: " + key + " Value: " + value);
@@ -737,8 +736,8 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                         this.videoSort = 1;
                     }
                 }
-                toPlayPage(this.episodeId, this.videoSort, 0);
             }
+            toPlayPage(this.episodeId, this.videoSort, 0);
         }
     }
 
@@ -873,7 +872,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                     downloadInfoThread(adListDataBean.getSourceLink(), adListDataBean.getAdId(), adListDataBean.getAdFormat());
                 } else if (downloadInfo.getStatus() != 5) {
                     Log.e("getStatus==", downloadInfo.getStatus() + "");
-                    FileUtils.deleteFile(downloadInfo.getPath());
+                    PathUtils.deleteFile(downloadInfo.getPath());
                     DownloadService.downloader.remove(downloadInfo);
                     downloadInfoThread(adListDataBean.getSourceLink(), adListDataBean.getAdId(), adListDataBean.getAdFormat());
                 }

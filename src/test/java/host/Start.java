@@ -1,0 +1,89 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.sytavik.bostan.R;
+import com.sytavik.kcastle.ui.activity.StartupPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import backend.StandInServer;
+
+/**
+ * The program's start in its host: the manifest's Application and launcher activity under Robolectric, with
+ * the stand-in backend on loopback. Run it with the README's start command; it is not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = Host.server();
+        System.out.println("stand-in backend at " + server.baseUrl());
+
+        // First launch: the splash asks the server for its ads, caches them, and plays the bundled video.
+        ActivityController<StartupPageActivity> first = launch();
+        Host.settle(3000);
+        show("first launch", first.get());
+        VideoView video = first.get().findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        handOff(first.get());
+
+        // Second launch: a cached ad from the server is shown with its skip button and countdown.
+        ActivityController<StartupPageActivity> second = launch();
+        Host.settle(1500);
+        show("second launch", second.get());
+        screenshot(second.get(), new File("target/start-splash.png"));
+        for (int i = 0; i < 5 && !second.get().isFinishing(); i++) {
+            org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+            System.out.println("  countdown: " + second.get().tvSkipAd.getText());
+        }
+        handOff(second.get());
+        server.stop();
+    }
+
+    private static ActivityController<StartupPageActivity> launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(StartupPageActivity.class, intent).setup();
+    }
+
+    private static void show(String title, StartupPageActivity activity) {
+        System.out.println("== " + title + ": the screen shows");
+        System.out.print(Host.describe(activity.getWindow().getDecorView()));
+    }
+
+    private static void handOff(StartupPageActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("== hand-off to " + (next == null ? "nothing" : next.getComponent().getClassName())
+                + (activity.isFinishing() ? " (splash finished)" : ""));
+    }
+
+    private static void screenshot(StartupPageActivity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot saved to " + file.getPath());
+    }
+}

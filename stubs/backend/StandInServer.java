@@ -1,0 +1,244 @@
+// Stand-in for the app's backend API server (no public server is available): a small in-memory
+// HTTP server on loopback built on the JDK's com.sun.net.httpserver. Every path under /api/ is one
+// ApiService method; the backup API's /postPaybyone is answered at the root. It also serves sample
+// media (/media/...), simple web pages (/page/...) and an Aliyun OSS object store (/oss/<bucket>/<key>).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+
+    /** One API endpoint: returns a {@link Reply} or the plain data of a successful reply. */
+    public interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    /** Everything the server holds; tests read it directly. */
+    public final State state = new State();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService pool;
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        state.seed(rootUrl());
+        UserApi.register(this);
+        VideoApi.register(this);
+        ShortVideoApi.register(this);
+        RewardApi.register(this);
+    }
+
+    public static StandInServer start(int port) {
+        try {
+            StandInServer s = new StandInServer(port);
+            s.http.start();
+            System.out.println("[stand-in] backend listening on " + s.baseUrl());
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the stand-in backend", e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String rootUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public String baseUrl() {
+        return rootUrl() + "api/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The last login code sent to this e-mail address or mobile number (null if none). */
+    public String lastCode(String emailOrMobile) {
+        synchronized (state) {
+            return state.codes.get(emailOrMobile);
+        }
+    }
+
+    void route(String name, Handler h) {
+        routes.put(name, h);
+    }
+
+    /** Registers one handler under several names (the "name families" of the API). */
+    void route(Handler h, String... names) {
+        for (String n : names) routes.put(n, h);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/api/")) {
+                api(ex, path.substring(5));
+            } else if (path.equals("/postPaybyone")) {
+                api(ex, "postPaybyone");
+            } else if (path.startsWith("/media/")) {
+                media(ex, path.substring(7));
+            } else if (path.startsWith("/oss/")) {
+                oss(ex, path.substring(5));
+            } else if (path.startsWith("/page/")) {
+                page(ex, path.substring(6));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void api(HttpExchange ex, String name) throws Exception {
+        Req r = Req.parse(ex, name, readAll(ex.getRequestBody()), state, gson);
+        Handler h = routes.get(name);
+        Reply reply;
+        if (h == null) {
+            System.out.println("[stand-in] no endpoint: " + name + " " + r.params);
+            reply = Reply.err(404, "No such endpoint: " + name);
+        } else {
+            Object out;
+            synchronized (state) {
+                state.requests.add(name);
+                out = h.handle(r);
+            }
+            reply = out instanceof Reply ? (Reply) out : Reply.ok(out);
+        }
+        send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    /** /media/&lt;name&gt;.png (a generated picture), /media/video/&lt;vid&gt;.mp4 (a generated video file). */
+    private void media(HttpExchange ex, String name) throws IOException {
+        byte[] body;
+        String type;
+        if (name.startsWith("video/") && name.endsWith(".mp4")) {
+            body = Media.mp4(name.substring(6, name.length() - 4));
+            type = "video/mp4";
+        } else if (name.endsWith(".png")) {
+            body = Media.png(name.substring(0, name.length() - 4));
+            type = "image/png";
+        } else {
+            send(ex, 404, "text/plain", "no such media".getBytes(StandardCharsets.UTF_8), null);
+            return;
+        }
+        synchronized (state) {
+            state.mediaFetches.add(name);
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] se = range.substring(6).split("-", -1);
+            int start = se[0].isEmpty() ? 0 : Integer.parseInt(se[0].trim());
+            int end = se.length > 1 && !se[1].trim().isEmpty() ? Math.min(Integer.parseInt(se[1].trim()), body.length - 1) : body.length - 1;
+            if (start >= body.length || start > end) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
+                send(ex, 416, type, new byte[0], null);
+                return;
+            }
+            byte[] part = new byte[end - start + 1];
+            System.arraycopy(body, start, part, 0, part.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
+            send(ex, 206, type, part, null);
+            return;
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        send(ex, 200, type, body, null);
+    }
+
+    /** Aliyun OSS object store: PUT stores the bytes (answering an ETag), GET/HEAD return them. */
+    private void oss(HttpExchange ex, String bucketAndKey) throws IOException {
+        String method = ex.getRequestMethod();
+        if (method.equals("PUT")) {
+            byte[] bytes = readAll(ex.getRequestBody());
+            String etag = Media.md5Hex(bytes).toUpperCase();
+            synchronized (state) {
+                state.ossObjects.put(bucketAndKey, bytes);
+            }
+            System.out.println("[stand-in] OSS stored " + bucketAndKey + " (" + bytes.length + " bytes)");
+            ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()).toUpperCase());
+            send(ex, 200, "application/xml", new byte[0], null);
+            return;
+        }
+        byte[] bytes;
+        synchronized (state) {
+            bytes = state.ossObjects.get(bucketAndKey);
+        }
+        if (bytes == null) {
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
+                    + "<Message>The specified key does not exist.</Message><Key>" + bucketAndKey + "</Key></Error>";
+            send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8), null);
+            return;
+        }
+        ex.getResponseHeaders().set("ETag", "\"" + Media.md5Hex(bytes).toUpperCase() + "\"");
+        send(ex, 200, "application/octet-stream", bytes, method.equals("HEAD") ? Boolean.TRUE : null);
+    }
+
+    /** Simple web pages: ad landing pages and the PayPal checkout page of an order. */
+    private void page(HttpExchange ex, String name) throws IOException {
+        String html;
+        if (name.startsWith("paypal")) {
+            String q = ex.getRequestURI().getQuery();
+            String orderId = q == null ? "" : q.replaceAll(".*orderId=([0-9]+).*", "$1");
+            html = "<html><body><h1>PayPal checkout (stand-in)</h1><p>Order " + orderId + "</p>"
+                    + "<a href=\"" + baseUrl() + "order/paypal/capture?orderId=" + orderId + "\">Pay</a></body></html>";
+        } else {
+            html = "<html><body><h1>" + name.replaceAll("[<>&\"]", "") + "</h1><img src=\"/media/" + name.replaceAll("\\W", "") + ".png\"></body></html>";
+        }
+        send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body, Boolean headOnly) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean noBody = headOnly != null || ex.getRequestMethod().equals("HEAD");
+        if (noBody) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, noBody || body.length == 0 ? -1 : body.length);
+        if (!noBody && body.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** For manual runs: starts the server on the given port (default 8089) and keeps running. */
+    public static void main(String[] args) throws InterruptedException {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        Thread.currentThread().join();
+    }
+}
