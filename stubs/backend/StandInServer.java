@@ -1,7 +1,8 @@
 // Stand-in for the app's backend API server (no public server is available): a small in-memory
 // HTTP server on loopback built on the JDK's com.sun.net.httpserver. Every path under /api/ is one
 // ApiService method; the backup API's /postPaybyone is answered at the root. It also serves sample
-// media (/media/...), simple web pages (/page/...) and an Aliyun OSS object store (/oss/<bucket>/<key>).
+// media (/media/...), simple web pages (/page/...) and an Aliyun OSS object store (/oss/<bucket>/<key>,
+// and /<bucket>/<key> as the OSS SDK addresses an endpoint given as an IP address).
 package backend;
 
 import com.google.gson.Gson;
@@ -108,6 +109,8 @@ public class StandInServer {
                 oss(ex, path.substring(5));
             } else if (path.startsWith("/page/")) {
                 page(ex, path.substring(6));
+            } else if (ex.getRequestMethod().equals("PUT") || ossHas(path.substring(1))) {
+                oss(ex, path.substring(1)); // the OSS SDK puts an IP endpoint's objects at /<bucket>/<key>
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
             }
@@ -142,7 +145,17 @@ public class StandInServer {
         byte[] body;
         String type;
         if (name.startsWith("video/") && name.endsWith(".mp4")) {
-            body = Media.mp4(name.substring(6, name.length() - 4));
+            String vid = name.substring(6, name.length() - 4);
+            String auth = queryParam(ex, "playAuth");
+            boolean valid;
+            synchronized (state) {
+                valid = auth == null || VideoApi.playAuthValid(state, vid, auth);
+            }
+            if (!valid) {
+                send(ex, 403, "text/plain", "invalid or expired play auth".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
+            body = Media.mp4(vid);
             type = "video/mp4";
         } else if (name.endsWith(".png")) {
             body = Media.png(name.substring(0, name.length() - 4));
@@ -157,8 +170,9 @@ public class StandInServer {
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {
             String[] se = range.substring(6).split("-", -1);
-            int start = se[0].isEmpty() ? 0 : Integer.parseInt(se[0].trim());
-            int end = se.length > 1 && !se[1].trim().isEmpty() ? Math.min(Integer.parseInt(se[1].trim()), body.length - 1) : body.length - 1;
+            boolean suffix = se[0].trim().isEmpty(); // "bytes=-N": the last N bytes
+            int start = suffix ? Math.max(0, body.length - Integer.parseInt(se[1].trim())) : Integer.parseInt(se[0].trim());
+            int end = !suffix && se.length > 1 && !se[1].trim().isEmpty() ? Math.min(Integer.parseInt(se[1].trim()), body.length - 1) : body.length - 1;
             if (start >= body.length || start > end) {
                 ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
                 send(ex, 416, type, new byte[0], null);
@@ -201,6 +215,21 @@ public class StandInServer {
         }
         ex.getResponseHeaders().set("ETag", "\"" + Media.md5Hex(bytes).toUpperCase() + "\"");
         send(ex, 200, "application/octet-stream", bytes, method.equals("HEAD") ? Boolean.TRUE : null);
+    }
+
+    private static String queryParam(HttpExchange ex, String key) throws IOException {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            if (pair.startsWith(key + "=")) return java.net.URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8");
+        }
+        return null;
+    }
+
+    private boolean ossHas(String bucketAndKey) {
+        synchronized (state) {
+            return state.ossObjects.containsKey(bucketAndKey);
+        }
     }
 
     /** Simple web pages: ad landing pages and the PayPal checkout page of an order. */

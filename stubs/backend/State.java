@@ -104,7 +104,7 @@ public class State {
 
     public static class ShortVideo {
         public long id;
-        public String videoId, videoTitle, description, coverUrl, config;
+        public String videoId, videoTitle, description, coverUrl, config, playUrl;
         public int themeId, authorId, reviewStatus = 1, videoWidth = 720, videoHeight = 1280;
         public long createTime;
         public final Set<Integer> likers = new HashSet<>();
@@ -177,7 +177,7 @@ public class State {
     /** Serialized as is: MessageBean. userType 1 = the user, 2 = staff. */
     public static class Message {
         public String content, userName;
-        public int contentType, userType;
+        public int id, feedbackId, userId, contentType, userType;
         public long createTime;
         public transient boolean read;
     }
@@ -188,9 +188,13 @@ public class State {
     public String baseUrl = "http://127.0.0.1/";
     /** Seed value of the HMAC keys (encrypt data, play auth, payment signs). */
     public String secret = "stand-in-secret";
+    /** The salt the app's SignUtils signs prize claims with (PaySureActivity). */
+    public String signSalt = "YOUR_SIGN_SALT";
     public String latestVersion = "1.9.8.1";
     public boolean latestVersionForced = false;
     public boolean thirdPartyLoginEnabled = true;
+    /** sendMobileCode answers "true" (the app verifies by Firebase) instead of sending a code itself. */
+    public boolean smsViaFirebase = false;
     public int freeDownloadQuota = 3, memberDownloadQuota = 20;
     /** Purchase tokens the store would confirm; memberPurchase accepts only these. Empty: nothing is paid. */
     public final Map<String, Integer> verifiedPurchases = new HashMap<>();
@@ -264,7 +268,7 @@ public class State {
     /** Names of every API call received, in order. */
     public final List<String> requests = new ArrayList<>();
     public final List<String> mediaFetches = new ArrayList<>();
-    /** OSS objects by "bucket/key". */
+    /** OSS objects by path: "key" as the OSS SDK puts them to a host-name endpoint, "bucket/key" under /oss/. */
     public final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
 
     private int nextId = 1000;
@@ -352,11 +356,18 @@ public class State {
     /** A staff answer in a feedback thread (the support desk's side, for tests and manual runs). */
     public void staffReply(int ticketId, String content) {
         Message msg = new Message();
+        msg.id = nextId();
+        msg.feedbackId = ticketId;
         msg.content = content;
         msg.userType = 2;
         msg.userName = "Support";
         msg.createTime = now();
         tickets.get(ticketId).replies.add(msg);
+    }
+
+    /** The sign createActivityOrder expects: MD5 hex of the user id followed by the app's sign salt. */
+    public String prizeSign(int userId) {
+        return Media.md5Hex((userId + signSalt).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Map<String, Object> m(Object... kv) {
@@ -457,7 +468,8 @@ public class State {
         Ad row = ad(5, "ad-row-1", 4, 1, media("ad_row"), 3, "");
         row.episodeId = 6;
 
-        Object[][] tps = {{"Popular", "الأكثر مشاهدة", new int[]{1, 2, 3, 4}}, {"New this week", "جديد هذا الأسبوع", new int[]{5, 6, 7}}};
+        // type 1 = "latest" grid, 3 = a horizontal row; 2 (character row) is added by the client itself
+        Object[][] tps = {{"New this week", "جديد هذا الأسبوع", new int[]{5, 6, 7, 1}}, {"Popular", "الأكثر مشاهدة", new int[]{1, 2, 3, 4}}};
         for (int i = 0; i < tps.length; i++) {
             Topic t = new Topic();
             t.id = i + 1;
@@ -465,7 +477,7 @@ public class State {
             t.topicAr = (String) tps[i][1];
             t.pic = media("topic_" + t.id);
             t.picAr = media("topic_" + t.id + "_ar");
-            t.type = i + 1;
+            t.type = i == 0 ? 1 : 3;
             for (int e : (int[]) tps[i][2]) t.episodeIds.add(e);
             topics.put(t.id, t);
         }

@@ -117,9 +117,10 @@ final class UserApi {
         });
         s.route("sendMobileCode", r -> {
             String mobile = r.str("mobile");
-            if (mobile == null || !mobile.matches("\\d{5,15}")) return Reply.err(400, "Please enter a valid mobile number", "يرجى إدخال رقم جوال صحيح");
+            if (mobile == null || mobile.replaceAll("\\D", "").length() < 5) return Reply.err(400, "Please enter a valid mobile number", "يرجى إدخال رقم جوال صحيح");
+            if (st.smsViaFirebase) return "true"; // the app then signs in with Firebase phone auth
             sendCode(st, mobile);
-            return "true";
+            return "false"; // anything but "true": the server sent the SMS, log in with mobileLogin
         });
         s.route("submitGoogleCode", r -> {
             st.googleCodeReports.add(r.str("zone", "") + " " + r.str("mobile", ""));
@@ -213,12 +214,7 @@ final class UserApi {
             st.kids.remove(k.id);
             return "ok";
         });
-        s.route(r -> {
-            long expires = st.now() + 3600000L;
-            String seed = st.newToken();
-            return m("accessKeyId", "STS.standin" + seed.substring(0, 12), "accessKeySecret", Media.hmac(st.secret, "secret" + seed).substring(0, 30),
-                    "securityToken", Media.hmac(st.secret, "token" + seed), "expiration", Instant.ofEpochMilli(expires).toString());
-        }, "accessKey", "getAccessKey", "getOssAccessKey");
+        s.route(r -> sts(st), "accessKey", "getAccessKey", "getOssAccessKey");
 
         // ---- members
         s.route("memberRights", r -> page(st.memberRights, r));
@@ -286,6 +282,9 @@ final class UserApi {
             if (t == null) return Reply.err(404, "No such feedback", "لا توجد ملاحظات");
             if (r.str("content") == null) return Reply.err(400, "Empty reply");
             Message msg = new Message();
+            msg.id = st.nextId();
+            msg.feedbackId = t.id;
+            msg.userId = t.userId;
             msg.content = r.str("content");
             msg.contentType = r.num("contentType", 1);
             msg.userType = 1;
@@ -311,6 +310,13 @@ final class UserApi {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Temporary OSS credentials (the OSS stand-in does not check signatures), valid for an hour. */
+    static Map<String, Object> sts(State st) {
+        String seed = st.newToken();
+        return m("accessKeyId", "STS.standin" + seed.substring(0, 12), "accessKeySecret", Media.hmac(st.secret, "secret" + seed).substring(0, 30),
+                "securityToken", Media.hmac(st.secret, "token" + seed), "expiration", Instant.ofEpochMilli(st.now() + 3600000L).toString());
+    }
 
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");

@@ -11,9 +11,10 @@ import backend.State.Topic;
 import backend.State.User;
 import backend.State.Video;
 
-import java.nio.charset.StandardCharsets;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -142,12 +143,7 @@ final class VideoApi {
         s.route("getVideoInfo", r -> {
             Video v = st.videos.get(r.str("videoId", ""));
             if (v == null) return Reply.err(404, "No such video", "لا يوجد فيديو");
-            long expires = st.now() + 3600000L;
-            String url = st.baseUrl + "media/video/" + v.videoid + ".mp4";
-            String auth = "{\"VideoId\":\"" + v.videoid + "\",\"PlayUrl\":\"" + url + "\",\"ExpireTime\":" + expires
-                    + ",\"Signature\":\"" + Media.hmac(st.secret, v.videoid + expires) + "\"}";
-            return m("playAuth", Base64.getEncoder().encodeToString(auth.getBytes(StandardCharsets.UTF_8)),
-                    "videoMeta", m("videoId", v.videoid, "title", v.title, "coverURL", v.coverurl, "duration", (float) v.duration, "status", "Normal"));
+            return m("playAuth", playAuth(st, v.videoid), "videoMeta", m("videoId", v.videoid, "title", v.title, "coverURL", v.coverurl, "duration", (float) v.duration, "status", "Normal"));
         });
         s.route("playCount", r -> {
             Video v = st.videos.get(r.str("videoid", ""));
@@ -270,6 +266,33 @@ final class VideoApi {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The play authorisation of a video: a JSON string with the URL of each quality (FD, LD, SD,
+     * HD; one file here), the video id, an expiry an hour ahead and a signature over both, which
+     * the media server checks when the auth comes back as the playAuth parameter.
+     */
+    static String playAuth(State st, String vid) {
+        long expires = st.now() + 3600000L;
+        JsonObject auth = new JsonObject();
+        auth.addProperty("VideoId", vid);
+        auth.addProperty("ExpireTime", expires);
+        auth.addProperty("Signature", Media.hmac(st.secret, vid + expires));
+        for (String q : new String[]{"FD", "LD", "SD", "HD"}) auth.addProperty(q, st.baseUrl + "media/video/" + vid + ".mp4?definition=" + q);
+        return auth.toString();
+    }
+
+    /** Whether a play auth given back with a video request is this server's, for this video, and unexpired. */
+    static boolean playAuthValid(State st, String vid, String playAuth) {
+        try {
+            JsonObject auth = JsonParser.parseString(playAuth).getAsJsonObject();
+            long expires = auth.get("ExpireTime").getAsLong();
+            return vid.equals(auth.get("VideoId").getAsString()) && expires > st.now()
+                    && Media.hmac(st.secret, vid + expires).equals(auth.get("Signature").getAsString());
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 
     private static Comparator<Episode> byViews() {
         return Comparator.comparingLong((Episode e) -> -e.viewCount);

@@ -27,6 +27,10 @@ public final class Host {
             server = StandInServer.start(0);
             System.setProperty("api.baseUrl", server.baseUrl());
             System.setProperty("api.backupUrl", server.rootUrl());
+            System.setProperty("api.webUrl", server.rootUrl() + "page/");
+            System.setProperty("api.paypalCaptureUrl", server.baseUrl() + "order/paypal/capture");
+            System.setProperty("api.paypalCaptureUrl2", server.baseUrl() + "order/paypal/capture");
+            System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
         }
         return server;
     }

@@ -9,5 +9,4 @@ public class AliPlayerFactory {
     public static AliListPlayer createAliListPlayer(Context context) {
         return new SimulatedListPlayer(context);
     }
-
 }

@@ -37,6 +37,10 @@ public class ToastUtil2 {
 
     }
 
+    public static void showShortToast(CharSequence text, int duration) {
+        makeToast(text, duration).show();
+    }
+
     /**
      * resId must name a text resource; getText throws Resources.NotFoundException for an unknown
      * id.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.sytavik.kcastle.base.BaseApplication;
 
-import app.util.NetworkUtil;
+import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 
 import java.io.File;
@@ -106,7 +106,7 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!NetworkUtil.isOnline(BaseApplication.getAppContext())) {
+            if (!NetworkUtils2.isOnline(BaseApplication.getAppContext())) {
 
                 //没网强制从缓存读取
                 request = request.newBuilder()
@@ -115,7 +115,7 @@ public class ApiClient {
                 Log.d("Okhttp", "no network");
             }
             Response originalResponse = chain.proceed(request);
-            if (NetworkUtil.isOnline(BaseApplication.getAppContext())) {
+            if (NetworkUtils2.isOnline(BaseApplication.getAppContext())) {
 
                 String cacheControl = request.cacheControl().toString();
                 return originalResponse.newBuilder()

@@ -24,6 +24,10 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.aliyun.common.utils.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sytavik.bostan.R;
@@ -38,12 +42,10 @@ import app.util.CustomAlertDialog;
 import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 import app.loadingtip.ToastUtil2;
-import image.loader.GlideImageLoader;
-import image.loader.ImageConfig;
-import image.loader.LoadCallback;
-import l.b.a.c_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +53,15 @@ import java.util.Locale;
 
 /**
  * Feed adapter for short videos: binds cover, author, counts and buttons, and sends click actions
- * out as EventDataBean codes on c_2.d().
+ * out as EventDataBean codes on the EventBus.
  */
 public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.ShortVideoViewHolder> {
 
     public final String language;
     public CustomAlertDialog deleteDialog;
     /**
-     * Shared by every bound row; each bind overwrites it with that row's like status.
+     * Shared by every bound row; each bind overwrites it with that row's like status, and a like
+     * click reloads it from the clicked row's bean.
      */
     public int likeStatus;
 
@@ -124,7 +127,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
         layoutResId = layoutId;
         language = Locale.getDefault().getLanguage();
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        facebookLogger = AppEventsLogger.b(context);
+        facebookLogger = AppEventsLogger.newLogger(context);
     }
     /**
      * Set by setVideoList and sent with every event; 2 and 6 change share and topic clicks.
@@ -345,9 +348,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 if (clickGuard.isRapidRepeat(v.getId())) {
                     return;
                 }
-                facebookLogger.a("SvPlayDelete");
+                facebookLogger.logEvent("SvPlayDelete");
                 Bundle bundleFirebaseDelete = new Bundle();
-                firebaseAnalytics.a("sv_play_delete", bundleFirebaseDelete);
+                firebaseAnalytics.logEvent("sv_play_delete", bundleFirebaseDelete);
                 trackDeleteClick();
                 showDeleteDialog(video, position);
             }
@@ -363,10 +366,10 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 eventDataBean.setCode(29);
                 eventDataBean.setVideoId(video.getId());
                 eventDataBean.setAdId(video.getVideoId());
-                c_2.d().b(eventDataBean);
-                facebookLogger.a("SvPlayReport");
+                EventBus.getDefault().post(eventDataBean);
+                facebookLogger.logEvent("SvPlayReport");
                 Bundle bundleFirebaseReport = new Bundle();
-                firebaseAnalytics.a("sv_play_report", bundleFirebaseReport);
+                firebaseAnalytics.logEvent("sv_play_report", bundleFirebaseReport);
                 trackReportClick();
 
             }
@@ -381,10 +384,10 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 // Code 30 opens the author; the category id carries the author id.
                 eventDataBean.setCode(30);
                 eventDataBean.setCategoryId(video.getAuthorId());
-                c_2.d().b(eventDataBean);
-                facebookLogger.a("SvPlayAvate");
+                EventBus.getDefault().post(eventDataBean);
+                facebookLogger.logEvent("SvPlayAvate");
                 Bundle bundleFirebaseAvate = new Bundle();
-                firebaseAnalytics.a("sv_play_avate", bundleFirebaseAvate);
+                firebaseAnalytics.logEvent("sv_play_avate", bundleFirebaseAvate);
                 trackAvatarClick();
             }
         });
@@ -392,9 +395,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
         shortVideoViewHolder.addCareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                facebookLogger.a("SvPlayAddCare");
+                facebookLogger.logEvent("SvPlayAddCare");
                 Bundle bundleFirebaseAddCare = new Bundle();
-                firebaseAnalytics.a("sv_play_add_care", bundleFirebaseAddCare);
+                firebaseAnalytics.logEvent("sv_play_add_care", bundleFirebaseAddCare);
                 trackAddCareClick();
                 // Network state 1 is treated as offline: a toast is shown and no event is sent.
                 if (NetworkUtils2.getNetworkState(context) == 1) {
@@ -406,7 +409,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                     if (follow == 0) {
                         eventDataBean.setCode(31);
                         eventDataBean.setCategoryId(video.getAuthorId());
-                        c_2.d().b(eventDataBean);
+                        EventBus.getDefault().post(eventDataBean);
                         if (AppConfig.isLoggedIn(context)) {
                             // Checks the network a second time after the login check.
                             if (NetworkUtils2.getNetworkState(context) != 1) {
@@ -425,18 +428,19 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 if (clickGuard.isRapidRepeat(v.getId())) {
                     return;
                 }
-                facebookLogger.a("SvPlayGood");
+                facebookLogger.logEvent("SvPlayGood");
                 Bundle bundleFirebaseGood = new Bundle();
-                firebaseAnalytics.a("sv_play_good", bundleFirebaseGood);
+                firebaseAnalytics.logEvent("sv_play_good", bundleFirebaseGood);
                 trackGoodClick();
                 if (NetworkUtils2.getNetworkState(context) == 1) {
                     ToastUtil2.showToast(context.getResources().getString(R.string.the_network_is_unavailable), Toast.LENGTH_SHORT);
                 } else {
                     if (AppConfig.isLoggedIn(context)) {
                         if (NetworkUtils2.getNetworkState(context) != 1) {
-                            // Toggles between 1 and -1, so the state sent after an unlike is -1,
-                            // not 0. A like shows count+1 from the bean, but the bean itself is
-                            // not updated.
+                            // Toggles this row's state between 1 and -1, so the state sent after
+                            // an unlike is -1, not 0. A like shows count+1 from the bean, but the
+                            // bean's count is not updated.
+                            likeStatus = video.getLikeStatus();
                             if (likeStatus == 1) {
                                 likeStatus = -1;
                                 shortVideoViewHolder.likeButton.setImageResource(R.mipmap.icon_short_video_good);
@@ -446,6 +450,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                                 int likeCount = video.getLikeCount() + 1;
                                 AppHelper.formatCount(context, shortVideoViewHolder.likeCountText, likeCount);
                             }
+                            video.setLikeStatus(likeStatus);
                         }
                     }
 
@@ -454,7 +459,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                     eventDataBean.setCode(32);
                     eventDataBean.setCommentType(likeStatus);
                     eventDataBean.setVideoId(video.getId());
-                    c_2.d().b(eventDataBean);
+                    EventBus.getDefault().post(eventDataBean);
                 }
             }
         });
@@ -465,15 +470,15 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 if (clickGuard.isRapidRepeat(v.getId())) {
                     return;
                 }
-                facebookLogger.a("SvPlayReview");
+                facebookLogger.logEvent("SvPlayReview");
                 Bundle bundleFirebaseReview = new Bundle();
-                firebaseAnalytics.a("sv_play_review", bundleFirebaseReview);
+                firebaseAnalytics.logEvent("sv_play_review", bundleFirebaseReview);
                 trackReviewClick();
                 // Code 33 opens comments for this video and author.
                 eventDataBean.setCode(33);
                 eventDataBean.setVideoId(video.getId());
                 eventDataBean.setCategoryId(video.getAuthorId());
-                c_2.d().b(eventDataBean);
+                EventBus.getDefault().post(eventDataBean);
             }
         });
 
@@ -483,9 +488,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 if (clickGuard.isRapidRepeat(v.getId())) {
                     return;
                 }
-                facebookLogger.a("SvPlayShare");
+                facebookLogger.logEvent("SvPlayShare");
                 Bundle bundleFirebaseShare = new Bundle();
-                firebaseAnalytics.a("sv_play_share", bundleFirebaseShare);
+                firebaseAnalytics.logEvent("sv_play_share", bundleFirebaseShare);
                 trackShareClick();
                 // On pageType 2, a video with review status 3 cannot be shared yet; a toast is
                 // shown instead of sending code 34.
@@ -494,7 +499,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 } else {
                     eventDataBean.setCode(34);
                     eventDataBean.setVideoId(video.getId());
-                    c_2.d().b(eventDataBean);
+                    EventBus.getDefault().post(eventDataBean);
                 }
 
             }
@@ -506,15 +511,15 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 if (clickGuard.isRapidRepeat(v.getId())) {
                     return;
                 }
-                facebookLogger.a("SvTopicDetailClick");
+                facebookLogger.logEvent("SvTopicDetailClick");
                 Bundle bundleFirebaseTopicDetail = new Bundle();
-                firebaseAnalytics.a("sv_play_topic_detail", bundleFirebaseTopicDetail);
+                firebaseAnalytics.logEvent("sv_play_topic_detail", bundleFirebaseTopicDetail);
                 trackTopicClick();
                 // pageType 6 sends code 45 to its host; other pages open the topic screen for the
                 // themeId.
                 if (pageType == 6) {
                     eventDataBean.setCode(45);
-                    c_2.d().b(eventDataBean);
+                    EventBus.getDefault().post(eventDataBean);
                 } else {
                     Intent intent = new Intent(context, TopicShortVideoActivity.class);
                     intent.putExtra("themeId", video.getThemeId());
@@ -529,15 +534,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
      * once the bitmap arrives.
      */
     public final void loadCoverImage(final ShortVideoViewHolder shortVideoViewHolder, String cover, final ImageView thumbView) {
-        GlideImageLoader mGlideImageLoader = new GlideImageLoader();
-        ImageConfig.Builder imageConfigBuilder = new ImageConfig.Builder();
-        imageConfigBuilder.asBitmap();
-        imageConfigBuilder.placeholder(android.R.color.black);
-        imageConfigBuilder.thumbnail(.1f);
-        mGlideImageLoader.load2(context, cover, imageConfigBuilder.build());
-        mGlideImageLoader.setListener(new LoadCallback<Bitmap>() {
+        Glide.with(context).asBitmap().load(cover).placeholder(android.R.color.black).thumbnail(.1f).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onResourceReady(Bitmap resource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // Example: a 1080x1920 cover gives 0.5625, which falls inside 0.5525–0.5725 (about
                 // 9:16).
                 double thumbRatio = (float) resource.getWidth() / resource.getHeight();
@@ -568,11 +567,10 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             }
 
             @Override
-            public boolean onLoadFailed(String msg, boolean first) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        });
-        mGlideImageLoader.into(thumbView);
+        }).into(thumbView);
     }
 
     /**
@@ -619,7 +617,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                 eventDataBean.setCode(39);
                 eventDataBean.setVideoId(videoBean.getId());
                 eventDataBean.setAdId(videoBean.getVideoId());
-                c_2.d().b(eventDataBean);
+                EventBus.getDefault().post(eventDataBean);
             }
         });
         titledDialog.show();

@@ -32,7 +32,8 @@ import java.lang.reflect.Method;
 
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
-import d.f.d.e_2;
+import com.google.gson.Gson;
+import rx.functions.Func1;
 
 /**
  * All state is static, so one MediaPlayer and one OSS client are shared process-wide.
@@ -55,12 +56,12 @@ public class AudioPlayer {
      */
     public static void initOssClient(Context context) {
         ApiClient.getInstance().api.getOssAccessKey()
-                .a(new n.n.p<ResultBean, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean o) {
-                        e_2 json = new e_2();
-                        String jsonStr = json.a(o.getData());
-                        final AccessKeyDataBean accessKeyDataBean = json.a(jsonStr, AccessKeyDataBean.class);
+                        Gson json = new Gson();
+                        String jsonStr = json.toJson(o.getData());
+                        final AccessKeyDataBean accessKeyDataBean = json.fromJson(jsonStr, AccessKeyDataBean.class);
                         String accessKeyIdString = accessKeyDataBean.getAccessKeyId();
                         String accessKeySecretString = accessKeyDataBean.getAccessKeySecret();
                         String securityTokenString = accessKeyDataBean.getSecurityToken();
@@ -85,13 +86,13 @@ public class AudioPlayer {
                                 // The assignment is made from a background thread without
                                 // synchronization; readers on other threads may not see it at
                                 // once.
-                                setOssClient(new OSSClient(context, OssConfig.ossHost, credentialProvider, conf)); //初始化ossClient
+                                setOssClient(new OSSClient(context, OssPaths.ossHost, credentialProvider, conf)); //初始化ossClient
                             }
                         }).start();
                         // The response is passed through unchanged; client setup runs on its side.
                         return o;
                     }
-                }).a(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     //======================阿里云音频文件访问===============================
@@ -194,7 +195,7 @@ public class AudioPlayer {
                     }
                 }
                 // Every download overwrites the same temp.amr file.
-                String filePath = StoragePaths.getDir(context.getApplicationContext()) + GlobalPlayerConfig.subDir + "temp.amr";
+                String filePath = PathUtils.getStoragePath(context.getApplicationContext()) + GlobalPlayerConfig.subDir + "temp.amr";
                 try {
                     // If write throws, the stream is not closed.
                     FileOutputStream fout = new FileOutputStream(filePath);

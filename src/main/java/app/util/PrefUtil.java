@@ -28,6 +28,10 @@ public class PrefUtil {
         return getPrefs().getInt(key, defaultValue);
     }
 
+    public static int getInt2(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
     public static int getIntOrMinusOne(String key) {
         return getPrefs().getInt(key, -1);
     }
@@ -47,6 +51,10 @@ public class PrefUtil {
 
     public static boolean getBoolean(String key) {
         return getPrefs().getBoolean(key, false);
+    }
+
+    public static boolean getBoolean2(String key) {
+        return getBoolean(key);
     }
 
     public static void putInt(String key, int value) {

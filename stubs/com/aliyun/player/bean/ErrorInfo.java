@@ -5,7 +5,6 @@ public class ErrorInfo {
 
     private ErrorCode code = ErrorCode.ERROR_UNKNOWN;
     private String msg;
-    private String extra;
 
     public ErrorInfo() {
     }
@@ -29,13 +28,5 @@ public class ErrorInfo {
 
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }

@@ -5,7 +5,6 @@ public class InfoBean {
 
     private InfoCode code = InfoCode.Unknown;
     private long extraValue;
-    private String extraMsg;
 
     public InfoCode getCode() {
         return code;
@@ -21,13 +20,5 @@ public class InfoBean {
 
     public void setExtraValue(long extraValue) {
         this.extraValue = extraValue;
-    }
-
-    public String getExtraMsg() {
-        return extraMsg;
-    }
-
-    public void setExtraMsg(String extraMsg) {
-        this.extraMsg = extraMsg;
     }
 }

@@ -25,4 +25,14 @@ public interface DownloadDao {
     DownloadInfo getDownloadInfo(int id);
 
     public void deleteAll();
+
+    /**
+     * Inserts the record, or replaces the one with the same id.
+     */
+    void save(DownloadInfo downloadInfo);
+
+    /**
+     * Removes the record and its thread entries.
+     */
+    void delete(DownloadInfo downloadInfo);
 }

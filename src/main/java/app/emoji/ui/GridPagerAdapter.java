@@ -18,6 +18,8 @@ import com.sytavik.bostan.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.DensityUtils;
+
 /**
  * Splits each emoji category into pages of rows*columns-1 keys, with the final cell of every page
  * holding a delete key.

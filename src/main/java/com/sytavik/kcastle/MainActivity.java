@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
                     && purchases != null) {
                 for (Purchase purchase : purchases) {
                     handlePurchase(purchase);
-                    Log.e("purchases==", purchase.e() + purchase.getPurchaseState());
+                    Log.e("purchases==", purchase.getOrderId() + purchase.getPurchaseState());
                 }
 
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
@@ -426,7 +426,8 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
 
     /**
      * Links that the user closed are stored as JSON under deleteADTitiList and filtered out before
-     * the pick. Math.floor(random * size) gives an index from 0 to size - 1.
+     * the pick. Math.floor(random * size) gives an index from 0 to size - 1. Returns null once
+     * every link has been closed.
      */
     public final TitiAdActionDataBean pickTitiAd() {
         String json = PrefUtil.getStringOrEmpty("deleteADTitiList");
@@ -443,6 +444,9 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
             if (deleteList != null && deleteList.contains(link)) {
                 iterator.remove();
             }
+        }
+        if (titiAds.isEmpty()) {
+            return null;
         }
         int i;
         i = (int) Math.floor(Math.random() * titiAds.size());
@@ -477,6 +481,12 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
             });
         } else {
             TitiAdActionDataBean titiAd = pickTitiAd();
+            // With every Titi ad closed, the bundled antelope plays and there is nothing to close.
+            if (titiAd == null) {
+                relClose.setVisibility(View.GONE);
+                playDefaultAntelope();
+                return;
+            }
             currentTitiAd = titiAd;
             titiId = currentTitiAd.getTiTiId();
             titiLink = currentTitiAd.getLink();
@@ -798,7 +808,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
                             MainActivity.this.billingClient.queryPurchases(BillingClient.SkuType.SUBS);
                     List<Purchase> purchasesList = purchasesResult.getPurchasesList();
                     if (purchasesList != null && purchasesList.size() != 0) {
-                        Log.e("purchases==", purchasesList.size() + purchasesList.get(0).e() + purchasesList.get(0).getPurchaseState());
+                        Log.e("purchases==", purchasesList.size() + purchasesList.get(0).getOrderId() + purchasesList.get(0).getPurchaseState());
                     }
                 }
             }
@@ -1908,7 +1918,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
             PrefUtil.putString("userNameParent", infoDataBean.getUserName2());
             PrefUtil.putString("birthdayParent", infoDataBean.getBirthday());
             PrefUtil.putString("imageUrlParent", infoDataBean.getImageUrl());
-            PrefUtil.putString("genderParent", infoDataBean.getGender());
+            PrefUtil.putInt("genderParent", infoDataBean.getGender());
             PrefUtil.putBoolean("member", infoDataBean.isMember());
             UserEasyBean easyBean = UserInfo.getUserInfo(this);
             easyBean.setMember(infoDataBean.isMember());

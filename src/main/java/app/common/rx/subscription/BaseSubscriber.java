@@ -8,7 +8,7 @@ import com.sytavik.kcastle.baserx.ServerException;
 
 import java.io.IOException;
 
-import app.util.NetworkUtil;
+import app.util.NetworkUtils2;
 
 import retrofit2.HttpException;
 
@@ -21,14 +21,13 @@ import rx.Subscriber;
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     public Context mContext;
-    public boolean showDialog;
 
     /**
-     * context may be null (fragments); the application context then gives the texts.
+     * context may be null (fragments); the application context then gives the texts. Every caller
+     * passes false for showDialog, so no loading dialog is shown.
      */
     public BaseSubscriber(Context context, boolean showDialog) {
         this.mContext = context;
-        this.showDialog = showDialog;
     }
 
     @Override
@@ -45,7 +44,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         e.printStackTrace();
         Context context = mContext != null ? mContext : BaseApplication.getAppContext();
         String message;
-        if (!NetworkUtil.isOnline(context)) {
+        if (!NetworkUtils2.isOnline(context)) {
             message = context.getString(R.string.the_network_is_unavailable);
         } else if (e instanceof IOException || e instanceof HttpException) {
             message = context.getString(R.string.net_error);

@@ -46,6 +46,7 @@ import app.util.DensityUtils;
 import app.util.PrefUtil;
 import app.loadingtip.ToastUtil2;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -341,8 +342,9 @@ public class PublishActivity1 extends BaseActivity<PublishPresenter, PublishMode
                 Intent intent = new Intent(this, PublishService.class);
                 intent.putExtra("desc", editCaption.getText().toString());
                 intent.putExtra("imagePath", mThumbnailPath);
-                // mOutputPath is never assigned in this class, so the service receives whatever
-                // value the field holds, which may be null.
+                // The service composes the recorded project into mOutputPath, which also keys the
+                // upload's row.
+                mOutputPath = new File(getExternalFilesDir(null), "compose_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
                 intent.putExtra("videoPath", mOutputPath);
                 // The save choice is passed as an int, 1 for checked and 0 otherwise.
                 intent.putExtra("isSave", checkbox.isChecked() ? 1 : 0);

@@ -20,6 +20,7 @@ import com.zhy.autolayout.AutoLayoutActivity;
 
 import app.network.AppConfig;
 import app.subscription.RequestManager2;
+import app.util.ActivityStack;
 import app.util.GenericUtils;
 import app.util.LevelColors;
 import app.util.PrefUtil;
@@ -30,7 +31,7 @@ import java.util.Locale;
 
 /**
  * Base for screens: creates the presenter and model from the type arguments, applies the saved app
- * language, adds an eye-care overlay, and registers with AppManager until destroyed.
+ * language, adds an eye-care overlay, and registers with ActivityStack until destroyed.
  */
 public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel> extends AutoLayoutActivity {
 
@@ -153,7 +154,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     * onCreate.
     */
    private void doBeforeSetcontentView() {
-      AppManager.getAppManager().addActivity(this);
+      ActivityStack.getInstance().addActivity(this);
       //全屏幕
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       //不显示程序的标题栏
@@ -278,7 +279,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
       }
 
       mRxManager.cancelAll();
-      AppManager.getAppManager().finishActivity(this);//关闭Activity
+      ActivityStack.getInstance().finishActivity(this);//关闭Activity
    }
 
    //获得layout控件

@@ -343,11 +343,12 @@ public class BaseApplication extends MultiDexApplication implements Application.
                 @Override
                 public void onFinish() {
 
-                  // Opens LockScreenActivity from the activity that was given when the timer
-                  // began, even if another screen is in front by then.
-                  Intent intent = new Intent(mActivity, LockScreenActivity.class);
-
-                  mActivity.startActivity(intent);
+                  // Opens LockScreenActivity from the application context, so it opens over
+                  // whichever screen is in front, even after the activity that began the timer
+                  // has finished.
+                  Intent intent = new Intent(getApplicationContext(), LockScreenActivity.class);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                  getApplicationContext().startActivity(intent);
                 }
               };
 

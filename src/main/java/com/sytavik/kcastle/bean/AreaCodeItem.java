@@ -1,11 +1,11 @@
 package com.sytavik.kcastle.bean;
 
-import w9.c_2;
+import app.util.areacode.GroupItem;
 
 /**
  * List item that reports index as its group name and top as its head flag.
  */
-public class AreaCodeItem extends c_2 {
+public class AreaCodeItem extends GroupItem {
 
     private String index;
     private boolean top;

@@ -2,7 +2,7 @@ package com.sytavik.kcastle.bean;
 
 import java.util.List;
 
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * One mutable carrier for many kinds of event; a sender fills only the fields that event uses, and
@@ -59,7 +59,7 @@ public class EventDataBean {
      * The list reference is stored and returned as is, so changes made through either side show in
      * the same list.
      */
-    private List<MediaItem> selectList;
+    private List<LocalMedia> selectList;
     private int definitionCode;
 
     public String getAdId() {
@@ -122,7 +122,7 @@ public class EventDataBean {
         return reviewContent;
     }
 
-    public List<MediaItem> getSelectList() {
+    public List<LocalMedia> getSelectList() {
         return selectList;
     }
 
@@ -221,7 +221,7 @@ public class EventDataBean {
     /**
      * Holds the caller's list rather than a copy; a null argument is stored as null.
      */
-    public void setSelectList(List<MediaItem> selectList) {
+    public void setSelectList(List<LocalMedia> selectList) {
         this.selectList = selectList;
     }
 

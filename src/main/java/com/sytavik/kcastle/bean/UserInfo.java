@@ -7,9 +7,9 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 
-import utils.CryptoUtils;
-import utils.PathUtils;
-import utils.SpUtils;
+import app.util.CryptoUtils;
+import app.util.PathUtils;
+import app.util.PrefUtil;
 
 /**
  * Reads and writes the current user as encrypted JSON in a file under the app's files directory.
@@ -27,9 +27,9 @@ public class UserInfo {
                 return null;
             }
             byte[] file = PathUtils.readFile(context,info );
-            // The key comes from SpUtils under "k", so clearing that value makes the stored data
+            // The key comes from PrefUtil under "k", so clearing that value makes the stored data
             // unreadable here.
-            String decrypt = CryptoUtils.decrypt(new String(file), SpUtils.getString("k"));
+            String decrypt = CryptoUtils.decrypt(new String(file), PrefUtil.getStringOrEmpty("k"));
             if(decrypt==null || decrypt.trim().equals("")){
                 return null;
             }
@@ -51,7 +51,7 @@ public class UserInfo {
     public static void setUserInfo(Context context,String key) {
         try {
             key.getBytes();
-            byte[] file= CryptoUtils.encrypt(key,SpUtils.getString("k")).getBytes();
+            byte[] file= CryptoUtils.encrypt(key,PrefUtil.getStringOrEmpty("k")).getBytes();
             File signFile=new File(context.getFilesDir(),"w.png");
             // Overwrites the same file that getUserInfo reads, so both methods must keep the same
             // file name.

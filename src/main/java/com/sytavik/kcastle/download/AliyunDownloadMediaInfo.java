@@ -18,6 +18,10 @@ public class AliyunDownloadMediaInfo {
     public String vid;
     public String coverUrl;
     public String title;
+    /**
+     * Arabic title of the video, shown in place of title when the app language is Arabic.
+     */
+    public String titleAr;
     public String episodeName;
     public String episodeNameAr;
     public String coverPic;
@@ -173,6 +177,66 @@ public class AliyunDownloadMediaInfo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getTitleAr() {
+        return titleAr;
+    }
+
+    public void setTitleAr(String titleAr) {
+        this.titleAr = titleAr;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public String getNameAr() {
+        return titleAr;
+    }
+
+    /**
+     * The episode (edition) the video belongs to.
+     */
+    public int getEditionId() {
+        return episodeId;
+    }
+
+    public String getPrePic() {
+        return coverUrl;
+    }
+
+    public void setPrePic(String prePic) {
+        this.coverUrl = prePic;
+    }
+
+    /**
+     * 1 when the video is for members only; kept in watched.
+     */
+    public int getMemberOnly() {
+        return watched;
+    }
+
+    /**
+     * The downloaded file; null until the download completes.
+     */
+    public String getLocalVideoPath() {
+        return savePath;
+    }
+
+    /**
+     * Whether the item is marked in the delete-selection mode of a list; kept in ready.
+     */
+    public boolean isEditState() {
+        return ready;
+    }
+
+    public void setEditState(boolean editState) {
+        this.ready = editState;
     }
 
     public void setVidAuth(VidAuth vidAuth) {
@@ -410,6 +474,7 @@ public class AliyunDownloadMediaInfo {
                 ", mProgress=" + progress +
                 ", mSavePath='" + savePath + '\'' +
                 ", mTitle='" + title + '\'' +
+                ", titleAr='" + titleAr + '\'' +
                 ", mCoverUrl='" + coverUrl + '\'' +
                 ", mDuration=" + duration +
                 ", mStatus=" + status +

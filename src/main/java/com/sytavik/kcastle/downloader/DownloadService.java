@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.common.core.download.DownloadManagerFactory;
-import app.common.core.download.config.DownloadConfig;
-import app.common.core.download.manager.DownloadManager;
+import app.kit.lib.download.DownloadManager;
+import app.kit.lib.download.config.DownloadConfig;
 import app.util.DebugLog;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public class DownloadService extends Service {
     public static DownloadManager downloader;
 
     /**
-     * Calls createDownloader with a null config, so the config is whatever DownloadManagerFactory
+     * Calls createDownloader with a null config, so the config is whatever DownloadManager
      * applies when given null.
      */
     public static DownloadManager getDownloader(final Context context) {
@@ -90,8 +89,7 @@ public class DownloadService extends Service {
             context.startService(intent);
         }
         if (downloader == null) {
-            downloader = DownloadManagerFactory
-                    .create(context, downloadConfig);
+            downloader = (DownloadManager) DownloadManager.getInstance(context, downloadConfig);
         }
         return downloader;
     }

@@ -423,7 +423,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         if (userId!=-1)paramsMap.put("userId",userId);
         Log.e("TAG", "getUserInfoData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getUserInfo(paramsMap).
-                a(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
+                map(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<UserInfoDataBean> resultBean) {
 
@@ -447,7 +447,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         paramsMap.put("limit",limit);
         Log.e("TAG", "getPropagandaWindow: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.getPropagandaWindow(paramsMap).
-                a(new Func1<ResultBean<PropagandaWindowDataBean>, ResultBean>() {
+                map(new Func1<ResultBean<PropagandaWindowDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<PropagandaWindowDataBean> resultBean) {
 
@@ -472,7 +472,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         if (curKidId!=-1)paramsMap.put("kidId",curKidId);
         Log.e("TAG", "getDialogueListData: "+new Gson().toJson(paramsMap));
         return ApiClient.getInstance().api.getDialogueList(paramsMap).
-                a(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
+                map(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<DialogueListDataBean>> resultBean) {
 
@@ -487,7 +487,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
     @Override
     public Observable<ResultBean> getDialogueListSecondData() {
         return ApiClient.getInstance().api.getDialogueListSecond().
-                a(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
+                map(new Func1<ResultBean<List<DialogueListDataBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<DialogueListDataBean>> resultBean) {
 
@@ -514,7 +514,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         if (Integer.parseInt(userId)!=-1)paramsMap.put("userId",userId);
         Log.e("TAG", "manageSearchBehaviorData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.manageSearchBehavior(paramsMap).
-                a(new Func1<ResultBean<String>, ResultBean>() {
+                map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> resultBean) {
 
@@ -529,7 +529,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
     @Override
     public Observable<ResultBean> getInvestigation() {
         return ApiClient.getInstance().api.getInvestigation().
-                a(new Func1<ResultBean<List<InvestigationBean>>, ResultBean>() {
+                map(new Func1<ResultBean<List<InvestigationBean>>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<List<InvestigationBean>> resultBean) {
 
@@ -554,7 +554,7 @@ public class RecommendVideoModel implements RecommendVideoContract.Model {
         if (Integer.parseInt(userId)!=-1)paramsMap.put("userId",userId);
         Log.e("TAG", "ManageDialogueData: "+new Gson().toJson(paramsMap) );
         return ApiClient.getInstance().api.manageDialogue(paramsMap).
-                a(new Func1<ResultBean<String>, ResultBean>() {
+                map(new Func1<ResultBean<String>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<String> resultBean) {
 

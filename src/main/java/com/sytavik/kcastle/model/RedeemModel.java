@@ -97,7 +97,7 @@ public class RedeemModel implements RedeemContract.Model {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createOrder(body).
-                a(new Func1<ResultBean, ResultBean>() {
+                map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
@@ -136,7 +136,7 @@ public class RedeemModel implements RedeemContract.Model {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createActivityOrder(body).
-                a(new Func1<ResultBean, ResultBean>() {
+                map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
@@ -173,7 +173,7 @@ public class RedeemModel implements RedeemContract.Model {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaybyoneOrder(body).
-                a(new Func1<ResultBean, ResultBean>() {
+                map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
@@ -208,7 +208,7 @@ public class RedeemModel implements RedeemContract.Model {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaypalOrder(body).
-                a(new Func1<ResultBean, ResultBean>() {
+                map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
@@ -231,7 +231,7 @@ public class RedeemModel implements RedeemContract.Model {
         // Unlike the copy in RecommendVideoModel, this version does not log the parameters.
         if (userId!=-1)paramsMap.put("userId",userId);
         return ApiClient.getInstance().api.getUserInfo(paramsMap).
-                a(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
+                map(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<UserInfoDataBean> resultBean) {
 
@@ -257,7 +257,7 @@ public class RedeemModel implements RedeemContract.Model {
         new Gson().toJson(paramsMap);
 
         return ApiClient.getInstance().api.getAddressDetails(paramsMap).
-                a(new Func1<ResultBean, ResultBean>() {
+                map(new Func1<ResultBean, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean resultBean) {
 
@@ -280,7 +280,7 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("productId",productId);
 
         return ApiClient.getInstance().api.getGiftDetails(paramsMap).
-                a(new Func1<ResultBean<Gift>, ResultBean>() {
+                map(new Func1<ResultBean<Gift>, ResultBean>() {
                     @Override
                     public ResultBean call(ResultBean<Gift> giftResultBean) {
 

@@ -3,9 +3,9 @@ package com.sytavik.kcastle.model;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import network.ApiManager;
+import app.network.ApiClient;
 
-import transformer.ResponseTransformer;
+import app.subscription.IoMainTransformer;
 
 import com.google.gson.Gson;
 import com.sytavik.kcastle.bean.ResultBean;
@@ -34,22 +34,22 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
             map.put("userId", userId);
             map.put("foodId", foodId);
         }
-        return ApiManager.getInstance().api.feedFood(map).map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.feedFood(map).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean stringResultBean) {
                 return stringResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
     public Observable<ResultBean> getDressDiagramData() {
-        return ApiManager.getInstance().api.getDressDiagram().map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getDressDiagram().map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean dressDiagramDataBeanResultBean) {
                 return dressDiagramDataBeanResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
@@ -60,12 +60,12 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
         if (userId != -1) {
             map.put("userId", userId);
         }
-        return ApiManager.getInstance().api.getDressDiagramGoods(map).map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getDressDiagramGoods(map).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean dressDiagramDataListResultBean) {
                 return dressDiagramDataListResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
@@ -78,54 +78,54 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
         // goodId is always in the body; with userId -1 the JSON is just goodId, e.g. {"goodId":5}.
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiManager.getInstance().api.buyDressGoods(body).map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.buyDressGoods(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean booleanResultBean) {
                 return booleanResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
     public Observable<ResultBean> getDressGoodsPictureData(int goodId) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("goodId", goodId);
-        return ApiManager.getInstance().api.getDressGoodsPicture(map).map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getDressGoodsPicture(map).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean dressDiagramGoodsPictureListResultBean) {
                 return dressDiagramGoodsPictureListResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
     public Observable<ResultBean> getDressedData() {
-        return ApiManager.getInstance().api.getDressed().map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getDressed().map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean titiDressedListResultBean) {
                 return titiDressedListResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
     public Observable<ResultBean> getFeedStatus() {
-        return ApiManager.getInstance().api.getFeedStatus().map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getFeedStatus().map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean feedStatusDataBeanBeanResultBean) {
                 return feedStatusDataBeanBeanResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
     public Observable<ResultBean> getFoodListData() {
-        return ApiManager.getInstance().api.getFoodList().map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.getFoodList().map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean foodListDataBeanListResultBean) {
                 return foodListDataBeanListResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
@@ -135,12 +135,12 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
         if (userId != -1) {
             map.put("userId", userId);
         }
-        return ApiManager.getInstance().api.getUserInfo(map).map(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
+        return ApiClient.getInstance().api.getUserInfo(map).map(new Func1<ResultBean<UserInfoDataBean>, ResultBean>() {
             @Override
             public ResultBean call(ResultBean<UserInfoDataBean> userInfoDataBeanResultBean) {
                 return userInfoDataBeanResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 
     @Override
@@ -150,11 +150,11 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
         String json = new Gson().toJson(ids);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.e("TAG", "saveDressData: " + json);
-        return ApiManager.getInstance().api.saveDress(body).map(new Func1<ResultBean, ResultBean>() {
+        return ApiClient.getInstance().api.saveDress(body).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean booleanResultBean) {
                 return booleanResultBean;
             }
-        }).compose(ResponseTransformer.create());
+        }).compose(IoMainTransformer.ioMainTransformer());
     }
 }

@@ -334,9 +334,9 @@ public class VideoPlayModel implements VideoPlayContract.Model {
         map.put("limit", limit);
         Log.e("TAG", "getGiftListData: " + new Gson().toJson(map));
         return ApiClient.getInstance().api.getGiftList(map)
-                .map(new Func1<ResultBean<GiftListDataBean>, ResultBean>() {
+                .map(new Func1<ResultBean, ResultBean>() {
                     @Override
-                    public ResultBean call(ResultBean<GiftListDataBean> response) {
+                    public ResultBean call(ResultBean response) {
                         return response;
                     }
                 })

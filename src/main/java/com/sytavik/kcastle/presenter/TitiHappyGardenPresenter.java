@@ -1,6 +1,6 @@
 package com.sytavik.kcastle.presenter;
 
-import c9.d_2;
+import app.common.rx.subscription.BaseSubscriber;
 
 import com.sytavik.kcastle.bean.ResultBean;
 import com.sytavik.kcastle.contract.TitiHappyGardenContract;
@@ -8,7 +8,7 @@ import com.sytavik.kcastle.contract.TitiHappyGardenContract;
 import java.util.List;
 
 /**
- * Every method follows one pattern: it calls the matching mModel request, subscribes with a d_2
+ * Every method follows one pattern: it calls the matching mModel request, subscribes with a BaseSubscriber
  * callback built from mContext and false, and adds the subscription to mRxManage. Only _onNext
  * forwards anything to mView; _onError bodies here are empty, so a failed request reaches no view
  * method.
@@ -19,7 +19,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
     public void feedFood(int userId, int price) {
         // The userId and price values go to the model unchanged, and the raw ResultBean goes to
         // the view. Any check on price or on the result's contents happens outside this presenter.
-        mRxManage.add(mModel.feedFood(userId,  price).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.feedFood(userId,  price).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showFeedData(resultBean);
@@ -34,7 +34,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getDressDiagramData() {
-        mRxManage.add(mModel.getDressDiagramData().subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getDressDiagramData().subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showDressDiagramData(resultBean);
@@ -51,7 +51,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
     public void getDressDiagramGoodsData(String model, int catId) {
         // Both the model string and catId are passed through untouched, so the same pair always
         // yields the same request.
-        mRxManage.add(mModel.getDressDiagramGoodsData(model, catId).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getDressDiagramGoodsData(model, catId).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showDressDiagramGoodsData(resultBean);
@@ -66,7 +66,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getDressGoodsBuyData(int userId, int goodsId) {
-        mRxManage.add(mModel.getDressGoodsBuyData(userId, goodsId).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getDressGoodsBuyData(userId, goodsId).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showDressGoodsBuyData(resultBean);
@@ -81,7 +81,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getDressGoodsPictureData(int goodsId) {
-        mRxManage.add(mModel.getDressGoodsPictureData(goodsId).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getDressGoodsPictureData(goodsId).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showDressGoodsPictureData(resultBean);
@@ -96,7 +96,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getDressedData() {
-        mRxManage.add(mModel.getDressedData().subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getDressedData().subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showDressedData(resultBean);
@@ -111,7 +111,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getFeedStatus() {
-        mRxManage.add(mModel.getFeedStatus().subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getFeedStatus().subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showFeedStatus(resultBean);
@@ -126,7 +126,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getFoodListData() {
-        mRxManage.add(mModel.getFoodListData().subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getFoodListData().subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showFoodList(resultBean);
@@ -141,7 +141,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
 
     @Override
     public void getUserInfoData(int userId) {
-        mRxManage.add(mModel.getUserInfoData(userId).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.getUserInfoData(userId).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showUserInfo(resultBean);
@@ -158,7 +158,7 @@ public class TitiHappyGardenPresenter extends TitiHappyGardenContract.Presenter 
     public void saveDressData(List<Long> idList) {
         // idList is handed to the model as given. An empty list or duplicate ids are not filtered
         // here.
-        mRxManage.add(mModel.saveDressData(idList).subscribe(new d_2<ResultBean>(mContext, false) {
+        mRxManage.add(mModel.saveDressData(idList).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean resultBean) {
                 mView.showSaveDressData(resultBean);

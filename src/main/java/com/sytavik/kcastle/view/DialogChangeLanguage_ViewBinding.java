@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import viewbind.helper.ViewClickListener;
-import viewbind.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -42,21 +42,21 @@ public class DialogChangeLanguage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.language_en, "field 'languageEn' and method 'onViewClicked'");
-    target.languageEn = ViewFinder.castView(view, R.id.language_en, "field 'languageEn'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.language_en, "field 'languageEn' and method 'onViewClicked'");
+    target.languageEn = Utils.castView(view, R.id.language_en, "field 'languageEn'", AppCompatRadioButton.class);
     languageEnClickView = view;
     // Radio-button clicks also reach onViewClicked, but match no case there, so only the click
     // guard records them; appLanguage changes through onCheckedChanged.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.language_ar, "field 'languageAr' and method 'onViewClicked'");
-    target.languageAr = ViewFinder.castView(view, R.id.language_ar, "field 'languageAr'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.language_ar, "field 'languageAr' and method 'onViewClicked'");
+    target.languageAr = Utils.castView(view, R.id.language_ar, "field 'languageAr'", AppCompatRadioButton.class);
     languageArClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -64,27 +64,27 @@ public class DialogChangeLanguage_ViewBinding implements Unbinder {
     });
     // The radio group has no click listener; its check changes are handled by the dialog itself
     // after binding.
-    target.language = ViewFinder.findRequiredViewAsType(source, R.id.language, "field 'language'", RadioGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_neg, "field 'btnNeg' and method 'onViewClicked'");
-    target.btnNeg = ViewFinder.castView(view, R.id.btn_neg, "field 'btnNeg'", Button.class);
+    target.language = Utils.findRequiredViewAsType(source, R.id.language, "field 'language'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_neg, "field 'btnNeg' and method 'onViewClicked'");
+    target.btnNeg = Utils.castView(view, R.id.btn_neg, "field 'btnNeg'", Button.class);
     btnNegClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_pos, "field 'btnPos' and method 'onViewClicked'");
-    target.btnPos = ViewFinder.castView(view, R.id.btn_pos, "field 'btnPos'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pos, "field 'btnPos' and method 'onViewClicked'");
+    target.btnPos = Utils.castView(view, R.id.btn_pos, "field 'btnPos'", Button.class);
     btnPosClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llDialogLanguage = ViewFinder.findRequiredViewAsType(source, R.id.ll_dialog_language, "field 'llDialogLanguage'", LinearLayout.class);
-    target.eyeContent = ViewFinder.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+    target.llDialogLanguage = Utils.findRequiredViewAsType(source, R.id.ll_dialog_language, "field 'llDialogLanguage'", LinearLayout.class);
+    target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
   }
 
   @Override

@@ -15,28 +15,24 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.sytavik.kcastle.bean.EventDataBean;
-import com.sytavik.kcastle.utils.picktime.PickTimeDialog;
+import com.sytavik.bostan.R;
+import com.sytavik.kcastle.databinding.DialogChildInfoBinding;
+import com.sytavik.kcastle.utils.picktime.DialogGetDate;
 
-import databinding.DialogChildInfoBinding;
-
-import j8.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import manager.UserManager;
-
-import n8.a_2;
+import app.network.AppConfig;
+import app.util.ClickGuard;
+import app.util.LevelColors;
+import app.util.PrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import res.R;
-
-import utils.AppUtils;
-import utils.ColorUtils;
-import utils.SpUtils;
 
 /**
  * 孩子信息弹窗
@@ -69,7 +65,7 @@ public abstract class DialogChildInfo extends AlertDialog implements RadioGroup.
      * through the event bus.
      */
     private String urlPath = "";
-    AppUtils util = new AppUtils();
+    ClickGuard util = new ClickGuard();
     private TextChangeWatcher textWatcher;
     private int themeId;
     private boolean cb_choose_mode;
@@ -113,14 +109,14 @@ public abstract class DialogChildInfo extends AlertDialog implements RadioGroup.
 
         initClickListeners();
 
-        if (UserManager.isDarkMode){
-            binding.pat.setBackgroundColor(ColorUtils.getMaskColor(30));
+        if (AppConfig.enabled){
+            binding.pat.setBackgroundColor(LevelColors.argbForLevel(30));
         }else {
             binding.pat.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         }
         // The same stored theme value is compared two ways: with resolved colour ints to pick
         // rlInfoBg, and with the raw resource id to pick rllll.
-        int colorCode = SpUtils.getInt("themeColor", R.color.orange);
+        int colorCode = PrefUtil.getInt("themeColor", R.color.orange);
         if (colorCode == ContextCompat.getColor(context, R.color.orange)) {
             binding.rlInfoBg.setBackgroundResource(R.drawable.shape_top_f_w);
         } else if (colorCode == ContextCompat.getColor(context, R.color.green)) {
@@ -215,13 +211,13 @@ public abstract class DialogChildInfo extends AlertDialog implements RadioGroup.
      */
     private void initClickListeners() {
         binding.ivReturn.setOnClickListener(v->{
-            if (util.isFastClick(v.getId())) {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             cancel();
         });
         View.OnClickListener listener = v -> {
-            if (util.isFastClick(v.getId())) {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             openAlbum();
@@ -229,13 +225,13 @@ public abstract class DialogChildInfo extends AlertDialog implements RadioGroup.
         binding.ivAvatar.setOnClickListener(listener);
         binding.ivAvatarFrame.setOnClickListener(listener);
         binding.tvBirthday.setOnClickListener(v -> {
-            if (util.isFastClick(v.getId())) {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             selectBirthday();
         });
         binding.btnConfirm.setOnClickListener(v -> {
-            if (util.isFastClick(v.getId())) {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             String name = binding.etName.getText().toString();
@@ -264,28 +260,28 @@ public abstract class DialogChildInfo extends AlertDialog implements RadioGroup.
      * with code 1.
      */
     private void openAlbum() {
-        b_2.a(context)
-                .j(a_2.n())
-                .r(themeId)
-                .i(1)
-                .j(1)
-                .f(5)
-                .p(cb_choose_mode ? 2 : 1)
-                .m(false)
-                .n(false)
-                .b(false)
-                .g(true)
-                .h(true)
-                .a(true)
-                .q(true)
-                .e(150, 150)
-                .d(true)
-                .k(100)
-                .c(188);
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(themeId)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(5)
+                .selectionMode(cb_choose_mode ? 2 : 1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .synOrAsy(true)
+                .glideOverride(150, 150)
+                .isGif(true)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     private void selectBirthday() {
-        PickTimeDialog date = new PickTimeDialog(context, 1) {
+        DialogGetDate date = new DialogGetDate(context, 1) {
             @Override
             public void dateSure(String date) {
                 // Here cancel resolves to the picker dialog's own cancel, so only the picker

@@ -49,7 +49,7 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
         // The five clickable views are looked up with findRequiredView because each also gets a
         // listener. All five call the same onViewClicked, which has to tell them apart by view id.
         view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onViewClicked'");
-        target.ivDialogClose = Utils.a(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
+        target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
         // The view is also kept in its own field so unbind() can still detach the listener after
         // the target's fields are cleared.
         view7f090256 = view;
@@ -60,7 +60,7 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-        target.ivHead = Utils.a(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
         view7f09027f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivHeadChild = Utils.b(source, R.id.iv_head_child, "field 'ivHeadChild'", ImageView.class);
+        target.ivHeadChild = Utils.findRequiredViewAsType(source, R.id.iv_head_child, "field 'ivHeadChild'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_edit_head, "field 'ivEditHead' and method 'onViewClicked'");
-        target.ivEditHead = Utils.a(view, R.id.iv_edit_head, "field 'ivEditHead'", ImageView.class);
+        target.ivEditHead = Utils.castView(view, R.id.iv_edit_head, "field 'ivEditHead'", ImageView.class);
         view7f09025f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.etUserName = Utils.b(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.select_birthday, "field 'selectBirthday' and method 'onViewClicked'");
-        target.selectBirthday = Utils.a(view, R.id.select_birthday, "field 'selectBirthday'", TextView.class);
+        target.selectBirthday = Utils.castView(view, R.id.select_birthday, "field 'selectBirthday'", TextView.class);
         view7f0904b8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,11 +88,11 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.boy = Utils.b(source, R.id.boy, "field 'boy'", AppCompatRadioButton.class);
-        target.girl = Utils.b(source, R.id.girl, "field 'girl'", AppCompatRadioButton.class);
-        target.gender = Utils.b(source, R.id.gender, "field 'gender'", RadioGroup.class);
+        target.boy = Utils.findRequiredViewAsType(source, R.id.boy, "field 'boy'", AppCompatRadioButton.class);
+        target.girl = Utils.findRequiredViewAsType(source, R.id.girl, "field 'girl'", AppCompatRadioButton.class);
+        target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", RadioGroup.class);
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.a(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         view7f0900f2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,9 +100,9 @@ public class DialogChildInfo_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.eyeContent = Utils.b(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
-        target.noLlEdit = Utils.b(source, R.id.no_ll_edit, "field 'noLlEdit'", LinearLayout.class);
-        target.relChildInfo = Utils.b(source, R.id.rel_child_info, "field 'relChildInfo'", RelativeLayout.class);
+        target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+        target.noLlEdit = Utils.findRequiredViewAsType(source, R.id.no_ll_edit, "field 'noLlEdit'", LinearLayout.class);
+        target.relChildInfo = Utils.findRequiredViewAsType(source, R.id.rel_child_info, "field 'relChildInfo'", RelativeLayout.class);
     }
 
     @CallSuper

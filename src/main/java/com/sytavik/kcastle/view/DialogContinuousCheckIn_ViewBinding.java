@@ -38,10 +38,10 @@ public class DialogContinuousCheckIn_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvYouGetGold = Utils.b(source, R.id.tv_you_get, "field 'tvYouGetGold'", TextView.class);
-        target.tvYouWillGetGold = Utils.b(source, R.id.tv_you_will_get, "field 'tvYouWillGetGold'", TextView.class);
+        target.tvYouGetGold = Utils.findRequiredViewAsType(source, R.id.tv_you_get, "field 'tvYouGetGold'", TextView.class);
+        target.tvYouWillGetGold = Utils.findRequiredViewAsType(source, R.id.tv_you_will_get, "field 'tvYouWillGetGold'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_got_it, "field 'btnGotIt' and method 'onViewClicked'");
-        target.btnGotIt = Utils.a(view, R.id.btn_got_it, "field 'btnGotIt'", Button.class);
+        target.btnGotIt = Utils.castView(view, R.id.btn_got_it, "field 'btnGotIt'", Button.class);
         // Kept so unbind() can remove the listener after the target's fields are nulled.
         view7f0900f5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,10 +50,10 @@ public class DialogContinuousCheckIn_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivGotIt = Utils.b(source, R.id.iv_got_it, "field 'ivGotIt'", ImageView.class);
-        target.relGotIt = Utils.b(source, R.id.rel_got_it, "field 'relGotIt'", RelativeLayout.class);
-        target.eyeContent = Utils.b(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
-        target.recycle = Utils.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.ivGotIt = Utils.findRequiredViewAsType(source, R.id.iv_got_it, "field 'ivGotIt'", ImageView.class);
+        target.relGotIt = Utils.findRequiredViewAsType(source, R.id.rel_got_it, "field 'relGotIt'", RelativeLayout.class);
+        target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
     }
 
     @CallSuper

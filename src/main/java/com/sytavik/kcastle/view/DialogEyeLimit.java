@@ -24,7 +24,7 @@ import app.network.AppConfig;
 import app.util.ClickGuard;
 import app.util.LevelColors;
 import app.util.PrefUtil;
-import shared.wheel.view.adapter.WheelAdapter;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -84,9 +84,9 @@ public abstract class DialogEyeLimit extends AlertDialog {;
         llDialogEye.setLayoutParams(params);
 
         // The theme is stored as a color resource id and defaults to toolbar_color. An id not
-        // listed below leaves the layout background as it is and style.a unset.
+        // listed below leaves the layout background as it is and style.backgroundColor unset.
         int themeColor = PrefUtil.getInt2("themeColor", R.color.toolbar_color);
-        WheelAdapter wheelAdapter = new WheelAdapter(context);
+        ArrayWheelAdapter wheelAdapter = new ArrayWheelAdapter(context);
         wheelView.setWheelAdapter(wheelAdapter);
         // Three rows of the wheel are visible at once.
         wheelView.setWheelSize(3);
@@ -96,33 +96,33 @@ public abstract class DialogEyeLimit extends AlertDialog {;
 
 
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
-        style.c = Color.parseColor("#7F482C");
-        style.d = Color.parseColor("#FF8445");
+        style.textColor = Color.parseColor("#7F482C");
+        style.selectedTextColor = Color.parseColor("#FF8445");
 
-        style.b = Color.parseColor("#FFB590");
+        style.holoBorderColor = Color.parseColor("#FFB590");
 
-        style.e = 15;//设置WheelItem文字大小
-        // Each theme sets both the panel background and style.a, so a new theme needs both.
+        style.textSize = 15;//设置WheelItem文字大小
+        // Each theme sets both the panel background and style.backgroundColor, so a new theme needs both.
         switch (themeColor) {
             case R.color.theme_blue:
                 llDialogEye.setBackgroundResource(R.drawable.bg_round_blue);
-                style.a = Color.parseColor("#EFFDFF");
+                style.backgroundColor = Color.parseColor("#EFFDFF");
                 break;
             case R.color.theme_green:
                 llDialogEye.setBackgroundResource(R.drawable.bg_round_green);
-                style.a = Color.parseColor("#F1FFF0");
+                style.backgroundColor = Color.parseColor("#F1FFF0");
                 break;
             case R.color.theme_purple:
                 llDialogEye.setBackgroundResource(R.drawable.bg_round_purple);
-                style.a = Color.parseColor("#F5F4FF");
+                style.backgroundColor = Color.parseColor("#F5F4FF");
                 break;
             case R.color.theme_red:
                 llDialogEye.setBackgroundResource(R.drawable.bg_round_red);
-                style.a = Color.parseColor("#FFF0F0");
+                style.backgroundColor = Color.parseColor("#FFF0F0");
                 break;
             case R.color.toolbar_color:
                 llDialogEye.setBackgroundResource(R.drawable.child_add_info_bg);
-                style.a = Color.parseColor("#FFFCE6");
+                style.backgroundColor = Color.parseColor("#FFFCE6");
                 break;
         }
 

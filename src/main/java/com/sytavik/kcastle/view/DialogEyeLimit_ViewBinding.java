@@ -36,7 +36,7 @@ public class DialogEyeLimit_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.a(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         // Kept so unbind() can detach the listener once the target's fields are null.
         view7f0900f2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class DialogEyeLimit_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llDialogEye = Utils.b(source, R.id.ll_dialog_eye, "field 'llDialogEye'", LinearLayout.class);
-        target.eyeContent = Utils.b(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
-        target.wheelView = Utils.b(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
+        target.llDialogEye = Utils.findRequiredViewAsType(source, R.id.ll_dialog_eye, "field 'llDialogEye'", LinearLayout.class);
+        target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+        target.wheelView = Utils.findRequiredViewAsType(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
     }
 
     @CallSuper

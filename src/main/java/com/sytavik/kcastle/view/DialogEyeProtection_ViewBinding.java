@@ -36,9 +36,9 @@ public class DialogEyeProtection_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvEyeTipContent = Utils.b(source, R.id.tv_eye_tip_content, "field 'tvEyeTipContent'", TextView.class);
+        target.tvEyeTipContent = Utils.findRequiredViewAsType(source, R.id.tv_eye_tip_content, "field 'tvEyeTipContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.a(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         // Kept so unbind() can still detach the listener after the target's fields are nulled.
         view7f0900f2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class DialogEyeProtection_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llDialogEye = Utils.b(source, R.id.ll_dialog_eye, "field 'llDialogEye'", LinearLayout.class);
-        target.eyeContent = Utils.b(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+        target.llDialogEye = Utils.findRequiredViewAsType(source, R.id.ll_dialog_eye, "field 'llDialogEye'", LinearLayout.class);
+        target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
     }
 
     @CallSuper

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.internal.ViewClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -48,57 +48,57 @@ public class DialogFacebookLogin_ViewBinding implements Unbinder {
     View view;
     // The click-bound views are also kept in view* fields so unbind can later detach their
     // listeners.
-    view = ViewFinder.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onViewClicked'");
-    target.ivDialogClose = ViewFinder.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onViewClicked'");
+    target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
     viewDialogClose = view;
     // Each of these four listeners forwards to the same onViewClicked, which branches on the view
     // id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views from here on get only their field assigned and no click listener.
-    target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.rel_login = ViewFinder.findRequiredViewAsType(source, R.id.rel_login, "field 'rel_login'", RelativeLayout.class);
-    target.eyeContent = ViewFinder.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
-    target.tvSelectCountry = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_country, "field 'tvSelectCountry'", TextView.class);
-    target.etMobile = ViewFinder.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.ivClearMobile = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_mobile, "field 'ivClearMobile'", ImageView.class);
-    target.llInputMobile = ViewFinder.findRequiredViewAsType(source, R.id.ll_input_mobile, "field 'llInputMobile'", LinearLayout.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.ivClearCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_code, "field 'ivClearCode'", ImageView.class);
-    target.tvSendCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", Button.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_facebook_login, "field 'ivFacebookLogin' and method 'onViewClicked'");
-    target.ivFacebookLogin = ViewFinder.castView(view, R.id.iv_facebook_login, "field 'ivFacebookLogin'", ImageView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.rel_login = Utils.findRequiredViewAsType(source, R.id.rel_login, "field 'rel_login'", RelativeLayout.class);
+    target.eyeContent = Utils.findRequiredViewAsType(source, R.id.eye_content, "field 'eyeContent'", FrameLayout.class);
+    target.tvSelectCountry = Utils.findRequiredViewAsType(source, R.id.tv_select_country, "field 'tvSelectCountry'", TextView.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.ivClearMobile = Utils.findRequiredViewAsType(source, R.id.iv_clear_mobile, "field 'ivClearMobile'", ImageView.class);
+    target.llInputMobile = Utils.findRequiredViewAsType(source, R.id.ll_input_mobile, "field 'llInputMobile'", LinearLayout.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.ivClearCode = Utils.findRequiredViewAsType(source, R.id.iv_clear_code, "field 'ivClearCode'", ImageView.class);
+    target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.iv_facebook_login, "field 'ivFacebookLogin' and method 'onViewClicked'");
+    target.ivFacebookLogin = Utils.castView(view, R.id.iv_facebook_login, "field 'ivFacebookLogin'", ImageView.class);
     viewFacebookLogin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_google_login, "field 'ivGoogleLogin' and method 'onViewClicked'");
-    target.ivGoogleLogin = ViewFinder.castView(view, R.id.iv_google_login, "field 'ivGoogleLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_google_login, "field 'ivGoogleLogin' and method 'onViewClicked'");
+    target.ivGoogleLogin = Utils.castView(view, R.id.iv_google_login, "field 'ivGoogleLogin'", ImageView.class);
     viewGoogleLogin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin' and method 'onViewClicked'");
-    target.ivEmailOrPhoneLogin = ViewFinder.castView(view, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin' and method 'onViewClicked'");
+    target.ivEmailOrPhoneLogin = Utils.castView(view, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin'", ImageView.class);
     viewEmailOrPhoneLogin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llThirdPartyLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_third_party_login, "field 'llThirdPartyLogin'", LinearLayout.class);
-    target.tv_mobile_login = ViewFinder.findRequiredViewAsType(source, R.id.tv_mobile_login, "field 'tv_mobile_login'", TextView.class);
+    target.llThirdPartyLogin = Utils.findRequiredViewAsType(source, R.id.ll_third_party_login, "field 'llThirdPartyLogin'", LinearLayout.class);
+    target.tv_mobile_login = Utils.findRequiredViewAsType(source, R.id.tv_mobile_login, "field 'tv_mobile_login'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public abstract class DialogSelectDefinition extends AlertDialog {
 
         // The card background follows the saved theme color resource id. An unknown id leaves the
         // layout's own background.
-        switch (PrefUtil.getInt2("themeColor", R.color.toolbar_color)) {
+        switch (PrefUtil.getInt("themeColor", R.color.toolbar_color)) {
 
             case R.color.theme_blue:
                 relSelectDefinition.setBackgroundResource(R.drawable.bg_round_blue);

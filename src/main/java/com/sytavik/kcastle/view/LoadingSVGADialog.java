@@ -29,9 +29,9 @@ public class LoadingSVGADialog {
 
 
     public static void cancelDialogForLoading() {
-        // The animation is stopped before the dialog is cancelled, and only when c() reports true.
-        if(mSVGAImageView!=null && mSVGAImageView.c()){
-            mSVGAImageView.f();
+        // The animation is stopped before the dialog is cancelled, and only when isAnimating() reports true.
+        if(mSVGAImageView!=null && mSVGAImageView.isAnimating()){
+            mSVGAImageView.stopAnimation();
         }
         if (mLoadingDialog != null) {
             mLoadingDialog.cancel();
@@ -70,7 +70,7 @@ public class LoadingSVGADialog {
     public static void startAntelopeAnimation(){
         // Uses the Activity from the latest show call and reparses the file on every call.
         SVGAParser parser = new SVGAParser(content);
-        parser.b("loading.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("loading.svga", new SVGAParser.ParseCompletion() {
             @RequiresApi(api = Build.VERSION_CODES.P)
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
@@ -79,7 +79,7 @@ public class LoadingSVGADialog {
                     SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     mSVGAImageView.setImageDrawable(svgaDrawable);
 
-                    mSVGAImageView.e();
+                    mSVGAImageView.startAnimation();
                     // Keeps the last frame drawn after the animation stops.
                     mSVGAImageView.setClearsAfterStop(false);
                 }

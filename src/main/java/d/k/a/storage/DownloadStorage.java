@@ -4,7 +4,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.sytavik.kcastle.base.BaseApplication;
+
 import java.io.File;
+
+import app.download.AliyunDownloadController;
 
 /**
  * All figures here are in KB, so minFreeSpace and warnSpace compare directly with the getXxxFreeKb
@@ -54,6 +58,18 @@ public class DownloadStorage {
             long availableBlocks = stat.getAvailableBlocks();
             return (blockSize * availableBlocks) / 1024;
         }
+    }
+
+    /**
+     * Free KB on the volume of the download folder.
+     */
+    public static long getFreeSpace() {
+        String path = AliyunDownloadController.getInstance(BaseApplication.getAppContext()).getSavePath();
+        return new File(path).getUsableSpace() / 1024;
+    }
+
+    public static long getAvailableSpace() {
+        return getFreeSpace();
     }
 
     public static boolean isExternalMounted() {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.sytavik.kcastle.download.AliyunDownloadMediaInfo;
 
+import app.download.AliyunDownloadController;
+
 public class StorageChecker {
     /**
      * Returns false when the free figure is zero or negative, including -1 for unmounted external

@@ -245,6 +245,10 @@ public class CategoriesActivity extends BaseActivity<CategoriesPresenter, Catego
                 // Only the horizontal grid scrolls; other views keep their state.
                 recycleView.smoothScrollToPosition(0);
                 break;
+            case R.id.tv_retry:
+                // The screen opens again with the same intent, which sends the request anew.
+                recreate();
+                break;
         }
     }
 

@@ -93,8 +93,6 @@ public class CategoriesActivity_ViewBinding implements Unbinder {
             }
         });
         target.relRecycle = Utils.findRequiredViewAsType(source, R.id.rel_recycle, "field 'relRecycle'", RelativeLayout.class);
-        // tv_retry is bound and forwarded, but onViewClicked has no case for it, so a click does
-        // nothing.
         view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
         target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
         view7f0905f1 = view;

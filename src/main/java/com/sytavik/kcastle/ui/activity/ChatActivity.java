@@ -64,19 +64,24 @@ import app.util.AppUtils;
 import app.util.ClickGuard;
 import app.util.DateUtil;
 import app.util.EmojiRanges;
-import app.util.NetworkUtils;
 import app.util.NetworkUtils2;
 import app.util.OssPaths;
 import app.util.PrefUtil;
 import app.util.SoftKeyboardWatcher;
 
-import d.j.a.a.s.b_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel> implements FeedbackContract.View, FinishListener {
     public ImageView ivBack;
@@ -115,7 +120,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
     public boolean isPic = false;
     public int themeId;
     public boolean cb_choose_mode;
-    public List<b_2> selectList = new ArrayList<>();
+    public List<LocalMedia> selectList = new ArrayList<>();
     public ArrayList<String> imgPaths = new ArrayList<>();
     public OSSClient oss;
     public FinishListener response = null;
@@ -272,7 +277,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkConnected(ChatActivity.this)) {
+                if (NetworkUtils2.isNetworkConnected(ChatActivity.this)) {
                     if (!TextUtils.isEmpty(et_comment.getText().toString())) {
                         // Text replies use type 1. Image replies go through requestServer with
                         // type 2.
@@ -295,7 +300,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
                 EventDataBean eventDataBean = new EventDataBean();
                 eventDataBean.setCode(13);
-                c_2.d().b(eventDataBean);
+                EventBus.getDefault().post(eventDataBean);
 
                 isPic = false;
                 iv_voice.setImageResource(R.mipmap.keyboard_pic);
@@ -421,7 +426,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     if (s.length() == 2) {
                         EventDataBean eventDataBean = new EventDataBean();
                         eventDataBean.setCode(12);
-                        c_2.d().b(eventDataBean);
+                        EventBus.getDefault().post(eventDataBean);
                     }
                     tv_send.setClickable(true);
                     tv_send.setBackgroundResource(R.drawable.shape_send);
@@ -447,7 +452,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     //关闭软键盘
                     if (!et_comment.getText().toString().isEmpty()) {
-                        if (NetworkUtils.isNetworkConnected(ChatActivity.this)) {
+                        if (NetworkUtils2.isNetworkConnected(ChatActivity.this)) {
                             // A network type of 1 shows the unavailable toast instead of sending,
                             // but the keyboard is still hidden and the text is still cleared.
                             if (NetworkUtils2.getNetworkType(ChatActivity.this) == 1) {
@@ -548,9 +553,9 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
         // Only a 200 result updates the screen. Any other code just leaves the loading dialog
         // closed.
         if (resultBean.getCode() == 200) {
-            d.f.d.e_2 jsonUtils = new d.f.d.e_2();
-            String s = jsonUtils.a(resultBean.getData());
-            MessageListBean message = (MessageListBean) jsonUtils.a(s, new d.f.d.v.a_2<MessageListBean>() {
+            Gson jsonUtils = new Gson();
+            String s = jsonUtils.toJson(resultBean.getData());
+            MessageListBean message = (MessageListBean) jsonUtils.fromJson(s, new TypeToken<MessageListBean>() {
             }.getType());
             tvFeedbackTime.setText(DateUtil.formatDateTime(message.getCreateTimeStamp()));
             tvFeedbackContent.setText(message.getContent());
@@ -637,9 +642,9 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
     @Override
     public void showAccessKeyResult(ResultBean result) {
-        d.f.d.e_2 jsonUtils = new d.f.d.e_2();
-        String s = jsonUtils.a(result.getData());
-        AccessKeyDataBean accessKeyDataBean = jsonUtils.a(s, AccessKeyDataBean.class);
+        Gson jsonUtils = new Gson();
+        String s = jsonUtils.toJson(result.getData());
+        AccessKeyDataBean accessKeyDataBean = jsonUtils.fromJson(s, AccessKeyDataBean.class);
 
         final String accessKeyId = accessKeyDataBean.getAccessKeyId();
         final String accessKeySecret = accessKeyDataBean.getAccessKeySecret();
@@ -675,25 +680,25 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
     private void openAlbum() {
         // 打开相册选图，结果在onActivityResult中以请求码188返回
-        d.j.a.a.a_2 dd = d.j.a.a.b_2.a(this)
-                .b(d.j.a.a.p.a_2.c());
-        dd.g(themeId);
-        dd.c(1);
-        dd.d(1);
-        dd.b(5);
-        dd.f(cb_choose_mode ? 2 : 1);
-        dd.g(false);
-        dd.h(false);
-        dd.b(false);
-        dd.d(true);
-        dd.e(true);
-        dd.a(true);
-        dd.i(true);
-        dd.a(150, 150);
-        dd.c(true);
-        dd.e(100);
+        PictureSelectionModel dd = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofAll());
+        dd.theme(themeId);
+        dd.maxSelectNum(1);
+        dd.minSelectNum(1);
+        dd.imageSpanCount(5);
+        dd.selectionMode(cb_choose_mode ? 2 : 1);
+        dd.previewImage(false);
+        dd.previewVideo(false);
+        dd.enablePreviewAudio(false);
+        dd.isCamera(true);
+        dd.isZoomAnim(true);
+        dd.compress(true);
+        dd.synOrAsy(true);
+        dd.glideOverride(150, 150);
+        dd.isGif(true);
+        dd.minimumCompressSize(100);
         // Request code 188 is the one matched in onActivityResult to receive the selected images.
-        dd.a(188);
+        dd.forResult(188);
     }
 
     /**
@@ -716,7 +721,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     flag = true;
                 }
 
-                Log.e("upLoadImage===", s);
+                Log.e("upLoadImage===", s + "");
                 return s;
             }
 
@@ -738,12 +743,12 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调
-                    selectList = d.j.a.a.b_2.a(data);
+                    selectList = PictureSelector.obtainMultipleResult(data);
 
                     // Paths are appended to imgPaths, which is cleared only in showAddReplyResult,
                     // so paths from an earlier selection remain until a reply result arrives.
                     for (int i = 0; i < selectList.size(); i++) {
-                        imgPaths.add(selectList.get(i).v());
+                        imgPaths.add(selectList.get(i).getPath());
                     }
 
                     for (int i = 0; i < imgPaths.size(); i++) {

@@ -396,7 +396,7 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
         // completed from here.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                    .setContentUrl(Uri.parse("http://203.0.113.10:8015/index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name))
+                    .setContentUrl(Uri.parse(System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name))
                     .build();
             mShareDialog.show(linkContent);
         }
@@ -405,13 +405,13 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
     private void WhatsApp(int id, String name) {
         logShareWhatsAppEvent();
         adjustPlayEvent("cgyhql", id + "", name);
-        AppHelper.shareViaWhatsApp(this, "http://203.0.113.10:8015/index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name);
+        AppHelper.shareViaWhatsApp(this, System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name);
     }
 
     private void copyLink(int id, String name) {
         logShareCopyLinkEvent();
         adjustPlayEvent("yo8xiq", id + "", name);
-        AppHelper.copyToClipboard("http://203.0.113.10:8015/index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name, this);
+        AppHelper.copyToClipboard(System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?" + "lauguage=ar" + "&phone=" + "android" + "&videoId=" + name, this);
         // Copying the link completes the task at once, since there is no external result to wait
         // for.
         mPresenter.getCompleteTaskData(PrefUtil.getIntOrMinusOne("userId"), taskId);

@@ -41,10 +41,10 @@ import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 import com.sytavik.kcastle.view.MyHorizontalScrollView;
 
 import app.network.AppConfig;
-import app.kit.core.database.DownloadDatabaseManager;
-import app.kit.core.download.AliyunDownloadController;
-import app.kit.core.download.DownloadListener;
-import app.kit.core.download.DownloadStorage;
+import app.database.DownloadDatabaseManager;
+import app.download.AliyunDownloadController;
+import app.download.DownloadListener;
+import d.k.a.storage.DownloadStorage;
 import app.util.AppHelper;
 import app.util.CalendarUtil;
 import app.util.ClickGuard;
@@ -52,10 +52,9 @@ import app.util.CustomAlertDialog;
 import app.util.DisplayUtil;
 import app.util.FileSizeFormatter;
 import app.util.NetWatchdog;
-import app.kit.core.util.NetworkTypeUtils;
-import app.util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.PrefUtil;
-import d.f.d.e_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
     public List<AliyunDownloadMediaInfo> downloadMediaInfoList = new ArrayList<>();
     public AliyunDownloadController mAliyunDownloadManager;
     public int space = 0;
-    public AliyunPlayerDownloadListActivity.NetConnectedListener mNetConnectedListener = null;
+    public NetWatchdog.NetConnectedCallback mNetConnectedListener = null;
     public NetWatchdog mNetWatchdog;
     public String lauguage;
     public boolean mIsNetWorkconnect;
@@ -294,8 +293,8 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
 
     @Override
     public void showRecommendListResult(ResultBean bean) {
-        e_2 jsonUtils = new e_2();
-        RecommendVideoDataBean recommendVideoDataBean = jsonUtils.a(jsonUtils.a(bean.getData()), RecommendVideoDataBean.class);
+        Gson jsonUtils = new Gson();
+        RecommendVideoDataBean recommendVideoDataBean = jsonUtils.fromJson(jsonUtils.toJson(bean.getData()), RecommendVideoDataBean.class);
 
         recommendViewList.addAll(recommendVideoDataBean.getList());
         recommendAdapter.notifyDataSetChanged();
@@ -467,7 +466,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
     private void netWorkJudge() {
         // Only network type 1 switches between the empty and list layouts; for any other type this
         // just logs and leaves the views as they were.
-        if (NetworkTypeUtils.getNetworkType(DownloadActivity1.this) == 1) {
+        if (NetworkUtils2.getNetworkType(DownloadActivity1.this) == 1) {
             if (downloadMediaInfos.size() == 0 && completDownloads.size() == 0) {
                 hsList.setVisibility(View.GONE);
                 llMemoryBar.setVisibility(View.GONE);
@@ -486,7 +485,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
 
             }
         } else {
-            Log.e("TAG", "initView: " + NetworkTypeUtils.getNetworkInfo(DownloadActivity1.this));
+            Log.e("TAG", "initView: " + NetworkUtils2.getNetworkInfo(DownloadActivity1.this));
         }
     }
 
@@ -512,7 +511,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
                             long size = aliyunDownloadMediaInfo.getSize() * (lastPrecent - mPrecent) / 100;
 
                             if (episodes.size() != 0 && episodes.get(0).getId() == -1) {
-                                if (NetworkUtils.isConnected(DownloadActivity1.this)) {
+                                if (NetworkUtils2.isConnected(DownloadActivity1.this)) {
                                     // The speed shown is a random value from 0 to 999, not a
                                     // measured rate; it only shows that the connection is up.
                                     Integer speed = (int) (0 + Math.random() * 1000);
@@ -642,9 +641,9 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
         adapter.notifyDataSetChanged();
         // non-members: lower the stored download count by the removed downloads
         if (bean.getId() == -1 && !AppConfig.getUser().isMember()) {
-            int count = PrefUtil.getInt(CalendarUtil.getDateKey(), 0);
+            int count = PrefUtil.getInt(CalendarUtil.todayDate(), 0);
             if (count > 0) {
-                PrefUtil.putInt(CalendarUtil.getDateKey(), count - bean.getSize() >= 0 ? count - bean.getSize() : 0);
+                PrefUtil.putInt(CalendarUtil.todayDate(), count - bean.getSize() >= 0 ? count - bean.getSize() : 0);
             }
         }
     }
@@ -769,6 +768,8 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
         super.onDestroy();
         // The Timer thread is cancelled so no more ticks are posted to a destroyed activity.
         stopTimer();
+        // The controller is application-wide; a finished screen must stop taking its callbacks.
+        mAliyunDownloadManager.removeListener(this);
     }
 
     /**

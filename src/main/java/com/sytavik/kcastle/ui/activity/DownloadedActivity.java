@@ -31,9 +31,9 @@ import com.sytavik.kcastle.model.DownloadModel;
 import com.sytavik.kcastle.presenter.DownloadPresenter;
 import com.sytavik.kcastle.ui.adapter.DownloadedVidoeAdapter;
 
-import app.shared.core.db.DownloadDatabaseManager;
-import app.shared.core.download.AliyunDownloadController;
-import app.shared.core.download.DownloadStorage;
+import app.database.DownloadDatabaseManager;
+import app.download.AliyunDownloadController;
+import d.k.a.storage.DownloadStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,8 @@ public class DownloadedActivity extends BaseActivity<DownloadPresenter, Download
             dialog.show();
         } else {
             Intent intent = new Intent(this, PlayActivity.class);
-            intent.putExtra("vid", infos.getVid());
+            // The player reads "vid" as the int edition id (for collect, history and more episodes).
+            intent.putExtra("vid", infos.getEditionId());
             intent.putExtra("name", infos.getName());
             intent.putExtra("nameAr", infos.getNameAr());
             intent.putExtra("prePic", infos.getPrePic());
@@ -277,7 +278,7 @@ public class DownloadedActivity extends BaseActivity<DownloadPresenter, Download
 
     public void onViewClicked(View v) {
         // Repeated fast clicks on the same view id are ignored.
-        if (util.isFastClick(v.getId())) {
+        if (util.isRapidRepeat(v.getId())) {
             return;
         }
         switch (v.getId()) {

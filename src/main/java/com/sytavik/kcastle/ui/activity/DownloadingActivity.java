@@ -35,9 +35,9 @@ import com.sytavik.kcastle.bean.VideoBean;
 import com.sytavik.kcastle.download.AliyunDownloadMediaInfo;
 import com.sytavik.kcastle.ui.adapter.DownloadingVidoeAdapter;
 
-import app.media.core.database.DownloadDatabaseManager;
-import app.media.core.download.DownloadListener;
-import app.media.core.download.AliyunDownloadController;
+import app.database.DownloadDatabaseManager;
+import app.download.DownloadListener;
+import app.download.AliyunDownloadController;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class DownloadingActivity extends BaseActivity implements DownloadingVido
     public CustomAlertDialog networkDialog;
     public boolean mIsNetWorkconnect = true;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public AliyunPlayerDownloadListActivity.NetConnectedListener mNetConnectedListener = null;
+    public NetWatchdog.NetConnectedCallback mNetConnectedListener = null;
     public ClickGuard util = new ClickGuard();
 
     public String lauguage;
@@ -220,6 +220,8 @@ public class DownloadingActivity extends BaseActivity implements DownloadingVido
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The controller is application-wide; a finished screen must stop taking its callbacks.
+        mAliyunDownloadManager.removeListener(this);
         if (mNetWatchdog != null) {
             mNetWatchdog.stopWatch();
             mNetWatchdog = null;

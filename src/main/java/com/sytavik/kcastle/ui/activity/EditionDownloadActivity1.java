@@ -42,7 +42,6 @@ import com.sytavik.kcastle.view.DialogSelectDefinition;
 import app.callback.MediaInfoHolder;
 import app.database.DownloadDatabaseManager;
 import app.download.AliyunDownloadController;
-import app.download.AliyunDownloadManager;
 import app.download.DefaultDownloadListener;
 import app.download.DownloadListener;
 import app.network.AppConfig;
@@ -50,7 +49,7 @@ import app.playauth.PlayAuthLoader;
 import app.util.CalendarUtil;
 import app.util.ClickGuard;
 import app.util.CustomAlertDialog;
-import app.util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -95,7 +94,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
     public List<AliyunDownloadMediaInfo> waitedList;
     public ArrayList<VideoPlaySecondDataBean.ListBean> videoListData = new ArrayList<>();
     public DownloadDatabaseManager databaseManager;
-    public AliyunDownloadManager mAliyunDownloadManager;
+    public AliyunDownloadController mAliyunDownloadManager;
     public AliyunDownloadController mAliyunDownloadManager1;
     public Handler mHandler;
     public String episodeName;
@@ -278,14 +277,14 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                         // with them.
                         if (definition.equals(EditionDownloadActivity1.this.getResources().getString(R.string.player_setting_quality_hd))) {
                             if (AppConfig.getUser().isMember() && AppConfig.isLoggedIn(EditionDownloadActivity1.this)) {
-                                tvDefinition.setText(definition);
+                                EditionDownloadActivity1.this.tvDefinition.setText(definition);
                                 PrefUtil.putString("definition", definition);
                             } else {
                                 Intent intent = new Intent(EditionDownloadActivity1.this, MembersCenterActivity.class);
                                 startActivity(intent);
                             }
                         } else {
-                            tvDefinition.setText(definition);
+                            EditionDownloadActivity1.this.tvDefinition.setText(definition);
                             PrefUtil.putString("definition", definition);
                         }
                     }
@@ -328,7 +327,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
         AliyunDownloadMediaInfo mediaInfo = new AliyunDownloadMediaInfo();
         mediaInfo.setVid(listbean.getVideoid());
         mediaInfo.setTitle(listbean.getTitle());
-        mediaInfo.setCoverPic(listbean.getTitleAr());
+        mediaInfo.setTitleAr(listbean.getTitleAr());
         mediaInfo.setEpisodeId(episodeId);
         mediaInfo.setEpisodeName(episodeName);
         mediaInfo.setEpisodeNameAr(episodeNameAr);
@@ -378,7 +377,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
         adjustDownloadDefinition("" + episodeId, selectDefinition);           //记录分辨率
         // When not on Wi-Fi, the user must confirm before downloading. On Wi-Fi, the download goes
         // ahead straight away.
-        if (!NetworkUtils.getInstance().isWifiConnected(mContext)) {
+        if (!NetworkUtils2.getInstance().isWifiConnected(mContext)) {
             this.myDialog.reset();
             this.myDialog.setTitle(getResources().getString(R.string.if_wifi_download))
                     .setNegativeButton(getResources().getString(R.string.no), R.color.color_FF8445, new View.OnClickListener() {
@@ -490,8 +489,8 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
 
     private void downloadVideo(AliyunDownloadMediaInfo mediaInfo) {
         Log.e("Aliyun==", databaseManager.getWaitingList().size() + "waiting==" + databaseManager.getQueueList());
-        // only start directly when nothing else is waiting or preparing and this is the only queued item
-        if (databaseManager.getWaitingList().size() == 0 && databaseManager.getPreparingList().size() == 0 && databaseManager.getQueueList().size() == 1) {
+        // only start directly when nothing is preparing and this item's own Wait row is the only queued one
+        if (databaseManager.getWaitingList().size() == 1 && databaseManager.getPreparingList().size() == 0 && databaseManager.getQueueList().size() == 1) {
             mAliyunDownloadManager1.startDownload(mediaInfo);
         }
     }
@@ -501,7 +500,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
         mediaInfo.setVid(listBean.getVideoid());
         //设置视频标题
         mediaInfo.setTitle(listBean.getTitle());
-        mediaInfo.setCoverPic(listBean.getTitleAr());
+        mediaInfo.setTitleAr(listBean.getTitleAr());
         mediaInfo.setEpisodeId(episodeId);
         mediaInfo.setEpisodeName(episodeName);
         mediaInfo.setEpisodeNameAr(episodeNameAr);
@@ -589,9 +588,8 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
         VideoPlaySecondDataBean videoBean = mJsonUtils.fromJson(mJsonUtils.toJson(bean.getData()), VideoPlaySecondDataBean.class);
         List<String> definition = bean.getDefinition();
         if (!TextUtils.isEmpty(spDefinition)) {
-            // This compares a String with an int resource id, so the condition is always true and
-            // the else branch below never runs.
-            if (!spDefinition.equals(R.string.player_setting_quality_hd)) {
+            // A saved HD label is not kept here: the else branch shows low or medium instead.
+            if (!spDefinition.equals(getResources().getString(R.string.player_setting_quality_hd))) {
                 this.definition = definition.size();
                 // The label is clamped to the qualities the server offers: with one quality it is
                 // forced to low, and with two a saved "high" becomes medium. With three or more,
@@ -713,10 +711,9 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
      * 初始化下载管理器
      */
     private void initDownloadManager() {
-        // Both download singletons share one default listener. This activity's listener is
-        // registered with the controller only, and it holds the activity weakly for the prepared
-        // callback.
-        mAliyunDownloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
+        // Both fields name the one download controller, which keeps the default listener once.
+        // This activity's listener holds the activity weakly for the prepared callback.
+        mAliyunDownloadManager = AliyunDownloadController.getInstance(getApplicationContext());
         mAliyunDownloadManager1 = AliyunDownloadController.getInstance(getApplicationContext());
         //设置下载监听器
         DefaultDownloadListener listener = new DefaultDownloadListener();

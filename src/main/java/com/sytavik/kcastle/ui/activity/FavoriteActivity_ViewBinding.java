@@ -45,8 +45,8 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycleview = Utils.findRequiredViewAs(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.recycleRecommend = Utils.findRequiredViewAs(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.recycleRecommend = Utils.findRequiredViewAsType(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
     target.barIvBack = Utils.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
     viewBarIvBack = view;
@@ -58,7 +58,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.barTvTitle = Utils.findRequiredViewAs(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bar_iv_delete, "field 'barIvDelete' and method 'onViewClicked'");
     target.barIvDelete = Utils.castView(view, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
     viewBarIvDelete = view;
@@ -77,7 +77,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llNotData = Utils.findRequiredViewAs(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
+    target.llNotData = Utils.findRequiredViewAsType(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_fail, "field 'tvFail' and method 'onViewClicked'");
     target.tvFail = Utils.castView(view, R.id.tv_fail, "field 'tvFail'", TextView.class);
     viewTvFail = view;
@@ -87,14 +87,14 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llFail = Utils.findRequiredViewAs(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
-    target.llNotNetwork = Utils.findRequiredViewAs(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
-    target.llRecycleView = Utils.findRequiredViewAs(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
-    target.ivLabel = Utils.findRequiredViewAs(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
-    target.rlLayoutBar = Utils.findRequiredViewAs(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
-    target.noRelData = Utils.findRequiredViewAs(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
-    target.tvRetry = Utils.findRequiredViewAs(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
-    target.rootView = Utils.findRequiredViewAs(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    target.llRecycleView = Utils.findRequiredViewAsType(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
+    target.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
+    target.rlLayoutBar = Utils.findRequiredViewAsType(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
+    target.noRelData = Utils.findRequiredViewAsType(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
+    target.tvRetry = Utils.findRequiredViewAsType(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
     target.ivBackFirst = Utils.castView(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
     viewIvBackFirst = view;
@@ -104,7 +104,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.horizontalScrollview = Utils.findRequiredViewAs(source, R.id.horizontalscrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
+    target.horizontalScrollview = Utils.findRequiredViewAsType(source, R.id.horizontalscrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
   }
 
   @Override

@@ -55,7 +55,10 @@ import com.sytavik.kcastle.ui.fragment.FeedbackFragment;
 import com.sytavik.kcastle.utils.FullyGridLayoutManager;
 import com.sytavik.kcastle.view.LoadingDialog;
 
-import d.j.a.a.b_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.network.AppConfig;
 import app.callback.FinishListener;
 import app.util.AppHelper;
@@ -109,7 +112,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
     public RelativeLayout rlPicturePart;
     @BindView(R.id.tv_pic_num)
     public TextView tvPicNum;
-    @BindView(R.id.recycler_imgs)
+    @BindView(R.id.recycler_img)
     public RecyclerView recyclerImg;
     @BindView(R.id.iv_add_pic)
     public ImageView ivAddPic;
@@ -171,7 +174,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
     public GridImageAdapter adapterGridImage;
     public String language;
     public ArrayList<String> imgPaths = new ArrayList<>();
-    public List<d.j.a.a.s.b_2> selectList = new ArrayList<>();
+    public List<LocalMedia> selectList = new ArrayList<>();
     public ArrayList<String> urls = new ArrayList<>();
     public FinishListener response = null;
 
@@ -392,20 +395,20 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
         adapterGridImage.setOnItemClickListener((position, v) -> {
             // Guards against a click when the selection list is empty.
             if (selectList.size() > 0) {
-                d.j.a.a.s.b_2 media = selectList.get(position);
-                int mediaType = d.j.a.a.p.a_2.i(media.w());
+                LocalMedia media = selectList.get(position);
+                int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (mediaType) {
                     case 1:
                         // 预览图片
-                        b_2.a(FeedbackActivity.this).a(position, selectList);
+                        PictureSelector.create(FeedbackActivity.this).externalPicturePreview(position, selectList);
                         break;
                     case 2:
                         // 预览视频
-                        b_2.a(FeedbackActivity.this).b(media.v());
+                        PictureSelector.create(FeedbackActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
                         // 预览音频
-                        b_2.a(FeedbackActivity.this).a(media.v());
+                        PictureSelector.create(FeedbackActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -418,53 +421,53 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
             // mode is set to true in initPresenter and never changed here, so this first branch is
             // the one that runs.
             if (mode) {
-                d.j.a.a.a_2 model = b_2.a(FeedbackActivity.this).b(d.j.a.a.p.a_2.c());
-                model.g(themeId);
-                model.c(4);
+                PictureSelectionModel model = PictureSelector.create(FeedbackActivity.this).openGallery(PictureMimeType.ofAll());
+                model.theme(themeId);
+                model.maxSelectNum(4);
 
-                model.d(1);
-                model.b(5);
+                model.minSelectNum(1);
+                model.imageSpanCount(5);
 
-                model.f(!cb_choose_mode ? 1 : 2);
-                model.g(true);
-                model.h(true);
-                model.b(true);
-                model.d(true);
-                model.e(true);
-                model.a(true);
-                model.i(true);
-                model.a(150, 150);
-                model.c(true);
-                model.a(selectList);
-                model.e(100);
+                model.selectionMode(!cb_choose_mode ? 1 : 2);
+                model.previewImage(true);
+                model.previewVideo(true);
+                model.enablePreviewAudio(true);
+                model.isCamera(true);
+                model.isZoomAnim(true);
+                model.compress(true);
+                model.synOrAsy(true);
+                model.glideOverride(150, 150);
+                model.isGif(true);
+                model.selectionMedia(selectList);
+                model.minimumCompressSize(100);
                 // 188 is the request code that onActivityResult checks for.
-                model.a(188);
+                model.forResult(188);
             } else {
-                d.j.a.a.a_2 model = b_2.a(FeedbackActivity.this).a(d.j.a.a.p.a_2.c());
-                model.g(themeId);
-                model.c(4);
+                PictureSelectionModel model = PictureSelector.create(FeedbackActivity.this).openCamera(PictureMimeType.ofAll());
+                model.theme(themeId);
+                model.maxSelectNum(4);
 
-                model.d(1);
+                model.minSelectNum(1);
 
-                model.f(!cb_choose_mode ? 1 : 2);
-                model.g(true);
-                model.h(true);
-                model.b(true);
-                model.d(true);
-                model.a(true);
-                model.a(150, 150);
-                model.c(true);
-                model.a(selectList);
-                model.f(false);
-                model.e(100);
-                model.a(188);
+                model.selectionMode(!cb_choose_mode ? 1 : 2);
+                model.previewImage(true);
+                model.previewVideo(true);
+                model.enablePreviewAudio(true);
+                model.isCamera(true);
+                model.compress(true);
+                model.glideOverride(150, 150);
+                model.isGif(true);
+                model.selectionMedia(selectList);
+                model.openClickSound(false);
+                model.minimumCompressSize(100);
+                model.forResult(188);
             }
         }
 
         @Override
         public void onDelClick(int position) {
             imgPaths.remove(position);
-            tvPicNum.setText(" (" + position + "/4)");
+            tvPicNum.setText(" (" + imgPaths.size() + "/4)");
         }
 
     };
@@ -479,10 +482,11 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
         if (resultCode == RESULT_OK) {
             // Must match the 188 passed to the picker in onAddPicClick.
             if (requestCode == 188) {
-                List<d.j.a.a.s.b_2> list = b_2.a(data);
+                List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
+                selectList = list;
                 imgPaths.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    imgPaths.add(list.get(i).v());
+                    imgPaths.add(list.get(i).getPath());
                 }
                 // Shows the selected count against the 4-image limit; for example, 3 picks show
                 // "(3/4)".

@@ -28,7 +28,7 @@ import com.sytavik.kcastle.view.LoadingSVGADialog;
 import com.sytavik.kcastle.view.TagFlowLayout;
 
 import app.network.AppConfig;
-import app.util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 
 import java.util.ArrayList;
@@ -384,7 +384,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterModel> i
 
         // Network status is checked again on every resume. Hiding the list here is undone only
         // when a successful query makes it visible again.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             recycleview.setVisibility(View.GONE);
             llNotNetwork.setVisibility(View.VISIBLE);
         }

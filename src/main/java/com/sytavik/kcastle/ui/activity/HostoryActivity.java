@@ -43,15 +43,15 @@ import app.util.DisplayUtil;
 import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 
-import d.f.d.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,7 +92,7 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
     public void initPresenter() {
         LoadingSVGADialog.showDialogForLoading(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        logger = AppEventsLogger.b(this);
+        logger = AppEventsLogger.newLogger(this);
         mPresenter.setVM(this, mModel);
         // The recommendation request starts before historyVideoImpl and historyEditonBeans are
         // assigned here. showRecommendVideoResult filters against historyEditonBeans, so the
@@ -202,8 +202,8 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
         }
         // Registers only once, since registering an already-registered subscriber a second time
         // would fail. onDestroy unregisters under the same check.
-        if (!EventBus.d().a(this)) {
-            EventBus.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // app_language 1 forces the Arabic label. -1 means the preference was never set, so the
@@ -219,15 +219,15 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
     public int pos;
 
     public void logHistoryDeleteEvent(){
-        logger.a("HistoryDelete");
+        logger.logEvent("HistoryDelete");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         LoadingSVGADialog.cancelDialogForLoading();
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -322,8 +322,8 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
         Gson gson = new Gson();
         // The data is serialized back to JSON and parsed into the typed bean, because getData()
         // returns an untyped structure.
-        String list = gson.a(data.getData());
-        final RecommendVideoDataBean videoDataBean = gson.a(list, RecommendVideoDataBean.class);
+        String list = gson.toJson(data.getData());
+        final RecommendVideoDataBean videoDataBean = gson.fromJson(list, RecommendVideoDataBean.class);
         List<RecommendVideoDataBean.ListBean> list1 = videoDataBean.getList();
         List<RecommendVideoDataBean.ListBean> listBeans = listrem(list1, historyEditonBeans);
         // Adds to the existing list, so each response extends it rather than replacing it. Entries
@@ -400,7 +400,7 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
         HistoryEditonBean editionBean= (HistoryEditonBean) data;
         bundle.putString("edition_name",editionBean.getTitle());
         // 将这个Bundle对象传递给Firebase Analytics
-        mFirebaseAnalytics.a("history_delete", bundle);
+        mFirebaseAnalytics.logEvent("history_delete", bundle);
         logHistoryDeleteEvent();//Facebook事件
         adjustHistoryDelete(editionBean.getEditionId()+"");
         deleteHistoryVideoItem(editionBean, pos);
@@ -408,7 +408,7 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
     }
     private void adjustHistoryDelete(String editionId) {
         AdjustEvent event = new AdjustEvent("xzb4id");
-        event.addCallbackParameter("adjustId", AppConfig.getAdjustId());
+        event.addCallbackParameter("adjustId", AppConfig.refreshAdId());
         event.addCallbackParameter("uid", AppConfig.getUser().getId() +"");
         event.addCallbackParameter("kid", PrefUtil.getIntOrMinusOne("childId") +"");
         event.addCallbackParameter("episodeId",editionId );

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.DebouncingOnClickListener;
-import b.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,13 +40,13 @@ public class HostoryActivity_ViewBinding implements Unbinder {
 
     // Required views are looked up from the decor view. A missing id fails with the given field
     // name in the error message.
-    target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.recycleRecommend = Utils.b(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.recycleRecommend = Utils.findRequiredViewAsType(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
     View view;
     // Views that have a click handler are first found as plain Views, then cast to their field
     // type. The View reference is kept so unbind can detach its listener.
-    view = Utils.a(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
-    target.barIvBack = Utils.a(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
+    target.barIvBack = Utils.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
     viewBarIvBack = view;
     // The debouncing listener drops near-simultaneous clicks before onViewClicked runs.
     // onViewClicked then applies ClickGuard as its own per-id guard.
@@ -56,9 +56,9 @@ public class HostoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.barTvTitle = Utils.b(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
-    view = Utils.a(source, R.id.bar_iv_delete, "field 'barIvDelete' and method 'onViewClicked'");
-    target.barIvDelete = Utils.a(view, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bar_iv_delete, "field 'barIvDelete' and method 'onViewClicked'");
+    target.barIvDelete = Utils.castView(view, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
     viewBarIvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class HostoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_done, "field 'tvDone' and method 'onViewClicked'");
-    target.tvDone = Utils.a(view, R.id.tv_done, "field 'tvDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'onViewClicked'");
+    target.tvDone = Utils.castView(view, R.id.tv_done, "field 'tvDone'", TextView.class);
     viewTvDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,19 +75,19 @@ public class HostoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llNotData = Utils.b(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
-    target.llNotNetwork = Utils.b(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
-    target.llRecycleView = Utils.b(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
-    target.ivLabel = Utils.b(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
-    target.rlLayoutBar = Utils.b(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
-    target.noRelData = Utils.b(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
-    target.tvFail = Utils.b(source, R.id.tv_fail, "field 'tvFail'", TextView.class);
-    target.llFail = Utils.b(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
-    target.tvRetry = Utils.b(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.horizontalScrollview = Utils.b(source, R.id.horizontalscrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
-    view = Utils.a(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
-    target.ivBackFirst = Utils.a(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
+    target.llNotData = Utils.findRequiredViewAsType(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    target.llRecycleView = Utils.findRequiredViewAsType(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
+    target.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
+    target.rlLayoutBar = Utils.findRequiredViewAsType(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
+    target.noRelData = Utils.findRequiredViewAsType(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
+    target.tvFail = Utils.findRequiredViewAsType(source, R.id.tv_fail, "field 'tvFail'", TextView.class);
+    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    target.tvRetry = Utils.findRequiredViewAsType(source, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.horizontalScrollview = Utils.findRequiredViewAsType(source, R.id.horizontalscrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
+    target.ivBackFirst = Utils.castView(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
     viewIvBackFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -80,8 +80,8 @@ import app.util.CustomAlertDialog;
 import app.util.PrefUtil;
 import app.util.RandomStrings;
 import app.util.SmsCountDownTimer;
-import app.util.area.AreaCodeUtils;
-import app.util.toast.ToastUtil;
+import app.util.areacode.AreaCodeUtils;
+import app.loadingtip.ToastUtil2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         /**
          * 防止重复点击
          */
-        if (util.isFastClick(view.getId())) return;
+        if (util.isRapidRepeat(view.getId())) return;
         switch (view.getId()) {
             case R.id.iv_google_login:
                 params = new Bundle();
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 params = new Bundle();
                 mFirebaseAnalytics.logEvent("login_facebook", params);
                 logFacebookLoginButtonEvent();
-                LoginManager.a().b(LoginActivity.this, Arrays.asList("public_profile", "email"));
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList("public_profile", "email"));
                 break;
             case R.id.iv_back:
                 PrefUtil.putString("login_mobile", etMobile.getText().toString());
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 countryCode = tvSelectCountry.getText().toString();
                 if (isPhone) {
                     if (TextUtils.isEmpty(mobile)) {
-                        ToastUtil.showToast(getResources().getString((R.string.please_enter_the_correct_mobile_number)), Toast.LENGTH_SHORT);
+                        ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_mobile_number)), Toast.LENGTH_SHORT);
                     } else {
                         // Removes the "+" from the displayed code, for example "+966" becomes
                         // "966". This local variable hides the zone field.
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     }
                 } else {
                     if (TextUtils.isEmpty(mobile)) {
-                        ToastUtil.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
+                        ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
                     } else {
                         if (AppHelper.isValidEmail(mobile)) {
                             try {
@@ -531,7 +531,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtil.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
+                            ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     countryCode = tvSelectCountry.getText().toString();
                     String code = etCode.getText().toString();
                     if (TextUtils.isEmpty(mobile)) {
-                        ToastUtil.showToast(getResources().getString((R.string.please_enter_the_correct_mobile_number)), Toast.LENGTH_SHORT);
+                        ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_mobile_number)), Toast.LENGTH_SHORT);
                     } else {
                         // Both login modes accept only a 6-character code. The same length is what
                         // turns the login button to its active background.
@@ -560,7 +560,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                             // shows the "code did not work" tip.
                             if (isGoogleNote) {
                                 if (mVerificationId == null) {
-                                    ToastUtil.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
+                                    ToastUtil2.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
                                 } else {
                                     verifyPhoneNumberWithCode(mVerificationId, code);
                                 }
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                             adjustLoginbyPhone(zone + mobile);
 
                         } else {
-                            ToastUtil.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
+                            ToastUtil2.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     countryCode = tvSelectCountry.getText().toString();
                     String code = etCode.getText().toString();
                     if (TextUtils.isEmpty(mobile)) {
-                        ToastUtil.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
+                        ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
                     } else {
                         if (code.length() == 6) {
                             /**
@@ -596,7 +596,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                             params = new Bundle();
                             mFirebaseAnalytics.logEvent("login_email", params);
                         } else {
-                            ToastUtil.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
+                            ToastUtil2.showToast(getResources().getString((R.string.that_code_did_not_work)), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -736,18 +736,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                      */
                     PrefUtil.putString("k", RandomStrings.randomString(16));
                     GoogleSignInAccount googleSignInAccount = googleSignInAccountTask.getResult(ApiException.class);
-                    String id = googleSignInAccount.l();
-                    String displayName = googleSignInAccount.h();
-                    String email = googleSignInAccount.n().toString();
-                    String idToken = googleSignInAccount.i();
+                    String id = googleSignInAccount.getId();
+                    String displayName = googleSignInAccount.getDisplayName();
+                    String email = googleSignInAccount.getEmail().toString();
+                    String idToken = googleSignInAccount.getIdToken();
                     adjustLoginbyGoogle(id);
                     // The backend login and the Firebase sign-in run side by side. The Firebase
                     // result only logs and does not block the backend login.
                     login("google", id, displayName, email, "", idToken, "");
-                    firebaseAuthWithGoogle(googleSignInAccount.m());
+                    firebaseAuthWithGoogle(googleSignInAccount.getIdToken());
                 } catch (ApiException e) {
                     Log.e("TAG", "Google sign in failed", e);
-                    ToastUtil.showToast(getResources().getString((R.string.login_failed)), Toast.LENGTH_SHORT);
+                    ToastUtil2.showToast(getResources().getString((R.string.login_failed)), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -787,9 +787,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             Toast.makeText(this, getResources().getString(R.string.send_successful), Toast.LENGTH_SHORT).show();
         } else {
             if (lauguage.equalsIgnoreCase("ar")) {
-                ToastUtil.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -806,9 +806,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             getLoginData(resultBean);
         } else {
             if (lauguage.equalsIgnoreCase("ar")) {
-                ToastUtil.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -829,7 +829,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 // The number is sent in international form. For example, a country text of "+971"
                 // gives zone "971", and with mobile "501234567" the request is for
                 // "+971501234567". The 120 s timeout equals the default countdown length.
-                PhoneAuthProvider.a().verifyPhoneNumber("+" + zone + mobile, 120,
+                PhoneAuthProvider.getInstance().verifyPhoneNumber("+" + zone + mobile, 120,
                         TimeUnit.SECONDS,
                         this,
                         mCallbacks
@@ -844,9 +844,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         } else {
             LoadingSVGADialog.cancelDialogForLoading();
             if (lauguage.equalsIgnoreCase("ar")) {
-                ToastUtil.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -863,9 +863,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             getLoginData(resultBean);
         } else {
             if (lauguage.equalsIgnoreCase("ar")) {
-                ToastUtil.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(resultBean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -881,13 +881,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         PrefUtil.putString("userNameParent", userInfoDataBean.getUserName2());
         PrefUtil.putString("birthdayParent", userInfoDataBean.getBirthday());
         PrefUtil.putString("imageUrlParent", userInfoDataBean.getImageUrl());
-        PrefUtil.putString("genderParent", userInfoDataBean.getGender());
+        PrefUtil.putInt("genderParent", userInfoDataBean.getGender());
         PrefUtil.putBoolean("member", userInfoDataBean.isMember());
         UserEasyBean userEasyBean = UserInfo.getUserInfo(this);
         userEasyBean.setMember(userInfoDataBean.isMember());
         userEasyBean.setPurchaseType(userInfoDataBean.getPurchaseType());
         userEasyBean.setPurchaseTypeAr(userInfoDataBean.getPurchaseTypeAr());
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         String userInfoJson = gson.toJson(userEasyBean);
         UserInfo.setUserInfo(this, userInfoJson);
         AppConfig.setUser(userEasyBean);
@@ -898,10 +898,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         // Only the first child is saved. An empty or missing list leaves any earlier child
         // preferences untouched.
         if (userKidVos != null && !userKidVos.isEmpty()) {
-            PrefUtil.putString("childId", userKidVos.get(0).getKidId());
+            PrefUtil.putInt("childId", userKidVos.get(0).getKidId());
             PrefUtil.putString("childName", userKidVos.get(0).getKidName());
             PrefUtil.putString("childBirthday", userKidVos.get(0).getBirthday());
-            PrefUtil.putString("childAge", userKidVos.get(0).getAge());
+            PrefUtil.putInt("childAge", userKidVos.get(0).getAge());
             PrefUtil.putString("childHeadUrl", userKidVos.get(0).getImageUrl());
             PrefUtil.putString("childSex", userKidVos.get(0).getGender());
         }
@@ -912,7 +912,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         EventDataBean eventDataBean = new EventDataBean();
         // Event code 3 is broadcast to other EventBus subscribers before the screen closes.
         eventDataBean.setCode(3);
-        EventBus.d().b(eventDataBean);
+        EventBus.getDefault().post(eventDataBean);
 
         Intent intent = new Intent();
         // Unlike the back arrow, this result reports whether the server marked the user as new.
@@ -942,10 +942,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      */
     private void initGoogleLogin() {
         mAuth = FirebaseAuth.getInstance();
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.a(getString(R.string.default_web_client_id));
-        builder.b();
-        GoogleSignInOptions googleSignInOptions = builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(getString(R.string.default_web_client_id));
+        builder.requestEmail();
+        GoogleSignInOptions googleSignInOptions = builder.build();
         mGoogleSignInClient = GoogleSignIn.getClient(LoginActivity.this, googleSignInOptions);
     }
 
@@ -972,7 +972,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             Gson jsonUtils = new Gson();
             String da = jsonUtils.toJson(resultBean.getData());
             UserEasyBean easyBean = jsonUtils.fromJson(da, UserEasyBean.class);
-            Gson gson = new GsonBuilder().a();
+            Gson gson = new GsonBuilder().create();
             String userInfoJson = gson.toJson(easyBean);
             UserInfo.setUserInfo(this, userInfoJson);
             UserInfo.getUserInfo(this);
@@ -980,7 +980,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
             // These flat preference keys are written alongside the JSON user record, so readers of
             // either one see the same login.
-            PrefUtil.putString("userId", easyBean.getId());
+            PrefUtil.putInt("userId", easyBean.getId());
             PrefUtil.putString("facebookId", easyBean.getThirdPartyId());
             PrefUtil.putString("userName", easyBean.getUsername());
             PrefUtil.putString("mobile", easyBean.getMobile());
@@ -1061,7 +1061,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     Log.e("TAG3", "onVerificationFailed", e);
                     //短信发送次数已达上限
-                    ToastUtil.showToast(getResources().getString(R.string.the_code_sent_times_have_reached_the_upper_limit), Toast.LENGTH_SHORT);
+                    ToastUtil2.showToast(getResources().getString(R.string.the_code_sent_times_have_reached_the_upper_limit), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -1072,7 +1072,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * Google登陆
      */
     private void googleSignIn() {
-        Intent signInIntent = mGoogleSignInClient.h();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -1082,11 +1082,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.e("TAG", "signInWithCredential:success");
-                            mAuth.a();
+                            mAuth.getCurrentUser();
                         } else {
-                            Log.e("TAG", "signInWithCredential:failure", task.a());
+                            Log.e("TAG", "signInWithCredential:failure", task.getException());
                         }
                     }
                 });
@@ -1096,17 +1096,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * 配置Facebook登录对象
      */
     private void initFacebookLogin() {
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
 
         profileTracker = new ProfileTracker() {
             @Override
             public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
-                Log.e("onCurrentProfile===", currentProfile.r());
+                Log.e("onCurrentProfile===", currentProfile.getName());
                 if (currentProfile != null) {
-                    String firstName = currentProfile.t();
-                    String lastName = currentProfile.q();
-                    String faceBookId = currentProfile.s();
-                    String userName = currentProfile.r();
+                    String firstName = currentProfile.getFirstName();
+                    String lastName = currentProfile.getLastName();
+                    String faceBookId = currentProfile.getId();
+                    String userName = currentProfile.getName();
                     Uri mUri = currentProfile.getProfilePictureUri(72, 72);
                 }
 
@@ -1119,17 +1119,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * 注册Facebook登录
      */
     private void facebookCallback() {
-        LoginManager.a().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.a(), new GraphRequest.GraphJSONObjectCallback() {
+                GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         if (object != null) {
                             String email = object.optString("email");
                             String userName = object.optString("name");
-                            AccessToken accessToken = loginResult.a();
-                            String id = accessToken.A();
+                            AccessToken accessToken = loginResult.getAccessToken();
+                            String id = accessToken.getUserId();
                             if (accessToken != null) {
                                 /**
                                  * 保存16位随机字符串 k
@@ -1148,7 +1148,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 // read from it.
                 b.putString("fields", "id,name,link,gender,birthday,email,picture,locale,updated_time,timezone,age_range,first_name,last_name");
                 graphRequest.setParameters(b);
-                graphRequest.c();
+                graphRequest.executeAsync();
             }
 
             @Override
@@ -1159,7 +1159,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             @Override
             public void onError(FacebookException error) {
                 Log.e("facebookerror=====", error.toString());
-                ToastUtil.showToast(getResources().getString((R.string.login_failed)), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(getResources().getString((R.string.login_failed)), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -1249,32 +1249,32 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.e("TAG", "signInWithCredential:success");
                             /**
                              * 保存16位随机字符串 k
                              */
                             PrefUtil.putString("k", RandomStrings.randomString(16));
-                            FirebaseUser user = task.b().getUser();
+                            FirebaseUser user = task.getResult().getUser();
                             String u;
-                            u = user.l();
-                            String idToken = user.h();
-                            Log.e("TAG", "onComplete: tenantId:" + user.g());
+                            u = user.getUid();
+                            String idToken = user.getEmail();
+                            Log.e("TAG", "onComplete: tenantId:" + user.getTenantId());
                             // After Firebase accepts the code, the backend login is sent with
                             // source "googleMobile". The zone and number are joined without "+".
                             login("googleMobile", u, mobile, "", zone + mobile, idToken, "");
                         } else {
-                            Log.e("TAG", "signInWithCredential:failure1 == ====   ====   " + task.a().getMessage());
-                            if (task.a() instanceof FirebaseAuthInvalidCredentialsException) {
-                                Log.e("TAG", "signInWithCredential:failure2 == ====   ====   " + task.a().getMessage());
+                            Log.e("TAG", "signInWithCredential:failure1 == ====   ====   " + task.getException().getMessage());
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                                Log.e("TAG", "signInWithCredential:failure2 == ====   ====   " + task.getException().getMessage());
                                 Toast.makeText(
                                         LoginActivity.this,
                                         getResources().getString(R.string.that_code_did_not_work),
                                         Toast.LENGTH_SHORT
                                 ).show();
 
-                            } else if (task.a() instanceof FirebaseAuthRecentLoginRequiredException) {
-                                Log.e("TAG", "signInWithCredential:failure3 == ====   ====   " + task.a().getMessage());
+                            } else if (task.getException() instanceof FirebaseAuthRecentLoginRequiredException) {
+                                Log.e("TAG", "signInWithCredential:failure3 == ====   ====   " + task.getException().getMessage());
                             }
                         }
                     }

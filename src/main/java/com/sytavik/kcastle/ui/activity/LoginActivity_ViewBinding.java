@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -60,30 +60,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // The first call gets the view without a type. The second assigns it to the typed field, so a
     // layout whose view class does not match fails here during binding, not on a later click.
-    view = c_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // All nine listeners call the same onViewClicked, so that method must tell them apart by the
     // view it receives.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_facebook_login, "field 'ivFacebookLogin' and method 'onViewClicked'");
-    target.ivFacebookLogin = c_2.a(view, R.id.iv_facebook_login, "field 'ivFacebookLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_facebook_login, "field 'ivFacebookLogin' and method 'onViewClicked'");
+    target.ivFacebookLogin = Utils.castView(view, R.id.iv_facebook_login, "field 'ivFacebookLogin'", ImageView.class);
     ivFacebookLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_google_login, "field 'ivGoogleLogin' and method 'onViewClicked'");
-    target.ivGoogleLogin = c_2.a(view, R.id.iv_google_login, "field 'ivGoogleLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_google_login, "field 'ivGoogleLogin' and method 'onViewClicked'");
+    target.ivGoogleLogin = Utils.castView(view, R.id.iv_google_login, "field 'ivGoogleLogin'", ImageView.class);
     ivGoogleLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -91,63 +91,63 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // Views with no click handler go straight from the source to the field, with no copy kept
     // here.
-    target.tvPolicy = c_2.b(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.ivPageBg = c_2.b(source, R.id.iv_page_bg, "field 'ivPageBg'", ImageView.class);
-    view = c_2.a(source, R.id.tv_select_country, "field 'tvSelectCountry' and method 'onViewClicked'");
-    target.tvSelectCountry = c_2.a(view, R.id.tv_select_country, "field 'tvSelectCountry'", TextView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.ivPageBg = Utils.findRequiredViewAsType(source, R.id.iv_page_bg, "field 'ivPageBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_country, "field 'tvSelectCountry' and method 'onViewClicked'");
+    target.tvSelectCountry = Utils.castView(view, R.id.tv_select_country, "field 'tvSelectCountry'", TextView.class);
     tvSelectCountryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etMobile = c_2.b(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.etCode = c_2.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = c_2.a(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
     // The field is filled with Button.class despite its tv prefix, so the layout's tv_send_code
     // must be a Button or a subclass.
-    target.tvSendCode = c_2.a(view, R.id.tv_send_code, "field 'tvSendCode'", Button.class);
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", Button.class);
     tvSendCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.tv_mobile_login, "field 'tvMobileLogin' and method 'onViewClicked'");
-    target.tvMobileLogin = c_2.a(view, R.id.tv_mobile_login, "field 'tvMobileLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mobile_login, "field 'tvMobileLogin' and method 'onViewClicked'");
+    target.tvMobileLogin = Utils.castView(view, R.id.tv_mobile_login, "field 'tvMobileLogin'", TextView.class);
     tvMobileLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_clear_mobile, "field 'ivClearMobile' and method 'onViewClicked'");
-    target.ivClearMobile = c_2.a(view, R.id.iv_clear_mobile, "field 'ivClearMobile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_mobile, "field 'ivClearMobile' and method 'onViewClicked'");
+    target.ivClearMobile = Utils.castView(view, R.id.iv_clear_mobile, "field 'ivClearMobile'", ImageView.class);
     ivClearMobileView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_clear_code, "field 'ivClearCode' and method 'onViewClicked'");
-    target.ivClearCode = c_2.a(view, R.id.iv_clear_code, "field 'ivClearCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_code, "field 'ivClearCode' and method 'onViewClicked'");
+    target.ivClearCode = Utils.castView(view, R.id.iv_clear_code, "field 'ivClearCode'", ImageView.class);
     ivClearCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llInputMobile = c_2.b(source, R.id.ll_input_mobile, "field 'llInputMobile'", LinearLayout.class);
-    target.llThirdPartyLogin = c_2.b(source, R.id.ll_third_party_login, "field 'llThirdPartyLogin'", LinearLayout.class);
-    view = c_2.a(source, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin' and method 'onViewClicked'");
-    target.ivEmailOrPhoneLogin = c_2.a(view, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin'", ImageView.class);
+    target.llInputMobile = Utils.findRequiredViewAsType(source, R.id.ll_input_mobile, "field 'llInputMobile'", LinearLayout.class);
+    target.llThirdPartyLogin = Utils.findRequiredViewAsType(source, R.id.ll_third_party_login, "field 'llThirdPartyLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin' and method 'onViewClicked'");
+    target.ivEmailOrPhoneLogin = Utils.castView(view, R.id.iv_email_or_phone_login, "field 'ivEmailOrPhoneLogin'", ImageView.class);
     ivEmailOrPhoneLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -18,8 +18,8 @@ import com.sytavik.kcastle.contract.RedeemRecordConstrat;
 import com.sytavik.kcastle.model.RedeemListModel;
 import com.sytavik.kcastle.presenter.RedeemListPresenter;
 
-import d.f.d.Gson;
-import d.f.d.v.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.network.AppConfig;
 import app.util.PrefUtil;
 import app.util.DensityUtils;
@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity<RedeemListPresenter, Redee
             Gson jsonUtils = new Gson();
             // The data is serialized back to JSON and then parsed as RedeemRecord, which converts
             // the untyped result payload.
-            redeemRecord = jsonUtils.a(jsonUtils.a(result.getData()),
+            redeemRecord = jsonUtils.fromJson(jsonUtils.toJson(result.getData()),
                     new TypeToken<RedeemRecord>() {
                     }.getType());
 

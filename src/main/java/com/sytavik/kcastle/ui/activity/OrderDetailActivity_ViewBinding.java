@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.DebouncingOnClickListener;
-import b.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,8 +41,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     // This lookup is kept separately because the view is needed both as a field and as the target
     // for the click listener.
-    view = Utils.a(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
-    target.barIvBack = Utils.a(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
+    target.barIvBack = Utils.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
     barIvBackView = view;
     // The debouncing listener drops rapid repeat taps, so finish() and startActivity are not run
     // twice by one burst of taps.
@@ -52,30 +52,30 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.barTvTitle = Utils.b(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
-    target.barIvDelete = Utils.b(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
-    target.rlLayoutBar = Utils.b(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
-    target.ivRedeemSuccess = Utils.b(source, R.id.iv_redeem_success, "field 'ivRedeemSuccess'", ImageView.class);
-    target.ivLocation = Utils.b(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNumber = Utils.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvLocation = Utils.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.ivGiftPic = Utils.b(source, R.id.iv_gift_pic, "field 'ivGiftPic'", ImageView.class);
-    target.tvGiftName = Utils.b(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.tvGiftNum = Utils.b(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
-    target.rlLocation = Utils.b(source, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
-    target.tvStarNum = Utils.b(source, R.id.tv_star_num, "field 'tvStarNum'", TextView.class);
-    target.tvPriceNum = Utils.b(source, R.id.tv_price_num, "field 'tvPriceNum'", TextView.class);
-    target.tvShipNum = Utils.b(source, R.id.tv_ship_num, "field 'tvShipNum'", TextView.class);
-    target.tvRedeemTime = Utils.b(source, R.id.tv_redeem_time, "field 'tvRedeemTime'", TextView.class);
-    target.tvAddAddress = Utils.b(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    target.tvTaxesNum = Utils.b(source, R.id.tv_taxes_num, "field 'tvTaxesNum'", TextView.class);
-    target.relTaxes = Utils.b(source, R.id.rel_taxes, "field 'relTaxes'", RelativeLayout.class);
-    target.ivGoAgain = Utils.b(source, R.id.iv_go_again, "field 'ivGoAgain'", ImageView.class);
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    target.barIvDelete = Utils.findRequiredViewAsType(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
+    target.rlLayoutBar = Utils.findRequiredViewAsType(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
+    target.ivRedeemSuccess = Utils.findRequiredViewAsType(source, R.id.iv_redeem_success, "field 'ivRedeemSuccess'", ImageView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.ivGiftPic = Utils.findRequiredViewAsType(source, R.id.iv_gift_pic, "field 'ivGiftPic'", ImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
+    target.rlLocation = Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
+    target.tvStarNum = Utils.findRequiredViewAsType(source, R.id.tv_star_num, "field 'tvStarNum'", TextView.class);
+    target.tvPriceNum = Utils.findRequiredViewAsType(source, R.id.tv_price_num, "field 'tvPriceNum'", TextView.class);
+    target.tvShipNum = Utils.findRequiredViewAsType(source, R.id.tv_ship_num, "field 'tvShipNum'", TextView.class);
+    target.tvRedeemTime = Utils.findRequiredViewAsType(source, R.id.tv_redeem_time, "field 'tvRedeemTime'", TextView.class);
+    target.tvAddAddress = Utils.findRequiredViewAsType(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.tvTaxesNum = Utils.findRequiredViewAsType(source, R.id.tv_taxes_num, "field 'tvTaxesNum'", TextView.class);
+    target.relTaxes = Utils.findRequiredViewAsType(source, R.id.rel_taxes, "field 'relTaxes'", RelativeLayout.class);
+    target.ivGoAgain = Utils.findRequiredViewAsType(source, R.id.iv_go_again, "field 'ivGoAgain'", ImageView.class);
     // The gift row gets only a click handler and no field; onViewClicked tells the row apart by
     // its view id.
-    view = Utils.a(source, R.id.rl_gift, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_gift, "method 'onViewClicked'");
     rlGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

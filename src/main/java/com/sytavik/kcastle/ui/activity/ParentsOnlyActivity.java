@@ -435,7 +435,7 @@ public class ParentsOnlyActivity extends BaseActivity {
         super.onResume();
         // themeColor holds a color resource id, not a color value, so it is resolved through
         // getResources().
-        int id = PrefUtil.getIntOrDefault("themeColor", R.color.toolbar_color);
+        int id = PrefUtil.getInt("themeColor", R.color.toolbar_color);
         rootView.setBackgroundColor(getResources().getColor(id));
         if (lauguage.equalsIgnoreCase("ar")) {
             // The back arrow is mirrored for right-to-left Arabic layout.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.support.ViewClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -49,67 +49,67 @@ public class PaySureActivity_ViewBinding implements Unbinder {
     // Reused for the three clickable views. Each is also stored in its own field so unbind can
     // detach its listener after the target's fields are nulled.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
-    target.barIvBack = ViewFinder.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
+    target.barIvBack = Utils.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
     backView = view;
     // All three listeners call the same onViewClicked, so the activity has to tell the clicks
     // apart by view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.barTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
-    target.barIvDelete = ViewFinder.findRequiredViewAsType(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
-    target.rlLayoutBar = ViewFinder
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    target.barIvDelete = Utils.findRequiredViewAsType(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
+    target.rlLayoutBar = Utils
         .findRequiredViewAsType(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
-    target.ivLocation = ViewFinder.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_location, "field 'rlLocation' and method 'onViewClicked'");
-    target.rlLocation = ViewFinder
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_location, "field 'rlLocation' and method 'onViewClicked'");
+    target.rlLocation = Utils
         .castView(view, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
     rlLocationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivGiftPic = ViewFinder.findRequiredViewAsType(source, R.id.iv_gift_pic, "field 'ivGiftPic'", ImageView.class);
-    target.tvGiftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.tvGiftNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
-    target.tvStarNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_star_num, "field 'tvStarNum'", TextView.class);
-    target.tvPriceNum = ViewFinder
+    target.ivGiftPic = Utils.findRequiredViewAsType(source, R.id.iv_gift_pic, "field 'ivGiftPic'", ImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
+    target.tvStarNum = Utils.findRequiredViewAsType(source, R.id.tv_star_num, "field 'tvStarNum'", TextView.class);
+    target.tvPriceNum = Utils
         .findRequiredViewAsType(source, R.id.tv_price_num, "field 'tvPriceNum'", TextView.class);
-    target.tvShipNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_ship_num, "field 'tvShipNum'", TextView.class);
-    target.tvAddAddress = ViewFinder
+    target.tvShipNum = Utils.findRequiredViewAsType(source, R.id.tv_ship_num, "field 'tvShipNum'", TextView.class);
+    target.tvAddAddress = Utils
         .findRequiredViewAsType(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
-    target.rlWarning = ViewFinder
+    target.rlWarning = Utils
         .findRequiredViewAsType(source, R.id.rl_warning, "field 'rlWarning'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_pay_now, "field 'tvPayNow' and method 'onViewClicked'");
-    target.tvPayNow = ViewFinder.castView(view, R.id.tv_pay_now, "field 'tvPayNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay_now, "field 'tvPayNow' and method 'onViewClicked'");
+    target.tvPayNow = Utils.castView(view, R.id.tv_pay_now, "field 'tvPayNow'", TextView.class);
     payNowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivRedeem = ViewFinder.findRequiredViewAsType(source, R.id.iv_redeem, "field 'ivRedeem'", ImageView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.rlRedeemCore = ViewFinder
+    target.ivRedeem = Utils.findRequiredViewAsType(source, R.id.iv_redeem, "field 'ivRedeem'", ImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.rlRedeemCore = Utils
         .findRequiredViewAsType(source, R.id.rl_redeem_core, "field 'rlRedeemCore'", RelativeLayout.class);
-    target.rootView = ViewFinder
+    target.rootView = Utils
         .findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.tvFillAddress = ViewFinder
+    target.tvFillAddress = Utils
         .findRequiredViewAsType(source, R.id.tv_fill_address, "field 'tvFillAddress'", TextView.class);
-    target.ivNext = ViewFinder.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    target.tvTaxesNum = ViewFinder
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.tvTaxesNum = Utils
         .findRequiredViewAsType(source, R.id.tv_taxes_num, "field 'tvTaxesNum'", TextView.class);
-    target.relTexes = ViewFinder
+    target.relTexes = Utils
         .findRequiredViewAsType(source, R.id.rel_texes, "field 'relTexes'", RelativeLayout.class);
   }
 

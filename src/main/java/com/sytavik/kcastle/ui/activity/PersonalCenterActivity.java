@@ -1,10 +1,5 @@
 package com.sytavik.kcastle.ui.activity;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
-
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -20,8 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import user.UserManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -37,6 +31,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sytavik.bostan.R;
 import com.sytavik.kcastle.base.BaseActivity;
 import com.sytavik.kcastle.bean.AccessKeyDataBean;
 import com.sytavik.kcastle.bean.ChildInfoDataBean;
@@ -48,52 +43,56 @@ import com.sytavik.kcastle.presenter.PersonalCenterPresenter;
 import com.sytavik.kcastle.ui.adapter.GridChildAdapter;
 import com.sytavik.kcastle.view.DialogChildInfo;
 
-import databinding.ActivityPersonalCenterBinding;
-import databinding.IncludeToolbarBinding;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import listener.ClickCallback;
-import listener.UploadCallback;
+import app.callback.ClickListener;
+import app.callback.FinishListener;
+import app.loadingtip.ToastUtil2;
+import app.network.AppConfig;
+import app.util.ClickGuard;
+import app.util.NetworkUtils2;
+import app.util.OssPaths;
+import app.util.PrefUtil;
+import app.util.dialog.SelectPicDialog;
 
-import q8.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import util.AppUtils;
-import util.NetworkUtil;
-import util.OssConfig;
-import util.SelectPicDialog;
-import util.SpUtils;
+import org.greenrobot.eventbus.EventBus;
 
-import toast.ToastUtils2;
-
-public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter, PersonalCenterModel> implements PersonalCenterContract.View, ClickCallback, RadioGroup.OnCheckedChangeListener, UploadCallback, GridChildAdapter.OnItemClickListener {
-    private IncludeToolbarBinding barBinding;
-    private ActivityPersonalCenterBinding binding;
+public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter, PersonalCenterModel> implements PersonalCenterContract.View, ClickListener, RadioGroup.OnCheckedChangeListener, FinishListener, GridChildAdapter.OnItemClickListener {
+    public TextView tvTitle;
+    public ImageView ivBack;
+    public View btnSettings;
+    public RecyclerView rvChild;
+    public View hintLayout;
+    public View topBackground;
     private TextView etUserBirthday;
     private ImageView ivHead;
     private AlertDialog dialog;
 
     private List<ChildInfoDataBean> allChildInfoList = new ArrayList<>();
     private GridChildAdapter adapter;
-    private List<b_2> selectList = new ArrayList<>();
+    private List<LocalMedia> selectList = new ArrayList<>();
     public static final int GALLERY = 2;
     private OSSClient oss;
     private DialogChildInfo dialogChildInfo;
-    public UploadCallback response = null;
+    public FinishListener response = null;
     private String childName, childBirthday, lauguage, sex;
     private int position;
     private int childId;
     private AppEventsLogger logger;
 
     @Override
-    public void initPresenter() {
-        binding = ActivityPersonalCenterBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        barBinding = IncludeToolbarBinding.bind(findViewById(IdRes.includeToolbar));
+    public int getLayoutId() {
+        return R.layout.activity_personal_center;
+    }
 
+    @Override
+    public void initPresenter() {
 
         // The event logger must exist before any of the log methods below run.
         logger = AppEventsLogger.newLogger(this);//埋点
@@ -103,20 +102,20 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
     }
 
     private void getAllChildData() {
-        mPresenter.getAllChildInfoData(SpUtils.getInt("userId"));
+        mPresenter.getAllChildInfoData(PrefUtil.getIntOrMinusOne("userId"));
     }
 
     @Override
     public void initView() {
 
 
-        barBinding.tvTitle.setText(StringRes.personalCenterTitle);
-        response = (UploadCallback) mContext;
+        tvTitle.setText(R.string.personal_center_title);
+        response = (FinishListener) mContext;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvChild.setLayoutManager(linearLayoutManager);
+        rvChild.setLayoutManager(linearLayoutManager);
 
         // The add listener is passed in here, so the field must already be set. Field initializers
         // run before initView, so it is.
@@ -125,7 +124,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         // The adapter is limited to 5 children.
         adapter.setSelectMax(5);
 
-        binding.rvChild.setAdapter(adapter);
+        rvChild.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
 
@@ -133,35 +132,35 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         // happen. The client is built asynchronously when the result arrives.
         mPresenter.getAccessKeyData();//获取AccessKey数据 在oss之前
         // A network type of 1 hides the child list and shows the hint layout instead.
-        if (NetworkUtil.getNetworkType(this) == 1) {
-            binding.rvChild.setVisibility(View.GONE);
-            binding.hintLayout.setVisibility(View.VISIBLE);
+        if (NetworkUtils2.getNetworkType(this) == 1) {
+            rvChild.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.VISIBLE);
         }
 
         initClickListeners();
     }
 
     private void initClickListeners() {
-        barBinding.ivBack.setOnClickListener(v -> {
+        ivBack.setOnClickListener(v -> {
             // Repeated taps on the same view within the fast-click window are ignored, so finish
             // is not called twice.
-            if (util.isFastClick(v.getId())) {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             EventDataBean eventBean = new EventDataBean();
             eventBean.setCode(3);
             // Code 3 is sent before the screen closes, the same code used when the selected child
             // changes or is cleared.
-            dd.c_2.c().l(eventBean);
+            EventBus.getDefault().post(eventBean);
             finish();
         });
 
-        barBinding.btnSettings.setOnClickListener(v -> {
-            if (util.isFastClick(v.getId())) {
+        btnSettings.setOnClickListener(v -> {
+            if (util.isRapidRepeat(v.getId())) {
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", UserManager.getInstance().getId());
+            bundle.putInt("user_id", AppConfig.getUser().getId());
             logPersonalSettingEvent();
             startActivity(new Intent(PersonalCenterActivity.this, PersonalSettingsActivity.class));
         });
@@ -173,9 +172,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         selectDialog.listener = this;
         selectDialog.type = 0;
         Bundle argumentArray = new Bundle();
-        argumentArray.putString("First", getString(StringRes.pickOptionFirst));
-        argumentArray.putString("Second", getString(StringRes.pickOptionSecond));
-        argumentArray.putString("Third", getString(StringRes.pickOptionThird));
+        argumentArray.putString("First", getString(R.string.pick_option_first));
+        argumentArray.putString("Second", getString(R.string.pick_option_second));
+        argumentArray.putString("Third", getString(R.string.pick_option_third));
         selectDialog.setArguments(argumentArray);
         // The dialog is tagged "0", matching type 0 above.
         selectDialog.show(getSupportFragmentManager(), 0 + "");
@@ -189,25 +188,25 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                selectList = j8.b_2.g(data);
-                b_2 media = selectList.get(0);
-                media.s();
+                selectList = PictureSelector.obtainMultipleResult(data);
+                LocalMedia media = selectList.get(0);
+                media.getMimeType();
                 String path;
                 // Picks which path the selected media reports, depending on its two flags. Only
                 // the first selected item is used.
-                if (media.y() && !media.x()) {
-                    path = media.d();
-                } else if (!media.x() && (!media.y() || !media.x())) {
-                    path = media.u();
+                if (media.isCut() && !media.isCompressed()) {
+                    path = media.getCutPath();
+                } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+                    path = media.getPath();
                 } else {
-                    path = media.a();
+                    path = media.getCompressPath();
                 }
                 Log.e("TAG", "onActivityResult: " + path);
                 EventDataBean eventBean = new EventDataBean();
                 eventBean.setCode(1);
                 eventBean.setUrlPath(path);
                 // Code 1 carries the chosen image path to subscribers.
-                dd.c_2.c().l(eventBean);
+                EventBus.getDefault().post(eventBean);
             }
         }
 
@@ -216,10 +215,10 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == IdRes.rbHeadFirst) {
-            ivHead.setImageResource(DrawableRes.headFirst);
-        } else if (checkedId == IdRes.rbHeadSecond) {
-            ivHead.setImageResource(DrawableRes.headSecond);
+        if (checkedId == R.id.rb_head_first) {
+            ivHead.setImageResource(R.drawable.head_first);
+        } else if (checkedId == R.id.rb_head_second) {
+            ivHead.setImageResource(R.drawable.head_second);
         }
     }
 
@@ -245,20 +244,20 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 ChildInfoDataBean childInfoDataBean = allChildInfoList.get(i);
                 // A stored childId of -1 means no child is selected. In that case the first child
                 // in the list is marked checked and its details are stored as the current child.
-                int childId = SpUtils.getInt("childId");
+                int childId = PrefUtil.getIntOrMinusOne("childId");
                 if (childId == -1) {
                     if (i == 0) {
                         childInfoDataBean.setChecked(true);
-                        SpUtils.putInt("childId", childInfoDataBean.getId());
-                        SpUtils.putString("childName", childInfoDataBean.getName());
-                        SpUtils.putString("childBirthday", childInfoDataBean.getBirthday());
-                        SpUtils.putInt("childAge", childInfoDataBean.getAge());
-                        SpUtils.putString("childHeadUrl", childInfoDataBean.getAvater());
-                        SpUtils.putString("childSex", childInfoDataBean.getGender());
+                        PrefUtil.putInt("childId", childInfoDataBean.getId());
+                        PrefUtil.putString("childName", childInfoDataBean.getName());
+                        PrefUtil.putString("childBirthday", childInfoDataBean.getBirthday());
+                        PrefUtil.putInt("childAge", childInfoDataBean.getAge());
+                        PrefUtil.putString("childHeadUrl", childInfoDataBean.getAvater());
+                        PrefUtil.putString("childSex", childInfoDataBean.getGender());
 
                         EventDataBean eventBean = new EventDataBean();
                         eventBean.setCode(3);
-                        dd.c_2.c().l(eventBean);
+                        EventBus.getDefault().post(eventBean);
                     }
                 } else {
                     // Only the child matching the stored id is checked and re-stored; every other
@@ -268,12 +267,12 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                         String birthday = childInfoDataBean.getBirthday();
                         Log.e("PersonalCenter==", birthday);
 
-                        SpUtils.putInt("childId", childInfoDataBean.getId());
-                        SpUtils.putString("childName", childInfoDataBean.getName());
-                        SpUtils.putString("childBirthday", birthday);
-                        SpUtils.putInt("childAge", childInfoDataBean.getAge());
-                        SpUtils.putString("childHeadUrl", childInfoDataBean.getAvater());
-                        SpUtils.putString("childSex", childInfoDataBean.getGender());
+                        PrefUtil.putInt("childId", childInfoDataBean.getId());
+                        PrefUtil.putString("childName", childInfoDataBean.getName());
+                        PrefUtil.putString("childBirthday", birthday);
+                        PrefUtil.putInt("childAge", childInfoDataBean.getAge());
+                        PrefUtil.putString("childHeadUrl", childInfoDataBean.getAvater());
+                        PrefUtil.putString("childSex", childInfoDataBean.getGender());
                     } else {
                         childInfoDataBean.setChecked(false);
                     }
@@ -285,13 +284,13 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             // reads see no selected child.
             EventDataBean eventBean = new EventDataBean();
             eventBean.setCode(3);
-            dd.c_2.c().l(eventBean);
-            SpUtils.putInt("childId", -1);
-            SpUtils.putString("childName", "");
-            SpUtils.putString("childBirthday", "");
-            SpUtils.putInt("childAge", -1);
-            SpUtils.putString("childHeadUrl", "");
-            SpUtils.putString("childSex", "");
+            EventBus.getDefault().post(eventBean);
+            PrefUtil.putInt("childId", -1);
+            PrefUtil.putString("childName", "");
+            PrefUtil.putString("childBirthday", "");
+            PrefUtil.putInt("childAge", -1);
+            PrefUtil.putString("childHeadUrl", "");
+            PrefUtil.putString("childSex", "");
         }
         // Notify only after the checked flags are set, so the adapter draws the final selection.
         adapter.notifyDataSetChanged();
@@ -308,7 +307,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 dialog.dismiss();
             }
         } else {
-            ToastUtils2.show(saveChildInfoResult.getMsg(), 0);
+            ToastUtil2.showToast(saveChildInfoResult.getMsg(), 0);
         }
     }
 
@@ -344,7 +343,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 OSSLog.enableLog();
                 // Built on a background thread. asyncUpLoad returns null until this assignment has
                 // happened.
-                oss = new OSSClient(PersonalCenterActivity.this, OssConfig.endpoint, credentialProvider, conf);
+                oss = new OSSClient(PersonalCenterActivity.this, OssPaths.ossHost, credentialProvider, conf);
             }
         }).start();
     }
@@ -354,7 +353,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         if (deleteChildInfoResult.getCode() == 200) {
             getAllChildData();
         } else {
-            ToastUtils2.show(deleteChildInfoResult.getMsg(), 0);
+            ToastUtil2.showToast(deleteChildInfoResult.getMsg(), 0);
         }
     }
 
@@ -384,7 +383,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         @Override
         public void onAddChildClick() {
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", UserManager.getInstance().getId());
+            bundle.putInt("user_id", AppConfig.getUser().getId());
             logAddChildEvent();
             dialogChildInfo = new DialogChildInfo(PersonalCenterActivity.this, 1) {
 
@@ -395,7 +394,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                     // upload.
                     if (TextUtils.isEmpty(urlPath)) {
                         dialogChildInfo.cancel();
-                        mPresenter.saveChildInfoData(SpUtils.getInt("userId"), name, birthday, sex, "", id);
+                        mPresenter.saveChildInfoData(PrefUtil.getIntOrMinusOne("userId"), name, birthday, sex, "", id);
                     } else {
                         // Keep the form values in fields, because the save happens later in
                         // processFinish, once the image URL is known.
@@ -416,7 +415,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         @Override
         public void onDelClick(int i) {
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", UserManager.getInstance().getId());
+            bundle.putInt("user_id", AppConfig.getUser().getId());
             logDeleteChildEvent();
             // Remember the index of the row being deleted. The list itself is reloaded from the
             // server once the delete succeeds.
@@ -428,7 +427,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         @Override
         public void onEditChildClick(ChildInfoDataBean childInfoDataBean) {
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", UserManager.getInstance().getId());
+            bundle.putInt("user_id", AppConfig.getUser().getId());
             logEditChildEvent();
             int childId = childInfoDataBean.getId();
             String birthday = childInfoDataBean.getBirthday();
@@ -443,10 +442,10 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                         // empty one if there was none.
                         if (TextUtils.isEmpty(avater)) {
                             dialogChildInfo.cancel();
-                            mPresenter.saveChildInfoData(SpUtils.getInt("userId"), name, birthday, sex, "", id);
+                            mPresenter.saveChildInfoData(PrefUtil.getIntOrMinusOne("userId"), name, birthday, sex, "", id);
                         } else {
                             dialogChildInfo.cancel();
-                            mPresenter.saveChildInfoData(SpUtils.getInt("userId"), name, birthday, sex, avater, id);
+                            mPresenter.saveChildInfoData(PrefUtil.getIntOrMinusOne("userId"), name, birthday, sex, avater, id);
                         }
 
                     } else {
@@ -470,7 +469,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         // Runs after an upload. It saves the child with the name, birthday, sex and id stored in
         // fields before the upload started, plus the uploaded URL.
         dialogChildInfo.cancel();
-        mPresenter.saveChildInfoData(SpUtils.getInt("userId"), childName, childBirthday, sex, outPut, childId);
+        mPresenter.saveChildInfoData(PrefUtil.getIntOrMinusOne("userId"), childName, childBirthday, sex, outPut, childId);
     }
 
     private void asyncUploads(String filePath, boolean isHead) {
@@ -486,7 +485,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 public String doInBackground(String... strings) {
                     // The object name comes from the local file path, and the same name is used
                     // for both the upload and the returned URL.
-                    String oss_ImgName = OssConfig.buildObjectName(filePath);
+                    String oss_ImgName = OssPaths.buildImageKey(filePath);
                     String oss_outPut = asyncUpLoad(oss_ImgName, filePath);
                     // strings[1] is the "true"/"false" text passed to execute below. It sets the
                     // task's own isHead field, which is separate from the method parameter of the
@@ -529,7 +528,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                OssConfig.endpoint.replace("oss-cn", "demo-bucket.oss-cn");
+                OssPaths.ossHost.replace("oss-cn", "demo-bucket.oss-cn");
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -541,7 +540,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 
-                Toast.makeText(PersonalCenterActivity.this, getResources().getString(StringRes.uploadFailed), Toast.LENGTH_LONG).show();
+                Toast.makeText(PersonalCenterActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -569,19 +568,19 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
     public void onItemClick(int position, View v) {
         // Reapply the saved theme colour after a child is tapped, falling back to the default
         // colour when none is stored.
-        int themeColorRes = SpUtils.getIntWithDefault("themeColor", ColorRes.defaultThemeColor);
-        binding.topBackground.setBackgroundColor(getResources().getColor(themeColorRes));
+        int themeColorRes = PrefUtil.getInt("themeColor", R.color.toolbar_color);
+        topBackground.setBackgroundColor(getResources().getColor(themeColorRes));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        int themeColorRes = SpUtils.getIntWithDefault("themeColor", ColorRes.defaultThemeColor);
-        binding.topBackground.setBackgroundColor(getResources().getColor(themeColorRes));
+        int themeColorRes = PrefUtil.getInt("themeColor", R.color.toolbar_color);
+        topBackground.setBackgroundColor(getResources().getColor(themeColorRes));
         lauguage = Locale.getDefault().getLanguage();
         // In Arabic, the back arrow is mirrored horizontally to match right-to-left layout.
         if (lauguage.equalsIgnoreCase("ar")) {
-            barBinding.ivBack.setScaleX(-1f);
+            ivBack.setScaleX(-1f);
         }
     }
 
@@ -604,7 +603,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
     /**
      * Used only for the fast-click checks in the click listeners.
      */
-    AppUtils util = new AppUtils();
+    ClickGuard util = new ClickGuard();
 
 
 }

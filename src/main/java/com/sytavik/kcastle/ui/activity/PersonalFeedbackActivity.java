@@ -41,10 +41,10 @@ import com.sytavik.kcastle.ui.adapter.GridImageAdapter;
 import com.sytavik.kcastle.utils.FullyGridLayoutManager;
 import com.sytavik.kcastle.view.LoadingDialog;
 
-import app.picker.media.core.PictureSelectorHelper;
-import app.picker.media.core.SelectionModel;
-import app.picker.media.core.config.MediaUtils;
-import app.picker.media.core.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.network.AppConfig;
 import app.callback.FinishListener;
 import app.util.ClickGuard;
@@ -52,7 +52,7 @@ import app.util.AppHelper;
 import app.util.PrefUtil;
 import app.util.AppUtils;
 import app.util.OssPaths;
-import app.common.core.util.toast.ToastUtil;
+import app.loadingtip.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,9 +176,9 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
         @Override
         public void onAddPicClick() {
             if (mode) {
-                SelectionModel model = PictureSelectorHelper
+                PictureSelectionModel model = PictureSelector
                         .create(PersonalFeedbackActivity.this)
-                        .openGallery(MediaUtils.ofAll());
+                        .openGallery(PictureMimeType.ofAll());
                 model.theme(themeId);
                 // The limit of 4 matches the adapter's selectMax and the "/4" counters. Change all
                 // of them together.
@@ -202,9 +202,9 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                 // Request code 188 must match the check in onActivityResult.
                 model.forResult(188);
             } else {
-                SelectionModel model = PictureSelectorHelper
+                PictureSelectionModel model = PictureSelector
                         .create(PersonalFeedbackActivity.this)
-                        .openCamera(MediaUtils.ofAll());
+                        .openCamera(PictureMimeType.ofAll());
                 model.theme(themeId);
                 model.maxSelectNum(4);
                 model.minSelectNum(1);
@@ -256,19 +256,19 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                 // Position indexes selectList. A mediaType other than 1, 2 or 3 does nothing.
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    int mediaType = MediaUtils.getMediaType(media.getPictureType());
+                    int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (mediaType) {
                         case 1:
                             // 预览图片
-                            PictureSelectorHelper.create(PersonalFeedbackActivity.this).externalPicturePreview(position, selectList);
+                            PictureSelector.create(PersonalFeedbackActivity.this).externalPicturePreview(position, selectList);
                             break;
                         case 2:
                             // 预览视频
-                            PictureSelectorHelper.create(PersonalFeedbackActivity.this).externalPictureVideo(media.getPath());
+                            PictureSelector.create(PersonalFeedbackActivity.this).externalPictureVideo(media.getPath());
                             break;
                         case 3:
                             // 预览音频
-                            PictureSelectorHelper.create(PersonalFeedbackActivity.this).externalPictureAudio(media.getPath());
+                            PictureSelector.create(PersonalFeedbackActivity.this).externalPictureAudio(media.getPath());
                             break;
                     }
                 }
@@ -287,7 +287,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
         if (resultCode == RESULT_OK && requestCode == 188) {
             //清除原始图集urls
             imgPaths.clear();
-            selectList = PictureSelectorHelper.obtainMultipleResult(data);
+            selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 imgPaths.add(selectList.get(i).getPath());
             }
@@ -351,11 +351,11 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                     if (isShowEmail) {
                         email = etEmil.getText().toString();
                         if (TextUtils.isEmpty(email)) {
-                            ToastUtil.showToast(getResources().getString(R.string.please_leave_your_email), 0);
+                            ToastUtil2.showToast(getResources().getString(R.string.please_leave_your_email), 0);
                             return;
                         }
                         if (!AppHelper.isValidEmail(email)) {
-                            ToastUtil.showToast(getResources().getString(R.string.invalid_email_address_format), 0);
+                            ToastUtil2.showToast(getResources().getString(R.string.invalid_email_address_format), 0);
                             return;
                         }
                     }
@@ -376,7 +376,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                         }
                     }
                 } else {
-                    ToastUtil.showToast(getResources().getString(R.string.at_least_10_words), 0);
+                    ToastUtil2.showToast(getResources().getString(R.string.at_least_10_words), 0);
                 }
                 break;
             case R.id.iv_help_center:
@@ -446,7 +446,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
 
                 // oss is assigned on a background thread with no synchronisation. Until this line
                 // runs, asyncUpLoad returns null.
-                oss = new OSSClient(PersonalFeedbackActivity.this, OssPaths.ENDPOINT, credentialProvider, conf);
+                oss = new OSSClient(PersonalFeedbackActivity.this, OssPaths.ossHost, credentialProvider, conf);
             }
         }).start();
     }
@@ -459,7 +459,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
 
         LoadingDialog.cancelDialogForLoading();
         if (datas.getCode() == 200){
-            ToastUtil.showToast(getResources().getString(R.string.thanks_for_your_feedback), 0);
+            ToastUtil2.showToast(getResources().getString(R.string.thanks_for_your_feedback), 0);
             finish();
         }
 
@@ -555,7 +555,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
             public String doInBackground(String... strings) {
 
                 String path = objectUrl;
-                String key = OssPaths.getObjectKey(path);
+                String key = OssPaths.buildImageKey(path);
                 // asyncUpLoad returns as soon as the put is queued, so onPostExecute can run
                 // before the upload finishes.
                 String output = asyncUpLoad(key, path);
@@ -603,7 +603,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
                 // This value is computed but never used.
-                String url = OssPaths.ENDPOINT.replace("oss-cn", "demo-bucket.oss-cn") + "/";
+                String url = OssPaths.ossHost.replace("oss-cn", "demo-bucket.oss-cn") + "/";
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
@@ -638,7 +638,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
     @Override
     public void showErrorTip(String msg) {
         LoadingDialog.cancelDialogForLoading();
-        ToastUtil.showToast(getResources().getString(R.string.the_network_is_unavailable), 0);
+        ToastUtil2.showToast(getResources().getString(R.string.the_network_is_unavailable), 0);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.sytavik.bostan.R;
 import com.sytavik.kcastle.base.BaseActivity;
 import com.sytavik.kcastle.bean.ResultBean;
@@ -37,7 +38,6 @@ import com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment;
 import com.sytavik.kcastle.view.DialogCheckIn;
 import com.sytavik.kcastle.view.PopupWindowTipLogin;
 
-import app.json.JsonUtils;
 import app.network.AppConfig;
 import app.util.AppHelper;
 import app.util.PrefUtil;
@@ -92,7 +92,7 @@ public class PersonalHomepageActivity extends BaseActivity<ShortVideoPersonalPag
         // Only a 200 code updates the page; any other code leaves every view and the cached name,
         // like count and follow state as they were.
         if (datas.getCode() == 200) {
-            JsonUtils jsonUtils = new JsonUtils();
+            Gson jsonUtils = new Gson();
             // The payload is serialized back to JSON and parsed again so that a generic data
             // object becomes a typed bean.
             SVPersonalPageDataBean bean = jsonUtils.fromJson(jsonUtils.toJson(datas.getData()), SVPersonalPageDataBean.class);
@@ -122,6 +122,8 @@ public class PersonalHomepageActivity extends BaseActivity<ShortVideoPersonalPag
             // The follow state is stored before showFollow runs so that the button reflects the
             // server value.
             tvName.setText(userName);
+            // The collapsed toolbar shows the name too.
+            tvName1.setText(userName);
             //likes
             AppHelper.formatCount(this, tvLikesNum, likeCount);
             //following

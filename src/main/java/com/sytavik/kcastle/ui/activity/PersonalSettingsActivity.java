@@ -42,8 +42,10 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.sytavik.bostan.R;
 import com.sytavik.kcastle.MainActivity;
 import com.sytavik.kcastle.base.BaseActivity;
@@ -63,7 +65,8 @@ import com.sytavik.kcastle.view.DialogEyeLimit;
 import com.sytavik.kcastle.view.DialogEyeProtection;
 import com.sytavik.kcastle.view.DialogShareApp;
 
-import d.j.a.a.s.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.network.AppConfig;
 import app.callback.FinishListener;
 import app.util.AppHelper;
@@ -88,8 +91,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -225,7 +228,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
     public FinishListener response = null;
     public ClickGuard util = new ClickGuard();
     public OSSClient oss;
-    public List<b_2> selectList = new ArrayList<>();
+    public List<LocalMedia> selectList = new ArrayList<>();
     public DialogShareApp dialogShareApp;
     public ShareDialog mShareDialog;
     public FirebaseAnalytics mFirebaseAnalytics;
@@ -241,7 +244,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
     @Override
     public void initPresenter() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        logger = AppEventsLogger.b(this);
+        logger = AppEventsLogger.newLogger(this);
         mPresenter.setVM(this,mModel);
 
         // This requests the storage keys at start. The upload client exists only after
@@ -325,8 +328,8 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         Drawable drawable= getResources().getDrawable(R.mipmap.icon_next);
         drawable.setBounds(0,0,(int)getResources().getDimension(R.dimen.dp_10),(int)getResources().getDimension(R.dimen.dp_10));
         tvLimitTime.setCompoundDrawables(null,null,drawable,null);
-        if (!EventBus.d().a(this)){
-            EventBus.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -554,7 +557,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             case R.id.ll_logout:
                 Bundle bundle6 = new Bundle();
                 bundle6.putInt("user_id", AppConfig.getUser().getId());
-                mFirebaseAnalytics.a("setting_logout", bundle6);
+                mFirebaseAnalytics.logEvent("setting_logout", bundle6);
                 logLogoutEvent();
                 // Logging out asks for confirmation only after the parents-only check has passed.
                 // Before that it routes through that check, type 4.
@@ -588,7 +591,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             case R.id.ll_language:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("user_id", AppConfig.getUser().getId());
-                mFirebaseAnalytics.a("setting_lauguage", bundle1);
+                mFirebaseAnalytics.logEvent("setting_lauguage", bundle1);
                 logSettingLanguageEvent();
                 DialogChangeLanguage dialogChangeLanguage = new DialogChangeLanguage(this) {
                     @Override
@@ -655,7 +658,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             case R.id.ll_feedback:
                 Bundle bundle5 = new Bundle();
                 bundle5.putInt("user_id", AppConfig.getUser().getId());
-                mFirebaseAnalytics.a("setting_feedback", bundle5);
+                mFirebaseAnalytics.logEvent("setting_feedback", bundle5);
                 logSettingFeedbackEvent();
 
                 if (AppConfig.isLoggedIn(this)) {
@@ -672,7 +675,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                     public void shareCopyLink() {
                         Bundle bundle2= new Bundle();
                         bundle2.putInt("user_id", AppConfig.getUser().getId());
-                        mFirebaseAnalytics.a("setting_share_app_copylink", bundle2) ;
+                        mFirebaseAnalytics.logEvent("setting_share_app_copylink", bundle2) ;
                         logShareAppCopyLinkEvent();
 
                         AppHelper.copyToClipboard("https://play.google.com/store/apps/details?id=com.sytavik.bostan", PersonalSettingsActivity.this);
@@ -683,16 +686,16 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                     public void shareFacebook() {
                         Bundle bundle2= new Bundle();
                         bundle2.putInt("user_id", AppConfig.getUser().getId());
-                        mFirebaseAnalytics.a("setting_share_app_facebook", bundle2) ;
+                        mFirebaseAnalytics.logEvent("setting_share_app_facebook", bundle2) ;
 
                         logShareAppFacebookEvent();
 
-                        if (ShareDialog.c(d.d.z.d.f_2.class)) {
+                        if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-                            d.d.z.d.f_2 content = new d.d.z.d.f_2.b_2()
-                                    .a(Uri.parse("https://play.google.com/store/apps/details?id=com.sytavik.bostan"))
-                                    .a();
-                            mShareDialog.a(content);
+                            ShareLinkContent content = new ShareLinkContent.Builder()
+                                    .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.sytavik.bostan"))
+                                    .build();
+                            mShareDialog.show(content);
                         }
                         dismiss();
                     }
@@ -701,7 +704,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                     public void shareWhatsApp() {
                         Bundle bundle3= new Bundle();
                         bundle3.putInt("user_id", AppConfig.getUser().getId());
-                        mFirebaseAnalytics.a("setting_share_app_whatsapp", bundle3) ;
+                        mFirebaseAnalytics.logEvent("setting_share_app_whatsapp", bundle3) ;
                         logShareAppWhatsAppEvent();
 
                         AppHelper.shareViaWhatsApp(PersonalSettingsActivity.this,"https://play.google.com/store/apps/details?id=com.sytavik.bostan");
@@ -713,7 +716,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             case R.id.ll_clear_cache:
                 Bundle bundle4= new Bundle();
                 bundle4.putInt("user_id", AppConfig.getUser().getId());
-                mFirebaseAnalytics.a("setting_clear_cache", bundle4) ;
+                mFirebaseAnalytics.logEvent("setting_clear_cache", bundle4) ;
                 logSettingClearCacheEvent();
                 // deleteDir also removes the cache directory itself. It stops at the first file it
                 // cannot delete and returns false, so the cache may be partly cleared.
@@ -754,7 +757,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             case R.id.ll_about:
                 Bundle bundle3= new Bundle();
                 bundle3.putInt("user_id", AppConfig.getUser().getId());
-                mFirebaseAnalytics.a("setting_about", bundle3) ;
+                mFirebaseAnalytics.logEvent("setting_about", bundle3) ;
                 logSettingAboutEvent();
                 intent = new Intent(this, PersonalAboutActivity.class);
                 startActivity(intent);
@@ -860,7 +863,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
     private void changeLanguage() {
-        final ChoiceDialog dialog = ChoiceDialog.create2(this);
+        final ChoiceDialog dialog = ChoiceDialog.create(this);
         dialog.setTitleRes(R.string.setting_language);
         // 1 英文  2 阿拉伯语
         dialog.addItem(new ChoiceDialog.ChoiceItem(this, R.string.language_en, 1));
@@ -894,7 +897,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             }
         });
 
-        dialog.show2();
+        dialog.show();
     }
     private void showRateStar() {
         myDialogEvaluate
@@ -996,11 +999,12 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
     //跳转登录界面
     private void toLoginPage() {
         Bundle bundle7= new Bundle();
-        mFirebaseAnalytics.a("to_login", bundle7) ;
+        mFirebaseAnalytics.logEvent("to_login", bundle7) ;
         logLoginButtonEvent();
         adjustMainLogin();
         intent= new Intent(this, LoginActivity.class);
-        // Request code 11 is used for login. The new-user check runs on result code 11.
+        // Request code 11 is used for login. The new-user check runs on LoginActivity's result
+        // code 122.
         startActivityForResult(intent, 11);
     }
 
@@ -1009,6 +1013,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         int appLanguage = PrefUtil.getIntOrMinusOne("app_language");
         String locationAbbreviation = PrefUtil.getStringOrEmpty("LocationAbbreviation");
         String locationName = PrefUtil.getStringOrEmpty("LocationName");
+        String locationNameAr = PrefUtil.getStringOrEmpty("LocationNameAr");
         String titiAction = PrefUtil.getStringOrEmpty("TitiAction");
         int isFirstPlay = PrefUtil.getIntOrMinusOne("isFirstPlay");
         int today = PrefUtil.getIntOrMinusOne("Today");
@@ -1017,14 +1022,15 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         int isFirstOpen = PrefUtil.getIntOrMinusOne("isFirstOpen");
         int windowToday = PrefUtil.getIntOrMinusOne("WindowToday");
         // The value stored under today's calendar key survives logout, with 0 when it is absent.
-        int todayKeyValue = PrefUtil.getInt2(CalendarUtil.getTodayKey(), 0);
-        // clear() wipes every preference, so the values read above are written back right after. A
+        int todayKeyValue = PrefUtil.getInt2(CalendarUtil.todayDate(), 0);
+        // clearAll() wipes every preference, so the values read above are written back right after. A
         // key that was missing is written back as whatever its getter returned, -1 for the int
         // keys and empty text for the string keys.
-        PrefUtil.clear();
+        PrefUtil.clearAll();
         PrefUtil.putInt("app_language", appLanguage);
         PrefUtil.putString("LocationAbbreviation", locationAbbreviation);
         PrefUtil.putString("LocationName", locationName);
+        PrefUtil.putString("LocationNameAr", locationNameAr);
         PrefUtil.putString("TitiAction", titiAction);
         PrefUtil.putInt("isFirstPlay", isFirstPlay);
         PrefUtil.putInt("Today", today);
@@ -1032,18 +1038,18 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         PrefUtil.putInt("keyboardChatHeight", keyboardChatHeight);
         PrefUtil.putInt("isFirstOpen", isFirstOpen);
         PrefUtil.putInt("WindowToday", windowToday);
-        PrefUtil.putInt(CalendarUtil.getTodayKey(), todayKeyValue);
+        PrefUtil.putInt(CalendarUtil.todayDate(), todayKeyValue);
         ((BaseApplication) getApplication()).timerCancel();
         AppConfig.title = "";
         String editFilePath = mContext.getFilesDir() + "/w.png";
         Log.e("editFilePath===", editFilePath);
         PathUtils.deleteFile(editFilePath);
-        AppConfig.clearLoginState(this);
+        AppConfig.setUser(null);
         EventDataBean eventData = new EventDataBean();
         // Code 2 is posted before MainActivity starts, so live subscribers can react to the logout
         // first.
         eventData.setCode(2);
-        EventBus.d().b(eventData);
+        EventBus.getDefault().post(eventData);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -1057,20 +1063,20 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
 
 
             if(requestCode == 188){
-                selectList = d.j.a.a.b_2.a(data);
+                selectList = PictureSelector.obtainMultipleResult(data);
                 // This assumes the picker returned at least one item. Only the first item is used.
-                b_2 selectFile =  selectList.get(0);
-                selectFile.t();
+                LocalMedia selectFile =  selectList.get(0);
+                selectFile.getMimeType();
                 // pick the path of the selected media according to its state
                 String path;
                 // The path is chosen by the item's two state flags. The second branch wins
-                // whenever y() is true, and v() is the fallback when neither branch applies.
-                if (selectFile.z() && !selectFile.y()) {
-                    path = selectList.get(0).r();
-                } else if (selectFile.y() || (selectFile.z() && selectFile.y())) {
-                    path = selectList.get(0).q();
+                // whenever isCompressed() is true, and getPath() is the fallback when neither branch applies.
+                if (selectFile.isCut() && !selectFile.isCompressed()) {
+                    path = selectList.get(0).getCutPath();
+                } else if (selectFile.isCompressed() || (selectFile.isCut() && selectFile.isCompressed())) {
+                    path = selectList.get(0).getCompressPath();
                 } else {
-                    path = selectList.get(0).v();
+                    path = selectList.get(0).getPath();
                 }
                 Log.e("TAG", "onActivityResult: "+path );
 
@@ -1079,7 +1085,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                 eventData.setUrlPath(path);
                 // Code 1 carries the picked file path to subscribers. This activity's own onEven
                 // ignores code 1.
-                EventBus.d().b(eventData);
+                EventBus.getDefault().post(eventData);
 
 
             }
@@ -1087,9 +1093,10 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
 
         }else {
             switch (resultCode) {
-                case 11:
-                    // data may be null when the login screen closes without extras. Only a new
-                    // account triggers the check-in dialog.
+                case 122:
+                    // LoginActivity answers 122 (back arrow: isNew false). data may be null when
+                    // the login screen closes without extras. Only a new account triggers the
+                    // check-in dialog.
                     if (data !=null && data.getBooleanExtra("isNew", false)) {
                         DialogCheckIn.showDialogForLoading(this, "");
                     }
@@ -1159,9 +1166,9 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
 
     @Override
     public void showAccessKeyResult(ResultBean resultBean) {
-        d.f.d.e_2 parser = new d.f.d.e_2();
+        Gson parser = new Gson();
 
-        AccessKeyDataBean accessKeyDataBean = parser.a(parser.a(resultBean.getData()), AccessKeyDataBean.class);
+        AccessKeyDataBean accessKeyDataBean = parser.fromJson(parser.toJson(resultBean.getData()), AccessKeyDataBean.class);
 
         String accessKeyId = accessKeyDataBean.getAccessKeyId();
         String accessKeySecret = accessKeyDataBean.getAccessKeySecret();
@@ -1203,9 +1210,9 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         // Stored profile fields and the header change only on code 200. Other results leave the
         // old values in place.
         if (resultBean.getCode() == 200){
-            d.f.d.e_2 parser = new d.f.d.e_2();
+            Gson parser = new Gson();
 
-            UserInfoDataBean userInfoDataBean = parser.a(parser.a(resultBean.getData()), UserInfoDataBean.class);
+            UserInfoDataBean userInfoDataBean = parser.fromJson(parser.toJson(resultBean.getData()), UserInfoDataBean.class);
 
             //保存成功后更新个人信息
             PrefUtil.putString("userNameParent",userInfoDataBean.getUserName2());
@@ -1247,7 +1254,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                     if ("true".equals(params[1])){
                         flag = true;
                     }
-                    Log.e("upLoadImage===",upLoadImage);
+                    Log.e("upLoadImage===",upLoadImage + "");
                     return upLoadImage;
                 }
 
@@ -1331,8 +1338,8 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
         super.onDestroy();
         // The subscription is removed only if present, to match the guarded registration in
         // initView.
-        if (EventBus.d().a(this)){
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         if (myDialogEvaluate != null) {
             // The dialog is dismissed and released only if it is still showing.
@@ -1345,52 +1352,52 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
 
     public void logLoginButtonEvent() {
         final String LoginButton = "LoginButton";//登录按钮
-        logger.a(LoginButton);
+        logger.logEvent(LoginButton);
     }
 
     public void logLogoutCancelEvent() {
         final String LogoutCancel = "LogoutCancel";//登出取消
-        logger.a(LogoutCancel);
+        logger.logEvent(LogoutCancel);
     }
     public void logLogoutEvent() {
         final String Logout = "Logout";//登出
-        logger.a(Logout);
+        logger.logEvent(Logout);
     }
     public void logLogoutSureEvent() {
         final String LogoutSure = "LogoutSure";//登出确定
-        logger.a(LogoutSure);
+        logger.logEvent(LogoutSure);
     }
     public void logSettingAboutEvent() {
         final String SettingAbout = "SettingAbout";//关于
-        logger.a(SettingAbout);
+        logger.logEvent(SettingAbout);
     }
     public void logSettingClearCacheEvent() {
         final String SettingClearCache = "SettingClearCache";//清理缓存
-        logger.a(SettingClearCache);
+        logger.logEvent(SettingClearCache);
     }
     public void logSettingFeedbackEvent() {
         final String SettingFeedback = "SettingFeedback";//反馈
-        logger.a(SettingFeedback);
+        logger.logEvent(SettingFeedback);
     }
     public void logSettingLanguageEvent() {
         final String SettingLanguage = "SettingLanguage";//多语言
-        logger.a(SettingLanguage);
+        logger.logEvent(SettingLanguage);
     }
     public void logSettingShareAppEvent() {
         final String SettingShareApp = "SettingShareApp";//分享
-        logger.a(SettingShareApp);
+        logger.logEvent(SettingShareApp);
     }
     public void logShareAppCopyLinkEvent() {
         final String ShareAppCopyLink = "ShareAppCopyLink";//分享复制链接
-        logger.a(ShareAppCopyLink);
+        logger.logEvent(ShareAppCopyLink);
     }
     public void logShareAppFacebookEvent() {
         final String ShareAppFacebook = "ShareAppFacebook";//分享facebook
-        logger.a(ShareAppFacebook);
+        logger.logEvent(ShareAppFacebook);
     }
     public void logShareAppWhatsAppEvent() {
         final String ShareAppWhatsApp = "ShareAppWhatsApp";//分享whatsapp
-        logger.a(ShareAppWhatsApp);
+        logger.logEvent(ShareAppWhatsApp);
     }
 
 }

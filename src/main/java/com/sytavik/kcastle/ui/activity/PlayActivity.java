@@ -41,7 +41,10 @@ import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.UrlSource;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.widget.ShareDialog;
+import com.facebook.share.model.ShareLinkContent;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.sytavik.bostan.R;
 import com.sytavik.kcastle.base.BaseActivity;
 import com.sytavik.kcastle.bean.ResultBean;
@@ -56,13 +59,9 @@ import com.sytavik.kcastle.ui.fragment.PlaySettingFragment;
 import com.sytavik.kcastle.view.DialogFacebookLogin;
 import com.sytavik.kcastle.view.DialogShareApp;
 
-import d.f.b.e.a.i_2;
-import d.f.d.e_2;
 import app.network.AppConfig;
 import app.storage.HistoryDaoImpl;
-import app.kit.core.download.AliyunDownloadManager;
 import app.util.NetWatchdog;
-import app.util.NetworkUtils;
 import app.util.CustomAlertDialog;
 import app.util.AppHelper;
 import app.util.PrefUtil;
@@ -93,7 +92,6 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
     public boolean mIsLoadDownloadInfo;
     public int editionId;
     public String editiontitle, editiontitleAr, prePic, adId;
-    public AliyunDownloadManager mAliyunDownloadManager;
     public int adType;
     public PlayVidoeAdapter adapter;
     public int page = 1;
@@ -135,7 +133,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
     public VideoController id_video_controller;
     public String lauguage;
     public LinearLayout llController;
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void initPresenter() {
@@ -167,8 +165,8 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         // The interstitial is created only when an ad id was passed. mInterstitialAd stays null
         // otherwise.
         if (!TextUtils.isEmpty(adId)) {
-            mInterstitialAd = new i_2(this);
-            mInterstitialAd.a(adId);
+            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId(adId);
         }
         // The presenter must be bound before any request. Presenter callbacks such as
         // showAlbumVideoDetailsResult land on this view.
@@ -193,7 +191,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         iv_more.setOnClickListener(this);
         iv_more.setVisibility(View.GONE);
         myDialog = new CustomAlertDialog(this, 0);
-        myDialog.builder();
+        myDialog.build();
         iv_collect = (ImageView) findViewById(R.id.iv_collect);
         iv_collect.setVisibility(View.GONE);
         bar_iv_download = (ImageView) findViewById(R.id.bar_iv_download);
@@ -528,7 +526,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
      */
     private void changePlaySource(int position) {
         mCurrentPosition = position;
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils2.isNetworkConnected(this)) {
             if (videoListData == null || videoListData.size() == 0)
                 return;
             mPresenter.getVideoInfo(videoListData.get(mCurrentPosition).getVideoid());
@@ -536,9 +534,9 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
             // A fresh dialog is built for each offline attempt. Its positive button opens the
             // system settings screen.
             myDialog = new CustomAlertDialog(this, 0);
-            myDialog.builder();
-            myDialog.setGone();
-            CustomAlertDialog alertDialog = myDialog.setMsg(PlayActivity.this.getResources().getString(R.string.network_unavailable));
+            myDialog.build();
+            myDialog.reset();
+            CustomAlertDialog alertDialog = myDialog.setMessage(PlayActivity.this.getResources().getString(R.string.network_unavailable));
             alertDialog.setNegativeButton(PlayActivity.this.getResources().getString(R.string.got_it), R.color.color_FF8445, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -710,8 +708,8 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
     @Override
     public void showAlbumVideoDetailsResult(VideoPlayDataBean result) {
         // The result is serialized and parsed back into a new VideoPlayDataBean before use.
-        e_2 jsonUtils = new e_2();
-        VideoPlayDataBean jsonStr = jsonUtils.a(jsonUtils.a(result), VideoPlayDataBean.class);
+        Gson jsonUtils = new Gson();
+        VideoPlayDataBean jsonStr = jsonUtils.fromJson(jsonUtils.toJson(result), VideoPlayDataBean.class);
         // New episodes are appended, not swapped in, so a second response adds to the existing
         // list.
         videoListData.addAll(jsonStr.getData().getList());
@@ -749,10 +747,10 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
 
     @Override
     public void showVideoInfp(ResultBean result) {
-        e_2 jsonUtils = new e_2();
+        Gson jsonUtils = new Gson();
         // This converts the response data into VideoBean the same way, by serializing and parsing
         // it back.
-        videoEntity = jsonUtils.a(jsonUtils.a(result.getData()), VideoBean.class);
+        videoEntity = jsonUtils.fromJson(jsonUtils.toJson(result.getData()), VideoBean.class);
         Log.e("videobean==", videoEntity.toString());
         VideoBeanPlayer videoBeanPlayer = new VideoBeanPlayer();
         videoBeanPlayer.setTitle(videoListData.get(mCurrentPosition).getTitle());
@@ -761,9 +759,9 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         videoId = videoEntity.getVideoMeta().getVideoId();
         // When not on Wi-Fi, the user confirms playback on mobile data. Choosing "no" closes the
         // screen, and choosing "yes" only closes the dialog.
-        if (!NetworkUtils.getInstance().isWifiConnected(mContext)) {
-            myDialog.setGone();
-            CustomAlertDialog alertDialog = myDialog.setMsg(getResources().getString(R.string.if_wifi));
+        if (!NetworkUtils2.getInstance().isWifiConnected(mContext)) {
+            myDialog.reset();
+            CustomAlertDialog alertDialog = myDialog.setMessage(getResources().getString(R.string.if_wifi));
             alertDialog.setNegativeButton(getResources().getString(R.string.no), R.color.color_FF8445, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -955,11 +953,11 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
                     logShareFacebookEvent();
                     // Link sharing through Facebook is attempted only when the share dialog can
                     // show this content type.
-                    if (ShareDialog.canShow(d.d.z.d.f_2.class)) {
-                        d.d.z.d.f_2.b_2 builder = new d.d.z.d.f_2.b_2();
-                        builder.a(Uri.parse("http://203.0.113.1:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId));
-                        d.d.z.d.f_2 content = builder.a();
-                        mShareDialog.a(content);
+                    if (ShareDialog.canShow(ShareLinkContent.class)) {
+                        ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+                        builder.setContentUrl(Uri.parse("http://203.0.113.1:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId));
+                        ShareLinkContent content = builder.build();
+                        mShareDialog.show(content);
                     }
 
 

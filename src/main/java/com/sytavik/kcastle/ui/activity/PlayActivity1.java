@@ -80,6 +80,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -124,11 +125,10 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.core.common.aliyun.AliyunDownloadManager;
 import app.callback.FinishListener;
 import app.network.AppConfig;
-import app.core.common.downloader.core.DownloadListener;
-import app.core.common.downloader.core.DownloadManager;
+import app.kit.lib.download.DownloadManager;
+import app.shared.core.download.listener.DownloadListener;
 import app.storage.HistoryDaoImpl;
 import app.storage.NoViewDaoImpl;
 import app.util.AppHelper;
@@ -139,17 +139,14 @@ import app.util.DebugLog;
 import app.util.DensityUtils;
 import app.util.DisplayUtil;
 import app.util.EmojiRanges;
-import app.util.FileUtils;
 import app.util.NetWatchdog;
 import app.util.NetworkSpeedMonitor;
-import app.util.NetworkUtils;
 import app.util.NetworkUtils2;
 import app.util.OssPaths;
+import app.util.PathUtils;
 import app.util.PrefUtil;
 import app.util.SoftKeyboardWatcher;
-import app.core.common.util.StoragePaths;
 import app.loadingtip.ToastUtil2;
-import d.f.b.e.a.i_2;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -223,7 +220,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
     public ImageView imageView_play;
     public InputMethodManager imm;
     public Intent intent;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean isCollect;
     public boolean isVipEpisode;
     public boolean isVipVideo;
@@ -253,11 +250,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
     public LinearLayout llTaskCountDown;
     public AppLovinAd loadedAd;
     public AppEventsLogger logger;
-    public AliyunDownloadManager mAliyunDownloadManager;
     public long mCurrentProgress;
     public FirebaseAnalytics mFirebaseAnalytics;
     public Handler mHandler;
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public boolean mIsLoadDownloadInfo;
     public NetWatchdog mNetWatchdog;
     public PopupWindow mPopupWindow;
@@ -893,7 +889,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             @Override
             public void onClick(View view) {
 
-                if (!NetworkUtils.isNetworkAvailable(PlayActivity1.this)) {
+                if (!NetworkUtils2.isNetworkAvailable(PlayActivity1.this)) {
                     ToastUtil2.showToast(mContext.getResources().getString(R.string.the_network_is_unavailable), Toast.LENGTH_SHORT);
                 } else {
                     reviewList.clear();
@@ -913,7 +909,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 if (clickGuard.isRapidRepeat(view.getId())) {
                     return;
                 }
-                if (!NetworkUtils.isNetworkAvailable(PlayActivity1.this)) {
+                if (!NetworkUtils2.isNetworkAvailable(PlayActivity1.this)) {
                     ToastUtil2.showToast(mContext.getResources().getString(R.string.the_network_is_unavailable), Toast.LENGTH_SHORT);
 
                 } else {
@@ -1034,7 +1030,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 }
                 // Every download is written to the same temp.amr path, so playing one comment
                 // overwrites the file of the one before.
-                String audiopath = StoragePaths.getRootPath(getApplicationContext()) + GlobalPlayerConfig.audioDir + "temp.amr";
+                String audiopath = PathUtils.getStoragePath(getApplicationContext()) + GlobalPlayerConfig.audioDir + "temp.amr";
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(audiopath);
                     fileOutputStream.write(buffer);
@@ -1126,7 +1122,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         historyVideoImpl = new HistoryDaoImpl(PlayActivity1.this);
         fobbidenVideoImpl = new NoViewDaoImpl(PlayActivity1.this);
         downloadManager = DownloadService.getDownloader(this);
-        DebugLog.log("downloadsize==", downloadManager.getAllDownloads().size());
+        DebugLog.log("downloadsize==", downloadManager.getAllTasks().size());
 
 
         addOnSoftKeyBoardVisibleListener();
@@ -1573,7 +1569,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         // The send action is consumed even when the text is empty, so the keyboard
                         // does not run its default action.
                         if (!et_comment.getText().toString().isEmpty()) {
-                            if (!NetworkUtils.isNetworkAvailable(PlayActivity1.this)) {
+                            if (!NetworkUtils2.isNetworkAvailable(PlayActivity1.this)) {
                                 ToastUtil2.showToast(mContext.getResources().getString(R.string.the_network_is_unavailable), Toast.LENGTH_SHORT);
                             } else {
                                 EventDataBean eventDataBean = new EventDataBean();
@@ -1810,13 +1806,16 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             @Override
             public void onCompletion() {
                 mVideoBusiness.addHistory();
-                // On the last episode, completion switches the player to looping instead of
-                // advancing. In single mode it replays the same index, and in list mode it moves
-                // to the next one with progress reset to 0.
+                // On the last episode, completion switches the player to looping and replays it
+                // from the start instead of advancing. In single mode it replays the same index,
+                // and in list mode it moves to the next one, both with progress reset to 0.
                 if (mCurrentPosition == PlayActivity1.this.videoListData.size() - 1) {
                     aliyunVodPlayer.setLoop(true);
+                    aliyunVodPlayer.seekTo(0);
+                    aliyunVodPlayer.start();
                 } else {
                     if (playMode) {
+                        mCurrentProgress = 0;
                         changePlaySource(mCurrentPosition);
                     } else {
                         if (mCurrentPosition < PlayActivity1.this.videoListData.size() - 1) {
@@ -1852,7 +1851,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         // The position is stored before the network check, so a later retry uses the requested
         // index even when nothing could be loaded.
         this.mCurrentPosition = position;
-        if (!NetworkUtils.isNetworkAvailable(PlayActivity1.this)) {
+        if (!NetworkUtils2.isNetworkAvailable(PlayActivity1.this)) {
             noNetNotice();
         } else {
             if (videoListData == null || videoListData.size() == 0) {
@@ -1871,7 +1870,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
     private void exitPlayActivity() {
         mPresenter.statisticsGift(giftClickTime);
-        int playTime = mVideoBusiness.getPlayTime();
+        int playTime = mVideoBusiness != null ? mVideoBusiness.getPlayTime() : 0;
         if (playTime > 5) {
             if (videoListData.size() > 0) {
                 playCount(videoListData.get(mCurrentPosition).getVideoid(), editionId, 1, null, String.valueOf(playTime), PrefUtil.getIntOrMinusOne("userId"));
@@ -2519,7 +2518,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 }
             }
         }, 10);
-        colorId = PrefUtil.getInt2("themeColor", R.color.toolbar_color);
+        colorId = PrefUtil.getInt("themeColor", R.color.toolbar_color);
         try {
             rl_rootview.setBackgroundColor(getResources().getColor(colorId));
         } catch (Exception e) {
@@ -2556,8 +2555,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
     public void onStop() {
         super.onStop();
         netChangelistener = null;
-        // mVideoBusiness is used here without a null check. It exists only after
-        // showEpisodeDetails has received a 200 response.
+        // mVideoBusiness exists only after showEpisodeDetails has received a 200 response.
+        if (mVideoBusiness == null) {
+            return;
+        }
         CountDownTimer countDownTimer = mVideoBusiness.timer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -2577,7 +2578,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         super.onRestart();
         DebugLog.log("onRestart==", "");
         // The surface is rebuilt on restart if it was destroyed while the screen was stopped.
-        if (!mVideoBusiness.isSurfaceCreated){
+        if (mVideoBusiness != null && !mVideoBusiness.isSurfaceCreated){
             mVideoBusiness.CreateSurface();
         }
 
@@ -2615,7 +2616,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         videoPlayer.setVideoBean(videoEntity);
         // When offline, the user is asked before playing. Choosing yes in notWifiNotice starts the
         // same source change.
-        if (!NetworkUtils.getInstance().isOnline(mContext)) {
+        if (!NetworkUtils2.getInstance().isOnline(mContext)) {
             notWifiNotice();
         } else {
             if (mVideoBusiness != null) {
@@ -2861,7 +2862,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         // Download records are keyed by the hash code of the source link, the same
                         // key showAdList looks up. Two links with equal hash codes would share one
                         // record.
-                        DownloadInfo downloadInfo = downloadManager.findById(adBean.getSourceLink().hashCode());
+                        DownloadInfo downloadInfo = downloadManager.getTaskById(adBean.getSourceLink().hashCode());
 
                         if (downloadInfo != null && downloadInfo.getStatus() == 5) {
                             mVideoBusiness.getAD(adBean.getAdId(), adBean.getAdType(), adBean.getSourceLink());
@@ -2910,14 +2911,14 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         final SVGAParser svgaParser = new SVGAParser(mContext);
         // Loads the SVGA asset and plays it once. The view is hidden when it finishes, through the
         // callback set in SVGACallback.
-        svgaParser.b("collection.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("collection.svga", new SVGAParser.ParseCompletion() {
             @Override
             @RequiresApi(api = 28)
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgaCollect != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaCollect.setImageDrawable(drawable);
-                    svgaCollect.e();
+                    svgaCollect.startAnimation();
                     svgaCollect.setLoops(1);
 
                 }
@@ -2986,15 +2987,15 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 @Override
                 public void onDownloadSuccess() {
                     DebugLog.log("download====", "onDownloadSuccess");
-                    DebugLog.log("downloaded==", downloadManager.getDownloadedList().size());
+                    DebugLog.log("downloaded==", downloadManager.getFinishedTasks().size());
 
                     // The downloaded list is capped at 50 entries: after each success past that
                     // cap, the entry at index 0 is deleted from disk and from the manager.
-                    if (downloadManager.getDownloadedList().size() > 50) {
-                        DownloadInfo downloadInfo = (DownloadInfo) downloadManager.getDownloadedList().get(0);
-                        FileUtils.deleteFile(downloadInfo.getPath());
+                    if (downloadManager.getFinishedTasks().size() > 50) {
+                        DownloadInfo downloadInfo = (DownloadInfo) downloadManager.getFinishedTasks().get(0);
+                        PathUtils.deleteFile(downloadInfo.getPath());
 
-                        downloadManager.remove(downloadInfo);
+                        downloadManager.deleteTask(downloadInfo);
                     }
                 }
 
@@ -3003,12 +3004,12 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     // This reads the activity field downloadInfo, which the next
                     // downloadInfoThread call overwrites. A failure reported after a later
                     // download has started therefore deletes the later file, not its own.
-                    FileUtils.deleteFile(downloadInfo.getPath());
+                    PathUtils.deleteFile(downloadInfo.getPath());
 
-                    downloadManager.remove(downloadInfo);
+                    downloadManager.deleteTask(downloadInfo);
                 }
             });
-            downloadManager.download(downloadInfo);
+            downloadManager.addTask(downloadInfo);
         }
 
 
@@ -3175,6 +3176,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             // Every successful details response builds a new VideoBusiness on the same player.
             mVideoBusiness = new VideoBusiness(this, 0, adId, adType, 1, tryTime);
             mVideoBusiness.initVideo(rl_rootview, aliyunVodPlayer, id_video_controller);
+            if (adPicBeanList != null) {
+                mVideoBusiness.setPicAdList(adPicBeanList, weightPicTotal);
+            }
 
         }
 
@@ -3198,7 +3202,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     // start a new download, restart it, nudge it, or leave it alone.
                     if (adBean.getAdType() == 0) {
 
-                        DownloadInfo downloadInfo = downloadManager.findById(adBean.getSourceLink().hashCode());
+                        DownloadInfo downloadInfo = downloadManager.getTaskById(adBean.getSourceLink().hashCode());
                         // No record, or status 6 or 7, starts a fresh download into a new
                         // time-stamped file.
                         if (downloadInfo == null || downloadInfo.getStatus() == 6 || downloadInfo.getStatus() == 7){
@@ -3209,12 +3213,12 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                             downloadInfoThread(adBean.getSourceLink(), adBean.getAdId(), adBean.getAdFormat());
                         } else if (downloadInfo.getStatus() == 4) {
                             DebugLog.log("download==", "status" + downloadInfo.getStatus());
-                            FileUtils.deleteFile(downloadInfo.getPath());
-                            downloadManager.remove(downloadInfo);
+                            PathUtils.deleteFile(downloadInfo.getPath());
+                            downloadManager.deleteTask(downloadInfo);
                             downloadInfoThread(adBean.getSourceLink(), adBean.getAdId(), adBean.getAdFormat());
                         }else if (downloadInfo.getStatus() == 2){
-                            downloadManager.pause(downloadInfo);
-                            downloadManager.resume(downloadInfo);
+                            downloadManager.pauseTask(downloadInfo);
+                            downloadManager.restartTask(downloadInfo);
                             DebugLog.log("download==", "status" + downloadInfo.getStatus());
 
                         }else {
@@ -3247,14 +3251,14 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 for (ADBean adBean : adPicBeanList) {
                     weightPicTotal += adBean.getAdWeight();
                     if (adBean.getAdType() == 0) {
-                        DownloadInfo downloadInfo = downloadManager.findById(adBean.getSourceLink().hashCode());
+                        DownloadInfo downloadInfo = downloadManager.getTaskById(adBean.getSourceLink().hashCode());
                         // Same download rules as showAdList, except that status 2 is left alone
                         // here.
                         if (downloadInfo == null || downloadInfo.getStatus() == 6 || downloadInfo.getStatus() == 7) {
                             downloadInfoThread(adBean.getSourceLink(), adBean.getAdId(), adBean.getAdFormat());
                         }else if (downloadInfo.getStatus() == 4) {
-                            FileUtils.deleteFile(downloadInfo.getPath());
-                            downloadManager.remove(downloadInfo);
+                            PathUtils.deleteFile(downloadInfo.getPath());
+                            downloadManager.deleteTask(downloadInfo);
                             downloadInfoThread(adBean.getSourceLink(), adBean.getAdId(), adBean.getAdFormat());
                             DebugLog.log("getStatus==", downloadInfo.getStatus() + "");
                         }else {
@@ -3264,9 +3268,11 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     }
                 }
             }
-            // Runs only after a 200 response. mVideoBusiness is created in showEpisodeDetails, so
-            // this line relies on that response having arrived first.
-            mVideoBusiness.setPicAdList(adPicBeanList, weightPicTotal);
+            // Runs only after a 200 response. mVideoBusiness is created in showEpisodeDetails; when
+            // this response comes first, showEpisodeDetails hands the list over instead.
+            if (mVideoBusiness != null) {
+                mVideoBusiness.setPicAdList(adPicBeanList, weightPicTotal);
+            }
 
         }
 
@@ -3465,14 +3471,14 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
     @Override
     public void onBackPressed() {
-        // The type 2 path starts the main screen and records play time after the default back
-        // handling has already begun finishing the screen.
+        // The type 2 path starts the main screen. Every path records play time and gifts after
+        // the default back handling has already begun finishing the screen.
         super.onBackPressed();
         if (type == 2) {
             intent = new Intent(PlayActivity1.this, MainActivity.class);
             startActivity(intent);
-            exitPlayActivity();
         }
+        exitPlayActivity();
     }
 
     private void timerCancel() {

@@ -47,7 +47,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
     // The clickable views are found with findRequiredView, so a layout missing any of these ids
     // fails at bind time instead of later.
     view = Utils.findRequiredView(source, R.id.bar_iv_back, "field 'barIvBack' and method 'onViewClicked'");
-    target.barIvBack = Utils.a(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
+    target.barIvBack = Utils.castView(view, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
     view7f0900cd = view;
     // The debouncing listener drops rapid repeat taps, which keeps a double tap on redeem from
     // sending duplicate requests.
@@ -57,15 +57,15 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.barTvTitle = Utils.b(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
-    target.barIvDelete = Utils.b(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
-    target.rlLayoutBar = Utils.b(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
-    target.ivRedeemSuccess = Utils.b(source, R.id.iv_redeem_success, "field 'ivRedeemSuccess'", ImageView.class);
-    target.tvGiftName = Utils.b(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.ivRedeem = Utils.b(source, R.id.iv_redeem, "field 'ivRedeem'", ImageView.class);
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    target.barIvDelete = Utils.findRequiredViewAsType(source, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
+    target.rlLayoutBar = Utils.findRequiredViewAsType(source, R.id.rl_layout_bar, "field 'rlLayoutBar'", RelativeLayout.class);
+    target.ivRedeemSuccess = Utils.findRequiredViewAsType(source, R.id.iv_redeem_success, "field 'ivRedeemSuccess'", ImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.ivRedeem = Utils.findRequiredViewAsType(source, R.id.iv_redeem, "field 'ivRedeem'", ImageView.class);
     // tv_price is wired to onViewClicked, but that method has no case for its id.
     view = Utils.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'onViewClicked'");
-    target.tvPrice = Utils.a(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view7f0905dd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlRedeemCore = Utils.b(source, R.id.rl_redeem_core, "field 'rlRedeemCore'", RelativeLayout.class);
-    target.webView = Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.rlRedeemCore = Utils.findRequiredViewAsType(source, R.id.rl_redeem_core, "field 'rlRedeemCore'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.tv_redeem, "field 'tvRedeem' and method 'onViewClicked'");
-    target.tvRedeem = Utils.a(view, R.id.tv_redeem, "field 'tvRedeem'", TextView.class);
+    target.tvRedeem = Utils.castView(view, R.id.tv_redeem, "field 'tvRedeem'", TextView.class);
     view7f0905e5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,11 +84,11 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvAddAddress = Utils.b(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    target.llGoodsDetails = Utils.b(source, R.id.ll_goods_details, "field 'llGoodsDetails'", LinearLayout.class);
+    target.tvAddAddress = Utils.findRequiredViewAsType(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.llGoodsDetails = Utils.findRequiredViewAsType(source, R.id.ll_goods_details, "field 'llGoodsDetails'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
-    target.tvRetry = Utils.a(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     view7f0905f1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNotNetwork = Utils.b(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onViewClicked'");
-    target.tvRefresh = Utils.a(view, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.tvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
     view7f0905e8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,13 +106,13 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llUnknownError = Utils.b(source, R.id.ll_unknown_error, "field 'llUnknownError'", LinearLayout.class);
-    target.ivVipGoodsIcon = Utils.b(source, R.id.iv_vip_goods_icon, "field 'ivVipGoodsIcon'", ImageView.class);
-    target.ivVipGold = Utils.b(source, R.id.iv_vip_gold, "field 'ivVipGold'", ImageView.class);
-    target.tvVipPrice = Utils.b(source, R.id.tv_vip_price, "field 'tvVipPrice'", TextView.class);
-    target.llVipPrice = Utils.b(source, R.id.ll_vip_price, "field 'llVipPrice'", LinearLayout.class);
-    target.rlVipPrice = Utils.b(source, R.id.rl_vip_price, "field 'rlVipPrice'", RelativeLayout.class);
-    target.relVip = Utils.b(source, R.id.rel_vip, "field 'relVip'", RelativeLayout.class);
+    target.llUnknownError = Utils.findRequiredViewAsType(source, R.id.ll_unknown_error, "field 'llUnknownError'", LinearLayout.class);
+    target.ivVipGoodsIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_goods_icon, "field 'ivVipGoodsIcon'", ImageView.class);
+    target.ivVipGold = Utils.findRequiredViewAsType(source, R.id.iv_vip_gold, "field 'ivVipGold'", ImageView.class);
+    target.tvVipPrice = Utils.findRequiredViewAsType(source, R.id.tv_vip_price, "field 'tvVipPrice'", TextView.class);
+    target.llVipPrice = Utils.findRequiredViewAsType(source, R.id.ll_vip_price, "field 'llVipPrice'", LinearLayout.class);
+    target.rlVipPrice = Utils.findRequiredViewAsType(source, R.id.rl_vip_price, "field 'rlVipPrice'", RelativeLayout.class);
+    target.relVip = Utils.findRequiredViewAsType(source, R.id.rel_vip, "field 'relVip'", RelativeLayout.class);
   }
 
   @Override

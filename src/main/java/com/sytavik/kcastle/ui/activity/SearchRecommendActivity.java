@@ -42,13 +42,13 @@ import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 import com.sytavik.kcastle.view.LoadingSVGADialog;
 import com.sytavik.kcastle.view.MyHorizontalScrollView;
 
-import core.kids.app.account.UserSession;
-import core.kids.app.history.HistorySearchHelper;
-import core.kids.app.util.ClickUtil;
-import core.kids.app.util.DeviceUtil;
-import core.kids.app.util.DrawableUtil;
-import core.kids.app.util.NetworkUtil;
-import core.kids.app.util.SpUtil;
+import app.network.AppConfig;
+import app.storage.SearchDaoImpl;
+import app.util.ClickGuard;
+import app.util.DisplayUtil;
+import app.util.AppHelper;
+import app.util.NetworkUtils2;
+import app.util.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     public List<HotKeyDataBean> hotWordsList = new ArrayList<>();
 
     //搜索历史数据
-    public HistorySearchHelper historySearchHelper;
+    public SearchDaoImpl historySearchHelper;
 
     public GridLayoutManager gridLayoutManager;
     public RecyclerView recycleViewHistory;
@@ -136,14 +136,14 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     public Intent intent;
     public RelativeLayout rl_search_suggetion;
     public String lauguage;
-    public ClickUtil util;
+    public ClickGuard util;
     //阿拉伯语时滚动到最右端后的横向位置
     public int hsListWeight;
     public ViewTreeObserver.OnGlobalLayoutListener onOnGlobalLayoutListener;
     public FirebaseAnalytics mFirebaseAnalytics;
     public AppEventsLogger logger;
     public SearchRecommendActivity() {
-        util = new ClickUtil();
+        util = new ClickGuard();
 
     }
 
@@ -258,7 +258,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         logger = AppEventsLogger.newLogger(this);
-        historySearchHelper = new HistorySearchHelper(SearchRecommendActivity.this);
+        historySearchHelper = new SearchDaoImpl(SearchRecommendActivity.this);
 
         mPresenter.setVM(this, mModel);
 
@@ -271,7 +271,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     private void loadData() {
         // The first page is always requested, with 20 items, using the stored child birthday, user
         // id and child id.
-        mPresenter.getRecommendListData(page, limit, SpUtil.getString("childBirthday"), SpUtil.getInt("userId"), SpUtil.getInt("childId"));
+        mPresenter.getRecommendListData(page, limit, PrefUtil.getStringOrEmpty("childBirthday"), PrefUtil.getIntOrMinusOne("userId"), PrefUtil.getIntOrMinusOne("childId"));
 
         mPresenter.getSearchHotWordsData();
 
@@ -280,9 +280,9 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView() {
-        DrawableUtil.setTextDrawable(tvTrendingTitle, getResources().getDrawable(R.mipmap.collect), (int) getResources().getDimension(R.dimen.dp_15)
+        AppHelper.setDrawableBounds(tvTrendingTitle, getResources().getDrawable(R.mipmap.collect), (int) getResources().getDimension(R.dimen.dp_15)
                 , (int) getResources().getDimension(R.dimen.dp_14));
-        DrawableUtil.setTextDrawable(tvRecommendTitle, getResources().getDrawable(R.mipmap.collect), (int) getResources().getDimension(R.dimen.dp_15)
+        AppHelper.setDrawableBounds(tvRecommendTitle, getResources().getDrawable(R.mipmap.collect), (int) getResources().getDimension(R.dimen.dp_15)
                 , (int) getResources().getDimension(R.dimen.dp_14));
 
 
@@ -315,8 +315,8 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
 
                  // Because && binds tighter than ||, Arabic hot keys are shown when app_language
                  // is 1, or when it is -1 and the locale language is "ar".
-                 if (SpUtil.getInt("app_language") == 1 ||
-                        SpUtil.getInt("app_language")==-1 &&lauguage.equalsIgnoreCase("ar")
+                 if (PrefUtil.getIntOrMinusOne("app_language") == 1 ||
+                        PrefUtil.getIntOrMinusOne("app_language")==-1 &&lauguage.equalsIgnoreCase("ar")
                 )
                 {
                     baseViewHolder.setText(R.id.tv_history, data.getHotKeyAr());
@@ -333,8 +333,8 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
                         intent = new Intent(SearchRecommendActivity.this, SearchVideoActivity.class);
                         // The same language rule as the label decides which hot-key text is passed
                         // on as the search term.
-                        if (SpUtil.getInt("app_language") == 1 ||
-                                SpUtil.getInt("app_language")==-1 &&lauguage.equalsIgnoreCase("ar") )
+                        if (PrefUtil.getIntOrMinusOne("app_language") == 1 ||
+                                PrefUtil.getIntOrMinusOne("app_language")==-1 &&lauguage.equalsIgnoreCase("ar") )
                         {
                             intent.putExtra("search_content", data.getHotKeyAr());
                         }else{
@@ -378,7 +378,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
         horizontalScrollview.setOnScrollStateChangedListener(new MyHorizontalScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(MyHorizontalScrollView.ScrollType scrollType) {
-                Log.e("hsList.getScrollX", horizontalScrollview.getScrollX() + "hsListWeight=" + hsListWeight + "DeviceWidth=" + DeviceUtil.getScreenWidth(SearchRecommendActivity.this));
+                Log.e("hsList.getScrollX", horizontalScrollview.getScrollX() + "hsListWeight=" + hsListWeight + "DeviceWidth=" + DisplayUtil.getScreenWidth(SearchRecommendActivity.this));
                 // The layout listener is dropped on the first scroll. Later layout passes then no
                 // longer jump the list back to the right end or overwrite hsListWeight while the
                 // user is scrolling.
@@ -387,7 +387,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
 
                     //阿拉伯
 
-                    if ((horizontalScrollview.getScrollX()) < (hsListWeight - DeviceUtil.getScreenWidth(SearchRecommendActivity.this)*0.5)) {
+                    if ((horizontalScrollview.getScrollX()) < (hsListWeight - DisplayUtil.getScreenWidth(SearchRecommendActivity.this)*0.5)) {
                         ivBackFirst.setVisibility(View.VISIBLE);
                     } else {
                         ivBackFirst.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
                 } else {
                     //英文
 
-                    if ((horizontalScrollview.getScrollX()) > (DeviceUtil.getScreenWidth(SearchRecommendActivity.this) *0.5)) {
+                    if ((horizontalScrollview.getScrollX()) > (DisplayUtil.getScreenWidth(SearchRecommendActivity.this) *0.5)) {
                         ivBackFirst.setVisibility(View.VISIBLE);
                     } else {
                         ivBackFirst.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
         monitorEdit();
         // When getNetworkType returns 1, every content and error layout is hidden and only the
         // no-network layout shows.
-        if (NetworkUtil.getNetworkType(SearchRecommendActivity.this) == 1) {
+        if (NetworkUtils2.getNetworkType(SearchRecommendActivity.this) == 1) {
             horizontalScrollview.setVisibility(View.GONE);
             llNotFound.setVisibility(View.GONE);
             llFail.setVisibility(View.GONE);
@@ -419,8 +419,8 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
 
 
         // This uses the same Arabic rule as the hot words to pick the label image.
-        if (SpUtil.getInt("app_language") == 1 ||
-                SpUtil.getInt("app_language")==-1 && lauguage.equalsIgnoreCase("ar")
+        if (PrefUtil.getIntOrMinusOne("app_language") == 1 ||
+                PrefUtil.getIntOrMinusOne("app_language")==-1 && lauguage.equalsIgnoreCase("ar")
                 ) {
 
             ivLabel.setImageResource(R.mipmap.img_recommend_label_ar);
@@ -450,14 +450,14 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
                 logSearchButtonEvent(bundle);
                 if (!TextUtils.isEmpty(searchContent)) {
                     //历史数据搜索
-                    if (historySearchHelper.contains(searchContent)) {//存在同名的item
-                        historySearchHelper.delete(searchContent);
-                        historySearchHelper.insert(searchContent);
+                    if (historySearchHelper.existsSearch(searchContent)) {//存在同名的item
+                        historySearchHelper.deleteSearch(searchContent);
+                        historySearchHelper.insertSearch(searchContent);
                     }else  {
-                        historySearchHelper.insert(searchContent);
+                        historySearchHelper.insertSearch(searchContent);
 
                     }
-                    mPresenter.getSearchKeyData(searchContent, SpUtil.getInt("userId"), SpUtil.getInt("childId"));
+                    mPresenter.getSearchKeyData(searchContent, PrefUtil.getIntOrMinusOne("userId"), PrefUtil.getIntOrMinusOne("childId"));
                 }
                 // Returning false leaves the editor action unconsumed, so the default IME handling
                 // still runs.
@@ -501,7 +501,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
 
         // The stored theme color resource falls back to toolbar_color. That default also picks the
         // child_add_bg background for the suggestion header.
-        int id=  SpUtil.getInt("themeColor",  R.color.toolbar_color);
+        int id=  PrefUtil.getInt("themeColor",  R.color.toolbar_color);
         rootView.setBackgroundColor(getResources().getColor(id));
         if (id==R.color.toolbar_color ){
             // rl_search_suggetion is set in initView from the inflated header, which must run
@@ -541,7 +541,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     @OnClick({R.id.et, R.id.iv_back, R.id.search,  R.id.tv_filter, R.id.iv_back_first, R.id.tv_retry})
     public void onViewClicked(View view) {
         // 防止快速点击
-        if (!util.isFastClick(view.getId())) {
+        if (!util.isRapidRepeat(view.getId())) {
             switch (view.getId()) {
 
                 case R.id.iv_back:
@@ -582,7 +582,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
                     // history.
                     if (!TextUtils.isEmpty(searchContent)) {
 
-                        mPresenter.getSearchKeyData(searchContent, SpUtil.getInt("userId"), SpUtil.getInt("childId"));
+                        mPresenter.getSearchKeyData(searchContent, PrefUtil.getIntOrMinusOne("userId"), PrefUtil.getIntOrMinusOne("childId"));
                     }
 
                     break;
@@ -603,7 +603,7 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
                 case R.id.et:
                     // Tapping the field opens SearchVideoActivity rather than editing here.
                     // Behavior type 2 and the user id are reported first.
-                    mPresenter.manageSearchBehaviorData(2, String.valueOf(SpUtil.getInt("userId")));
+                    mPresenter.manageSearchBehaviorData(2, String.valueOf(PrefUtil.getIntOrMinusOne("userId")));
 
                     adjustSearchEditText();
 
@@ -626,11 +626,10 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     private void adjustTrendingSearch(HotKeyDataBean data) {
 
         AdjustEvent adjustEvent= new AdjustEvent("TRENDING_SEARCH_EVENT_TOKEN");
-        adjustEvent.addCallbackParameter("adjustId",UserSession.getAdjustId());
-        // UserSession.getUser() is read directly here, so a logged-in user is required when this
-        // event is sent.
-        adjustEvent.addCallbackParameter("uid", String.valueOf(UserSession.getUser().getId()));
-        adjustEvent.addCallbackParameter("kid", String.valueOf(SpUtil.getInt("childId")));
+        adjustEvent.addCallbackParameter("adjustId",AppConfig.refreshAdId());
+        // AppConfig.getUser() is read directly here; a guest is sent as uid -1.
+        adjustEvent.addCallbackParameter("uid", String.valueOf(AppConfig.getUser().getId()));
+        adjustEvent.addCallbackParameter("kid", String.valueOf(PrefUtil.getIntOrMinusOne("childId")));
         adjustEvent.addCallbackParameter("trendingSearch", data.getHotKey());
         adjustEvent.addCallbackParameter("trendingSearchAr", data.getHotKeyAr());
         com.adjust.sdk.Adjust.trackEvent(adjustEvent);
@@ -640,17 +639,17 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
     private void adjustSearchEditText() {
 
         AdjustEvent adjustEvent= new AdjustEvent("SEARCH_EDIT_EVENT_TOKEN");
-        adjustEvent.addCallbackParameter("adjustId",UserSession.getAdjustId());
-        adjustEvent.addCallbackParameter("uid", String.valueOf(UserSession.getUser().getId()));
-        adjustEvent.addCallbackParameter("kid", String.valueOf(SpUtil.getInt("childId")));
+        adjustEvent.addCallbackParameter("adjustId",AppConfig.refreshAdId());
+        adjustEvent.addCallbackParameter("uid", String.valueOf(AppConfig.getUser().getId()));
+        adjustEvent.addCallbackParameter("kid", String.valueOf(PrefUtil.getIntOrMinusOne("childId")));
         com.adjust.sdk.Adjust.trackEvent(adjustEvent);
 
     }
     private void adjustFilter() {
         AdjustEvent adjustEvent= new AdjustEvent("FILTER_EVENT_TOKEN");
-        adjustEvent.addCallbackParameter("adjustId",UserSession.getAdjustId());
-        adjustEvent.addCallbackParameter("uid", String.valueOf(UserSession.getUser().getId()));
-        adjustEvent.addCallbackParameter("kid", String.valueOf(SpUtil.getInt("childId")));
+        adjustEvent.addCallbackParameter("adjustId",AppConfig.refreshAdId());
+        adjustEvent.addCallbackParameter("uid", String.valueOf(AppConfig.getUser().getId()));
+        adjustEvent.addCallbackParameter("kid", String.valueOf(PrefUtil.getIntOrMinusOne("childId")));
         com.adjust.sdk.Adjust.trackEvent(adjustEvent);
 
     }

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewClickListener;
-import binding.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -53,78 +53,78 @@ public class SearchRecommendActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view, so that one lookup serves both the typed field and the
     // listener registration.
     View view;
-    target.recycleView = ViewFinder.findViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.searchRecycleview = ViewFinder.findViewAsType(source, R.id.recycleview_history, "field 'searchRecycleview'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "field 'barIvBack' and method 'onViewClicked'");
-    target.barIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'barIvBack'", ImageView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.searchRecycleview = Utils.findRequiredViewAsType(source, R.id.recycleview_history, "field 'searchRecycleview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'barIvBack' and method 'onViewClicked'");
+    target.barIvBack = Utils.castView(view, R.id.iv_back, "field 'barIvBack'", ImageView.class);
     // The found view is kept in its own field because unbind() must clear its listener after the
     // activity field has been nulled.
     viewIvBack = view;
     // All six clickable views share one handler. onViewClicked must tell them apart by the id of
     // v.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.et, "field 'et' and method 'onViewClicked'");
-    target.et = ViewFinder.castView(view, R.id.et, "field 'et'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et, "field 'et' and method 'onViewClicked'");
+    target.et = Utils.castView(view, R.id.et, "field 'et'", TextView.class);
     viewEt = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNotFound = ViewFinder.findViewAsType(source, R.id.ll_not_found, "field 'llNotFound'", LinearLayout.class);
-    target.tvFail = ViewFinder.findViewAsType(source, R.id.tv_fail, "field 'tvFail'", TextView.class);
-    target.llFail = ViewFinder.findViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
-    target.llNotNetwork = ViewFinder.findViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.search, "field 'search' and method 'onViewClicked'");
-    target.search = ViewFinder.castView(view, R.id.search, "field 'search'", ImageView.class);
+    target.llNotFound = Utils.findRequiredViewAsType(source, R.id.ll_not_found, "field 'llNotFound'", LinearLayout.class);
+    target.tvFail = Utils.findRequiredViewAsType(source, R.id.tv_fail, "field 'tvFail'", TextView.class);
+    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
     viewSearch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.appbarLayout = ViewFinder.findViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
-    target.tvRetry = ViewFinder.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     viewTvRetry = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rootView = ViewFinder.findViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.ivLabel = ViewFinder.findViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
-    target.ivEditClose = ViewFinder.findViewAsType(source, R.id.iv_edit_close, "field 'ivEditClose'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
-    target.tvFilter = ViewFinder.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
+    target.ivEditClose = Utils.findRequiredViewAsType(source, R.id.iv_edit_close, "field 'ivEditClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
+    target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     viewTvFilter = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivFliter = ViewFinder.findViewAsType(source, R.id.iv_fliter, "field 'ivFliter'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
-    target.ivBackFirst = ViewFinder.castView(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
+    target.ivFliter = Utils.findRequiredViewAsType(source, R.id.iv_fliter, "field 'ivFliter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
+    target.ivBackFirst = Utils.castView(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
     viewIvBackFirst = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.horizontalScrollview = ViewFinder.findViewAsType(source, R.id.horizontalScrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
-    target.tvTrendingTitle = ViewFinder.findViewAsType(source, R.id.tv_trending_title, "field 'tvTrendingTitle'", TextView.class);
-    target.tvRecommendTitle = ViewFinder.findViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
+    target.horizontalScrollview = Utils.findRequiredViewAsType(source, R.id.horizontalScrollview, "field 'horizontalScrollview'", MyHorizontalScrollView.class);
+    target.tvTrendingTitle = Utils.findRequiredViewAsType(source, R.id.tv_trending_title, "field 'tvTrendingTitle'", TextView.class);
+    target.tvRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
   }
 
   @Override

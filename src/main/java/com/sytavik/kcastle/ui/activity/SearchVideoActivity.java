@@ -40,7 +40,7 @@ import com.sytavik.kcastle.model.SearchVideoModel;
 import com.sytavik.kcastle.presenter.SearchVideoPresenter;
 import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 
-import app.ui.widget.FlowAdapter;
+import com.cy.cyflowlayoutlibrary.FlowLayoutAdapter;
 import app.storage.SearchDaoImpl;
 import app.util.ClickGuard;
 import app.util.PrefUtil;
@@ -121,7 +121,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
     public List<RecommendVideoDataBean.ListBean> videoListData = new ArrayList<>();
     public List<String> historyList = new ArrayList<>();
 
-    public FlowAdapter<String> flowHistoryAdapter;
+    public FlowLayoutAdapter<String> flowHistoryAdapter;
 
 
     public SearchDaoImpl historySearchHelper;
@@ -352,7 +352,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
     private void initHistoryItems() {
         // Built only when history exists at start-up; the adapter keeps a reference to
         // historyList.
-        flowHistoryAdapter = new FlowAdapter<String>(historyList) {
+        flowHistoryAdapter = new FlowLayoutAdapter<String>(historyList) {
 
             @Override
             public void bindDataToView(ViewHolder holder, int position, final String data) {

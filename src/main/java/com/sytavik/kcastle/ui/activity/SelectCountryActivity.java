@@ -56,7 +56,7 @@ public class SelectCountryActivity extends BaseActivity implements AreaCodeAdapt
         LinearLayoutManager layoutManager = new LinearLayoutManagerWithSmoothScroller(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        List<AreaCode> rawList = AreaCodeUtils.loadAreaCodes(this, lauguage);
+        List<AreaCode> rawList = AreaCodeUtils.getAreaCodes(this, lauguage);
 
         // For Arabic, the saved location name comes from a separate key, and the letter index and
         // group headers are not shown.

@@ -70,7 +70,7 @@ public class ShortVideoActivity extends BaseActivity{
                                if (AppConfig.isLoggedIn(ShortVideoActivity.this)) {
                                    // A new recording starts only when the helper's list for value
                                    // 1 is empty. Otherwise a try-later toast is shown.
-                                   if (shortVideoHelper.getVideoList(1).size()>0){
+                                   if (shortVideoHelper.getVideosByStatus(1).size()>0){
                                        ToastUtil2.showToast(getString(R.string.try_later_again), Toast.LENGTH_SHORT);
                                    }else {
                                        AlivcSvideoRecordActivity.startRecord(ShortVideoActivity.this, -1,"","");
@@ -163,15 +163,15 @@ public class ShortVideoActivity extends BaseActivity{
 
 
         easyNavigationBar
-                .g()
-                .a(normalIcon)              //传入tab两种状态下的图标资源
-                .b(selectIcon)
-                .a(fragments)                   //传入fragment集合，用于绑定fragmentManger
-                .a(getSupportFragmentManager())          //绑定fragmentManger
-                .b(30.0F)
-                .a(ImageView.ScaleType.CENTER_INSIDE)
-                .k(Color.parseColor("#120600"))              //tablayout背景
-                .a(new EasyNavigationBar.OnTabClickListener() {
+                .defaultSetting()
+                .normalIconItems(normalIcon)              //传入tab两种状态下的图标资源
+                .selectIconItems(selectIcon)
+                .fragmentList(fragments)                   //传入fragment集合，用于绑定fragmentManger
+                .fragmentManager(getSupportFragmentManager())          //绑定fragmentManger
+                .iconSize(30.0F)
+                .scaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .navigationBackground(Color.parseColor("#120600"))              //tablayout背景
+                .setOnTabClickListener(new EasyNavigationBar.OnTabClickListener() {
                     @Override
                     public boolean onTabReSelectEvent(View view, int position) {
                         return false;
@@ -182,25 +182,25 @@ public class ShortVideoActivity extends BaseActivity{
                         return false;
                     }
                 })
-                .d(false)
-                .a(false)
-                .j(1)
-                .d(R.mipmap.icon_add_short_video)             //中间Tab图标
-                .a(40.0F)
-                .e(58)
-                .l(58)
-                .i(0)
-                .f(0)
-                .c(true)
-                .b(true)
-                .m(1)
-                .a(new EasyNavigationBar.OnTabLoadListener() {
+                .smoothScroll(false)
+                .canScroll(false)
+                .mode(1)
+                .centerImageRes(R.mipmap.icon_add_short_video)             //中间Tab图标
+                .centerIconSize(40.0F)
+                .centerLayoutHeight(58)
+                .navigationHeight(58)
+                .lineHeight(0)
+                .centerLayoutBottomMargin(0)
+                .centerAlignBottom(true)
+                .hasPadding(true)
+                .centerLayoutRule(1)
+                .setOnTabLoadListener(new EasyNavigationBar.OnTabLoadListener() {
                     @Override
                     public void onTabLoadCompleteEvent() {
 
                     }
                 })
-                .a(new EasyNavigationBar.OnCenterTabSelectListener() {
+                .setOnCenterTabClickListener(new EasyNavigationBar.OnCenterTabSelectListener() {
                     @Override
                     public boolean onCenterTabSelectEvent(View view) {
                         ToastUtil2.showToast("aaaaa", Toast.LENGTH_SHORT);
@@ -208,21 +208,21 @@ public class ShortVideoActivity extends BaseActivity{
                         return false;
                     }
                 })
-                .a();
+                .build();
 
     }
     private void setNavigationBackground(String colors){
 
         easyNavigationBar
-                .g()
-                .a(normalIcon)              //传入tab两种状态下的图标资源
-                .b(selectIcon)
-                .a(fragments)                   //传入fragment集合，用于绑定fragmentManger
-                .a(getSupportFragmentManager())          //绑定fragmentManger
-                .b(30.0F)
-                .a(ImageView.ScaleType.CENTER_INSIDE)
-                .k(Color.parseColor(colors))              //tablayout背景
-                .a(new EasyNavigationBar.OnTabClickListener() {
+                .defaultSetting()
+                .normalIconItems(normalIcon)              //传入tab两种状态下的图标资源
+                .selectIconItems(selectIcon)
+                .fragmentList(fragments)                   //传入fragment集合，用于绑定fragmentManger
+                .fragmentManager(getSupportFragmentManager())          //绑定fragmentManger
+                .iconSize(30.0F)
+                .scaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .navigationBackground(Color.parseColor(colors))              //tablayout背景
+                .setOnTabClickListener(new EasyNavigationBar.OnTabClickListener() {
                     @Override
                     public boolean onTabReSelectEvent(View view, int position) {
                         return false;
@@ -233,25 +233,25 @@ public class ShortVideoActivity extends BaseActivity{
                         return false;
                     }
                 })
-                .d(false)
-                .a(false)
-                .j(1)
-                .d(R.mipmap.icon_add_short_video)             //中间Tab图标
-                .a(40.0F)
-                .e(58)
-                .l(58)
-                .i(0)
-                .f(0)
-                .c(true)
-                .b(true)
-                .m(1)
-                .a(new EasyNavigationBar.OnTabLoadListener() {
+                .smoothScroll(false)
+                .canScroll(false)
+                .mode(1)
+                .centerImageRes(R.mipmap.icon_add_short_video)             //中间Tab图标
+                .centerIconSize(40.0F)
+                .centerLayoutHeight(58)
+                .navigationHeight(58)
+                .lineHeight(0)
+                .centerLayoutBottomMargin(0)
+                .centerAlignBottom(true)
+                .hasPadding(true)
+                .centerLayoutRule(1)
+                .setOnTabLoadListener(new EasyNavigationBar.OnTabLoadListener() {
                     @Override
                     public void onTabLoadCompleteEvent() {
 
                     }
                 })
-                .a(new EasyNavigationBar.OnCenterTabSelectListener() {
+                .setOnCenterTabClickListener(new EasyNavigationBar.OnCenterTabSelectListener() {
                     @Override
                     public boolean onCenterTabSelectEvent(View view) {
                         ToastUtil2.showToast("aaaaa", Toast.LENGTH_SHORT);

@@ -218,6 +218,9 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
             mPresenter.getLikedShortVideoList(page,10,userId);
         }else if(tag == 4){
             mPresenter.getThemeShortVideoList(page,10,userId);
+        }else if (mListPlayerView != null) {
+            // Other tags have no list to load again, so the refresh ends at once.
+            mListPlayerView.hideRefresh();
         }
     }
 
@@ -356,10 +359,13 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
                 }
                 break;
             case 39:
-                mPresenter.deleteVideo((int) eventDataBean.getVideoId());
-                // Removes the video from the player right away, without waiting for the delete
-                // result.
-                mListPlayerView.removeCurrentVideo(tag+2);
+                // Only the screen whose adapter sent the delete (points tag+2) acts on it.
+                if (eventDataBean.getPoints()==tag+2) {
+                    mPresenter.deleteVideo((int) eventDataBean.getVideoId());
+                    // Removes the video from the player right away, without waiting for the delete
+                    // result.
+                    mListPlayerView.removeCurrentVideo(tag+2);
+                }
                 break;
             case 37:
                 if (eventDataBean.getPoints()==tag+2) {
@@ -375,17 +381,22 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
                     if (AppConfig.isLoggedIn(ShortVideoListActivity.this)) {
                         mPresenter.getLikeSVCommentData(eventDataBean.getCommentId(), eventDataBean.getCommentType());
                     }else {
-                        listBottomSheetDialogFragment.dismiss();
+                        if (listBottomSheetDialogFragment != null) {
+                            listBottomSheetDialogFragment.dismiss();
+                        }
                         popupWindow.showAtLocation(rlRoot, Gravity.BOTTOM, 0, 0);
                     }
                 }
                 break;
             case 42:
-                listBottomSheetDialogFragment.dismiss();
+                // Event 42 carries no points: a screen without a comment sheet has none to close.
+                if (listBottomSheetDialogFragment != null) {
+                    listBottomSheetDialogFragment.dismiss();
+                }
                 popupWindow.showAtLocation(rlRoot, Gravity.BOTTOM, 0, 0);
                 break;
             case 44:
-                if (listBottomSheetDialogFragment.getTag().equals(String.valueOf(tag+2))) {
+                if (listBottomSheetDialogFragment != null && listBottomSheetDialogFragment.getTag().equals(String.valueOf(tag+2))) {
                     deleteNotice(eventDataBean.getVideoId(), eventDataBean.getCommentId());
                 }
                 break;
@@ -401,8 +412,8 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
     public CustomAlertDialog myDialog;
     private void deleteNotice(long videoId,int commentId) {
         myDialog = new CustomAlertDialog(mContext, 1);
-        myDialog.builder();
-        myDialog.hideTitle();
+        myDialog.build();
+        myDialog.reset();
         // 提示内容
         CustomAlertDialog myDialog1 = myDialog.setMessage(mContext.getString(R.string.are_you_sure_you_want_to_delete_it));
 
@@ -601,13 +612,16 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
             Gson jsonUtils = new Gson();
             String list = jsonUtils.toJson(resultBean.getData());
             AliyunSVListBean moreVideoList = jsonUtils.fromJson(list, AliyunSVListBean.class);
-            // An empty or null page leaves the current list untouched, and the spinner stays up
-            // since dealData is not called.
+            // An empty or null page leaves the current list untouched.
             if (moreVideoList.getList() != null && moreVideoList.getList().size() != 0) {
                 totalPage = moreVideoList.getTotalPage();
                 moreDate = moreVideoList.getList();
                 dealData();
             }
+        }
+        // Ends the refresh or load-more also for an empty or failed page.
+        if(mListPlayerView!=null){
+            mListPlayerView.hideRefresh();
         }
     }
 

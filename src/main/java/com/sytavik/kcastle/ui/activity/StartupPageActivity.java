@@ -543,7 +543,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                         // Downloads are looked up by the hash code of the source link, the same
                         // key used in showADListResult, so an ad and its cached file are tied only
                         // through that link string.
-                        DownloadInfo info = DownloadService.downloader.getDownloadInfo(adListDataBean.getSourceLink().hashCode());
+                        DownloadInfo info = DownloadService.downloader.getTaskById(adListDataBean.getSourceLink().hashCode());
                         if (info != null) {
                             File file = new File(info.getPath());
                             this.tvSkipAd.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                                 if (!file.exists()) {
                                     this.ivAd.setVisibility(View.GONE);
                                     this.videoView.setVisibility(View.VISIBLE);
-                                    DownloadService.downloader.remove(info);
+                                    DownloadService.downloader.deleteTask(info);
                                     loadHomemadeAnimation();
                                     return;
                                 }
@@ -585,7 +585,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                         this.ivAd.setVisibility(View.GONE);
                         this.mController = new MediaController(this);
                         this.mController.setVisibility(View.GONE);
-                        DownloadInfo info2 = DownloadService.downloader.getDownloadInfo(adListDataBean.getSourceLink().hashCode());
+                        DownloadInfo info2 = DownloadService.downloader.getTaskById(adListDataBean.getSourceLink().hashCode());
                         if (info2 != null) {
                             // A video ad plays only when its file exists and its status is 5.
                             // Otherwise the record is removed and queued again, and the bundled
@@ -617,8 +617,8 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                                 return;
                             }
                             this.tvSkipAd.setVisibility(View.GONE);
-                            DownloadService.downloader.remove(info2);
-                            DownloadService.downloader.getScheduler().enqueue(info2);
+                            DownloadService.downloader.deleteTask(info2);
+                            DownloadService.downloader.addTask(info2);
                             loadHomemadeAnimation();
                             return;
                         }
@@ -682,13 +682,13 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                         // A failed download deletes its partial file and its record, so the next
                         // ad list fetch starts it again.
                         PathUtils.deleteFile(downloadInfo.getPath());
-                        DownloadService.downloader.remove(downloadInfo);
+                        DownloadService.downloader.deleteTask(downloadInfo);
                     }
 
                     @Override
                     public void onDownloadSuccess() {
                         DebugLog.log("download====", "onDownloadSuccess");
-                        DebugLog.log("downloaded==", DownloadService.downloader.getDownloadInfos().size());
+                        DebugLog.log("downloaded==", DownloadService.downloader.getAllTasks().size());
                         // On success the local path is written to the ad row so it can be found in
                         // later queries.
                         adInformationHelper.updateAdDownload(adId, finalPath, 0);
@@ -704,7 +704,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                         Log.e("download====", size + "size==" + downloadSize);
                     }
                 });
-                DownloadService.downloader.start(this.downloadInfo);
+                DownloadService.downloader.addTask(this.downloadInfo);
         }
     }
 
@@ -867,13 +867,13 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
         if (this.mAdListData.size() > 0) {
             dataHandle(this.mAdListData, this.adByPositionList);
             for (AdListDataBean adListDataBean : this.mAdListData) {
-                DownloadInfo downloadInfo = DownloadService.downloader.getDownloadInfo(adListDataBean.getSourceLink().hashCode());
+                DownloadInfo downloadInfo = DownloadService.downloader.getTaskById(adListDataBean.getSourceLink().hashCode());
                 if (downloadInfo == null) {
                     downloadInfoThread(adListDataBean.getSourceLink(), adListDataBean.getAdId(), adListDataBean.getAdFormat());
                 } else if (downloadInfo.getStatus() != 5) {
                     Log.e("getStatus==", downloadInfo.getStatus() + "");
                     PathUtils.deleteFile(downloadInfo.getPath());
-                    DownloadService.downloader.remove(downloadInfo);
+                    DownloadService.downloader.deleteTask(downloadInfo);
                     downloadInfoThread(adListDataBean.getSourceLink(), adListDataBean.getAdId(), adListDataBean.getAdFormat());
                 }
             }

@@ -252,8 +252,8 @@ public class TopicShortVideoActivity extends BaseActivity<ShortVideoTopicPresent
                 break;
             case R.id.ll_go_participate:
                 if (AppConfig.isLoggedIn(this)) {
-                    // Recording is refused while queryTaskList(1) returns any entries.
-                    if (shortVideoHelper.queryTaskList(1).size() > 0){
+                    // Recording is refused while an upload (status 1) is running.
+                    if (shortVideoHelper.getVideosByStatus(1).size() > 0){
                         ToastUtil2.showToast(getString(R.string.try_later_again),0);
                     }else {
                         logger.logEvent("joinTopicRecord");

@@ -238,7 +238,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
         @Override
         public void handleMessage(Message msg) {
             if(msg.what==100){
-                if (PrefUtil.getInt2("definitionCode",0)==0) {
+                if (PrefUtil.getInt("definitionCode",0)==0) {
                     // A sample of exactly 100 fails both this test and the next range's lower
                     // bound, so it falls through to level 4.
                     if (Double.parseDouble(msg.obj.toString()) < 100) {
@@ -260,7 +260,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
                 } else {
                 // A saved definition overrides the measured speed, and changeDefinition still does
                 // nothing unless the player is PREPARED.
-                changeDefinition(PrefUtil.getInt2("definitionCode",0));
+                changeDefinition(PrefUtil.getInt("definitionCode",0));
                  }
 
             }
@@ -489,7 +489,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             // Touches the download record's timestamp, which keeps a recently shown ad file marked
             // as recent.
             downloadInfos.setCreateAt(System.currentTimeMillis());
-            DownloadService.downloader.getRepository().save(downloadInfos);
+            DownloadService.downloader.getStorage().save(downloadInfos);
             Log.e("AppLovinSdk", "changePlayVidSource   myself Ad");
         } else {
             Log.e("AppLovinSdk", "changePlayVidSource   play()");
@@ -609,10 +609,10 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
 
 
         } catch (Exception e) {
-            DownloadInfo download = DownloadService.downloader.getDownloadInfo(adVideoBean.getSourceLink().hashCode());
+            DownloadInfo download = DownloadService.downloader.getTaskById(adVideoBean.getSourceLink().hashCode());
             if (download.getStatus() == 5) {
-                DownloadService.downloader.removeDownload(download);
-                DownloadService.downloader.getRepository().delete(download);
+                DownloadService.downloader.deleteTask(download);
+                DownloadService.downloader.getStorage().delete(download);
             }
             ((PlayActivity1) activity).downloadInfoThread(adVideoBean.getSourceLink(),adVideoBean.getAdId(),adVideoBean.getAdFormat());
             rl_ad_patch.setVisibility(View.GONE);
@@ -1370,7 +1370,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             if (sourceLink != null) {
                 // Download records are keyed by sourceLink.hashCode(). The same key must be used
                 // wherever this file is looked up or saved.
-                downloadInfos = DownloadService.downloader.getDownloadInfo(sourceLink.hashCode());
+                downloadInfos = DownloadService.downloader.getTaskById(sourceLink.hashCode());
             }
         }
     }
@@ -1457,7 +1457,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             if (adPicBean != null) {
                 // The chosen ad is guaranteed to have a record with status 5 by weightPicAd, so
                 // downloadInfo is non-null.
-                DownloadInfo downloadInfo = DownloadService.downloader.getDownloadInfo(adPicBean.getSourceLink().hashCode());
+                DownloadInfo downloadInfo = DownloadService.downloader.getTaskById(adPicBean.getSourceLink().hashCode());
                 rl_ad_picture.setVisibility(View.VISIBLE);
                 if (adPicBean.isAllowClose()) {
                     tv_ad_close.setVisibility(View.VISIBLE);
@@ -1478,7 +1478,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
 
                 }).into(iv_ad_pic);
                 downloadInfo.setCreateAt(System.currentTimeMillis());
-                DownloadService.downloader.getRepository().save(downloadInfo);
+                DownloadService.downloader.getStorage().save(downloadInfo);
 
                 ((PlayActivity1) activity).adCount(editionId,3,adPicBean.getAdId(),2);
             }
@@ -1514,7 +1514,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
                 sum += ad.getAdWeight();
                 if (i < sum) {
                     if (ad.getAdType() == 0) {
-                        DownloadInfo downloadInfo = DownloadService.downloader.getDownloadInfo(ad.getSourceLink().hashCode());
+                        DownloadInfo downloadInfo = DownloadService.downloader.getTaskById(ad.getSourceLink().hashCode());
                         if (downloadInfo != null && downloadInfo.getStatus() == 5) {
                             return ad;
                         }
@@ -1715,7 +1715,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             } else {
                 // The SVGA hint shows only on the first fullscreen entry; the flag is saved so it
                 // does not show again.
-                if(PrefUtil.getInt2("isFirstPlay",0)==0){
+                if(PrefUtil.getInt("isFirstPlay",0)==0){
                     rlSVG.setVisibility(View.VISIBLE);
                    mhandler.postDelayed(mRunnable2, 4000);
                     PrefUtil.putInt("isFirstPlay",1);

@@ -43,14 +43,15 @@ import app.util.ClickGuard;
 import app.util.CustomAlertDialog;
 import app.util.PrefUtil;
 
-import d.f.d.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.d.a_2;
+import org.jsoup.Jsoup;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -117,7 +118,6 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         webSettings.setUseWideViewPort(true);    //将图片调整到适合webView的大小
         webSettings.setBuiltInZoomControls(false);//设置内置的缩放控件
         webSettings.setLoadWithOverviewMode(true);    //缩放至屏幕的大小
-        webSettings.setAppCacheEnabled(false);//关闭应用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不加载缓存内容
         webSettings.setDatabaseEnabled(false);//关闭database storage API功能
         webSettings.setSupportZoom(false);								//不支持缩放
@@ -141,7 +141,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         if (url != null)
             webView.loadUrl(url);
         else if (from != null)
-            webView.loadDataWithBaseURL("https://gw.paybyone.com/payin/h5", html, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(System.getProperty("api.paybyoneUrl", "https://gw.paybyone.com/payin/h5"), html, "text/html", "utf-8", null);
         if (Build.VERSION.SDK_INT >= 19) {
             webView.setWebContentsDebuggingEnabled(true);
         }
@@ -201,7 +201,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("WebTrace", "拦截url:" + url);
             try {
-                if (url.startsWith("http://203.0.113.10:8089/api/order/paypal/capture") || url.startsWith("http://203.0.113.11:8089/api/order/paypal/capture")) {
+                if (url.startsWith(System.getProperty("api.paypalCaptureUrl", "http://203.0.113.10:8089/api/order/paypal/capture")) || url.startsWith(System.getProperty("api.paypalCaptureUrl2", "http://203.0.113.11:8089/api/order/paypal/capture"))) {
                     view.loadUrl(url+"&platform=android");
                 } else {
                     view.loadUrl(url);
@@ -317,9 +317,9 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
     @Override
     public void showRedeemDetails(ResultBean resultBean) {
         if (resultBean.getCode()==200){
-            e_2 gson = new e_2();
-            String json = gson.a(resultBean.getData());
-            RedeemRecord redeemBean = gson.a(json, new d.f.d.v.a_2<RedeemRecord>() {
+            Gson gson = new Gson();
+            String json = gson.toJson(resultBean.getData());
+            RedeemRecord redeemBean = gson.fromJson(json, new TypeToken<RedeemRecord>() {
             }.getType());
             if (redeemBean.getStatus()==2){
                 finish();
@@ -374,7 +374,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
             switch (msg.what) {
                 case 100:
                     if (webView != null) {
-                        webView.loadDataWithBaseURL("https://gw.paybyone.com/payin/h5", html, "text/html", "utf-8", null);
+                        webView.loadDataWithBaseURL(System.getProperty("api.paybyoneUrl", "https://gw.paybyone.com/payin/h5"), html, "text/html", "utf-8", null);
                     }
                     break;
                 default:
@@ -410,15 +410,15 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
                 if (from.getPageNotice()!=null)
                 map.put("pageNotice", from.getPageNotice());
                 map.put("sign", from.getSign());
-                e_2 gson = new e_2();
-                String json = gson.a(map);
+                Gson gson = new Gson();
+                String json = gson.toJson(map);
                 RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
                 try {
-                    org.jsoup.Connection connection = a_2.a("https://gw.paybyone.com/payin/h5");
-                    connection.a(map);
-                    connection.a(3000);
-                    Document post = connection.a();
-                    html = post.m();
+                    org.jsoup.Connection connection = Jsoup.connect(System.getProperty("api.paybyoneUrl", "https://gw.paybyone.com/payin/h5"));
+                    connection.data(map);
+                    connection.timeout(3000);
+                    Document post = connection.post();
+                    html = post.html();
                     Log.e("html", html);
                     Message message = new Message();
                     message.what = 100;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,24 +33,24 @@ public class WebViewActivity1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBar = c_2.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    target.webView = c_2.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.rootView = c_2.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    view = c_2.a(source, R.id.toolbar_left, "field 'toolbarLeft' and method 'onViewClicked'");
-    target.toolbarLeft = c_2.a(view, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "field 'toolbarLeft' and method 'onViewClicked'");
+    target.toolbarLeft = Utils.castView(view, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
     toolbarLeftClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTitle = c_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarSetting = c_2.b(source, R.id.toolbar_setting, "field 'toolbarSetting'", ImageView.class);
-    target.toolbarWall = c_2.b(source, R.id.toolbar_wall, "field 'toolbarWall'", ImageView.class);
-    target.toolbarMore = c_2.b(source, R.id.toolbar_more, "field 'toolbarMore'", TextView.class);
-    target.tvDefinition = c_2.b(source, R.id.tv_definition, "field 'tvDefinition'", TextView.class);
-    target.toolbarLayout = c_2.b(source, R.id.toolbar_layout, "field 'toolbarLayout'", RelativeLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarSetting = Utils.findRequiredViewAsType(source, R.id.toolbar_setting, "field 'toolbarSetting'", ImageView.class);
+    target.toolbarWall = Utils.findRequiredViewAsType(source, R.id.toolbar_wall, "field 'toolbarWall'", ImageView.class);
+    target.toolbarMore = Utils.findRequiredViewAsType(source, R.id.toolbar_more, "field 'toolbarMore'", TextView.class);
+    target.tvDefinition = Utils.findRequiredViewAsType(source, R.id.tv_definition, "field 'tvDefinition'", TextView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", RelativeLayout.class);
   }
 
   @Override

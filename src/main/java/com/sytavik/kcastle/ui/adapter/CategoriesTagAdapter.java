@@ -38,9 +38,8 @@ public abstract class CategoriesTagAdapter extends  TagAdapter<CategoriesTagView
         tagView.setPadding(24, 16, 24, 16);
 
         TextView textView = tagView.getTextView();
-        // The dimension is already in pixels, and converting it again as sp makes the text larger
-        // than the resource value.
-        textView.setTextSize(DensityUtils.spToPx(getContext(),getContext().getResources().getDimension(R.dimen.sp_13)));
+        // The dimension is in pixels, so it is converted back to sp, because setTextSize takes sp.
+        textView.setTextSize(DensityUtils.px2sp(getContext(),getContext().getResources().getDimension(R.dimen.sp_13)));
         textView.setGravity(Gravity.CENTER);
         tagView.setItemDefaultDrawable(itemDefaultDrawable);
         tagView.setItemSelectDrawable(itemSelectDrawable);

@@ -17,7 +17,7 @@ import com.sytavik.kcastle.view.DialogBanned;
 
 import app.loadingtip.ToastUtil2;
 import app.storage.NoViewDaoImpl;
-import app.util.AdDialog;
+import app.util.CustomAlertDialog;
 import app.util.ClickGuard;
 import app.util.DensityUtils;
 import app.util.PrefUtil;
@@ -40,7 +40,7 @@ public class DownloadVidoeAdapter extends HeaderFooterRecyclerAdapter {
     public String lauguage;
     public Context context;
     public int type;
-    public AdDialog alertDialog;
+    public CustomAlertDialog alertDialog;
 
     public DownloadVidoeAdapter(List dataList, RecyclerView recyclerView,
                                 int layoutResId,int type) {
@@ -48,7 +48,7 @@ public class DownloadVidoeAdapter extends HeaderFooterRecyclerAdapter {
         context = recyclerView.getContext();
         this.type =  type;
         fobidenViewHelper =  new NoViewDaoImpl(context);
-        alertDialog = new AdDialog(context);
+        alertDialog = new CustomAlertDialog(context, 0);
         alertDialog.build();
     }
 

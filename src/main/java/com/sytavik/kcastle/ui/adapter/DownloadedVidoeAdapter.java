@@ -17,6 +17,7 @@ import com.sytavik.bostan.R;
 import com.sytavik.kcastle.download.AliyunDownloadMediaInfo;
 import com.sytavik.kcastle.ui.activity.EditionDownloadActivity1;
 import com.sytavik.kcastle.view.CornerTransform;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.DensityUtils;
 import app.util.PrefUtil;
@@ -59,7 +60,7 @@ public class DownloadedVidoeAdapter extends HeaderFooterRecyclerAdapter {
 
         // The second argument is used as the position index into mDataList and as the type in the
         // check below, so only the item at index 0 becomes the "more episodes" tile.
-        final AliyunDownloadMediaInfo videoEntity = mDataList.get(viewType);
+        final AliyunDownloadMediaInfo videoEntity = (AliyunDownloadMediaInfo) mDataList.get(viewType);
         ImageView itemIv = holder.itemView.findViewById(R.id.item_homevideolist_item_iv);
         TextView itemTv = holder.itemView.findViewById(R.id.item_homevideolist_item_tv);
         ImageView deleteIv = holder.itemView.findViewById(R.id.iv_delete);
@@ -83,7 +84,7 @@ public class DownloadedVidoeAdapter extends HeaderFooterRecyclerAdapter {
                 @Override
                 public void onClick(View view) {
                     //判断是否动态获取了SD卡权限
-                    new d.j.a.a.w.b_2(activity).c("android.permission.WRITE_EXTERNAL_STORAGE")
+                    new RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {

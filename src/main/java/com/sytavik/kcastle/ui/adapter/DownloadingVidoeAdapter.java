@@ -67,11 +67,11 @@ public class DownloadingVidoeAdapter extends HeaderFooterRecyclerAdapter {
         int position = mDataList.indexOf(mediaInfo);
         if (position >=0 && position< mDataList.size()) {
             if (mediaInfo.getProgress() ==100){
-                mDataList.get(position).setStatus(AliyunDownloadMediaInfo.Status.Complete);
+                ((AliyunDownloadMediaInfo) mDataList.get(position)).setStatus(AliyunDownloadMediaInfo.Status.Complete);
             }else {
-                mDataList.get(position).setStatus(mediaInfo.getStatus());
+                ((AliyunDownloadMediaInfo) mDataList.get(position)).setStatus(mediaInfo.getStatus());
             }
-            mDataList.get(position).setProgress(mediaInfo.getProgress());
+            ((AliyunDownloadMediaInfo) mDataList.get(position)).setProgress(mediaInfo.getProgress());
             notifyItemChanged(position,  mediaInfo);
         }
     }
@@ -91,7 +91,7 @@ public class DownloadingVidoeAdapter extends HeaderFooterRecyclerAdapter {
         lauguage = Locale.getDefault().getLanguage();
 
         // The second argument is used as the position index into mDataList.
-        final AliyunDownloadMediaInfo videoEntity = mDataList.get(viewType);
+        final AliyunDownloadMediaInfo videoEntity = (AliyunDownloadMediaInfo) mDataList.get(viewType);
         if (holder instanceof HeaderFooterRecyclerViewHolder) {
             HeaderFooterRecyclerViewHolder footerRecyclerViewHolder = (HeaderFooterRecyclerViewHolder) holder;
             ImageView itemIv = footerRecyclerViewHolder.onBindView(R.id.item_homevideolist_item_iv);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of child cards followed by one "add child" card. The add card is shown only while the list
@@ -288,7 +288,7 @@ public class GridChildAdapter extends RecyclerView.Adapter<GridChildAdapter.View
                 // selection is complete when it is passed on.
                 EventDataBean bean2 = new EventDataBean();
                 bean2.setCode(3);
-                c_2.d().b(bean2);
+                EventBus.getDefault().post(bean2);
                 mItemClickListener.onItemClick(0, v);
             }
         });

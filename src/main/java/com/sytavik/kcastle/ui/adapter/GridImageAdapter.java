@@ -18,9 +18,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.sytavik.bostan.R;
 
-import d.j.a.a.p.a_2;
-import d.j.a.a.s.b_2;
-import d.j.a.a.z.f_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DateUtils;
+import com.luck.picture.lib.tools.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public static final int TYPE_CAMERA = 1;
     public static final int TYPE_PICTURE = 2;
     public LayoutInflater mInflater;
-    public List<b_2> list = new ArrayList<>();
+    public List<LocalMedia> list = new ArrayList<>();
     public int selectMax = 9;
     public onAddPicClickListener mOnAddPicClickListener;
     public Context context;
@@ -90,7 +91,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         return position == size;
     }
 
-    public void setList(List<b_2> list) {
+    public void setList(List<LocalMedia> list) {
         this.list = list;
     }
 
@@ -142,46 +143,46 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     }
                 }
             });
-            b_2 media = list.get(position);
-            int mimeType = media.t();
+            LocalMedia media = list.get(position);
+            int mimeType = media.getMimeType();
             String path = "";
-            if (media.z() && !media.y()) {
+            if (media.isCut() && !media.isCompressed()) {
                 // 裁剪过
-                path = media.r();
-            } else if (media.y() || (media.z() && media.y())) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                path = media.q();
+                path = media.getCompressPath();
             } else {
                 // 原图
-                path = media.v();
+                path = media.getPath();
             }
-            if (media.y()) {
-                Log.i("compress image result:", new File(media.q()).length() / 1024 + "k");
-                Log.i("压缩地址::", media.q());
+            if (media.isCompressed()) {
+                Log.i("compress image result:", new File(media.getCompressPath()).length() / 1024 + "k");
+                Log.i("压缩地址::", media.getCompressPath());
             }
-            Log.i("原图地址::", media.v());
+            Log.i("原图地址::", media.getPath());
 
-            int pictureType = a_2.g(media.w());
-            if (media.z()) {
-                Log.i("裁剪地址::", media.r());
+            int pictureType = PictureMimeType.isPictureType(media.getPictureType());
+            if (media.isCut()) {
+                Log.i("裁剪地址::", media.getCutPath());
             }
-            long duration = media.s();
+            long duration = media.getDuration();
             // Visibility is first set from pictureType, and then forced on for the a_2.b() mime
             // type, so that check must come after this line.
             viewHolder.tv_duration.setVisibility(pictureType == 2
                     ? View.VISIBLE : View.GONE);
-            if (mimeType == a_2.b()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 viewHolder.tv_duration.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.picture_audio);
-                f_2.a(viewHolder.tv_duration, drawable, 0);
+                StringUtils.modifyTextViewDrawable(viewHolder.tv_duration, drawable, 0);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.video_icon);
-                f_2.a(viewHolder.tv_duration, drawable, 0);
+                StringUtils.modifyTextViewDrawable(viewHolder.tv_duration, drawable, 0);
             }
-            viewHolder.tv_duration.setText(d.j.a.a.z.b_2.b(duration));
+            viewHolder.tv_duration.setText(DateUtils.timeParse(duration));
             // Items of the a_2.b() mime type show a fixed placeholder and never load the path
             // through Glide.
-            if (mimeType == a_2.b()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 viewHolder.mImg.setImageResource(R.drawable.audio_placeholder);
             } else {
                 RequestOptions options = new RequestOptions()

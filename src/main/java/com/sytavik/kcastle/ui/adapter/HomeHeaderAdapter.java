@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.aliyun.common.utils.ToastUtils;
 import com.aliyun.editor.publish.PublishService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -48,7 +47,7 @@ import com.sytavik.kcastle.bean.FavoriteBean;
 import com.sytavik.kcastle.bean.FollowedUserBean;
 import com.sytavik.kcastle.bean.GamesListDataBean;
 import com.sytavik.kcastle.bean.GiftListDataBean;
-import com.sytavik.kcastle.bean.GiftsBean;
+import com.sytavik.kcastle.bean.Gift;
 import com.sytavik.kcastle.bean.HistoryEditonBean;
 import com.sytavik.kcastle.bean.IPDetailsDataBean;
 import com.sytavik.kcastle.bean.MemberRight;
@@ -64,6 +63,7 @@ import com.sytavik.kcastle.bean.ShortVideoBean;
 import com.sytavik.kcastle.bean.SignInListDataBean;
 import com.sytavik.kcastle.bean.StarsRecordDataBean;
 import com.sytavik.kcastle.bean.TagBean;
+import com.sytavik.kcastle.bean.UploadShortVideoBean;
 import com.sytavik.kcastle.ui.activity.AddAddressActivity;
 import com.sytavik.kcastle.ui.activity.IPDetailsActivity;
 import com.sytavik.kcastle.ui.activity.LoginActivity;
@@ -93,6 +93,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One adapter for many list screens. The constructor's type picks which bean class each row holds
@@ -435,7 +437,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             bean.setCode(4);
                             bean.setPosition(dataListPosition);
                             bean.setFavoriteBean(item);
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                         }
                     }
                 });
@@ -535,7 +537,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             bean.setCode(5);
                             bean.setPosition(dataListPosition);
                             bean.setHistoryBean(item);
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                         }
                     }
                 });
@@ -696,7 +698,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             EventDataBean bean = new EventDataBean();
                             bean.setCode(9);
                             bean.setCommentId(item.getId());
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                         }
                     }
                 });
@@ -719,7 +721,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             bean.setCode(19);
                             bean.setPosition(dataListPosition);
                             bean.setReviewContent(item.getCommentSpeech());
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                             // Any clip already playing is stopped before this row's animation
                             // starts.
                             AudioPlayer.stop();
@@ -744,7 +746,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         bean.setPosition(dataListPosition);
                         bean.setEpisodeId(item.getEpisodeId());
                         bean.setCommentId(item.getId());
-                        l.b.a.c_2.d().b(bean);
+                        EventBus.getDefault().post(bean);
                     }
                 });
 
@@ -800,12 +802,12 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             // The event carries the state before the tap: true means the tap
                             // removed a like.
                             bean.setLike(isFabulous);
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                         } else {
                             EventDataBean bean=new EventDataBean();
                             // Code 14 is sent before LoginActivity is opened for guests.
                             bean.setCode(14);
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                             Intent intent = new Intent(context, LoginActivity.class);
                             context.startActivity(intent);
                         }
@@ -838,7 +840,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                                 bean.setPosition(dataListPosition);
                                 bean.setEpisodeId(item.getEpisodeId());
                                 bean.setCommentId(item.getId());
-                                l.b.a.c_2.d().b(bean);
+                                EventBus.getDefault().post(bean);
                             }
 
                             @Override
@@ -863,7 +865,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                                 EventDataBean bean = new EventDataBean();
                                 bean.setCode(9);
                                 bean.setCommentId(item.getId());
-                                l.b.a.c_2.d().b(bean);
+                                EventBus.getDefault().post(bean);
                             }
                         });
                     }
@@ -928,7 +930,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
 
             }
         } else if (type == 6) {//Exchange
-            GiftsBean.Gift item = (GiftsBean.Gift) mDataList.get(dataListPosition);
+            Gift item = (Gift) mDataList.get(dataListPosition);
             if (holder instanceof HeaderFooterRecyclerViewHolder) {
                 HeaderFooterRecyclerViewHolder temp = ((HeaderFooterRecyclerViewHolder) holder);
                 ImageView ivGiftPic = (ImageView) temp.onBindView(R.id.iv_gift_pic);
@@ -1166,7 +1168,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                                     bean.setPosition(item.getId());
                                     bean.setWatchTime(item.getWatchTime());
                                     bean.setPoints(item.getPoints());
-                                    l.b.a.c_2.d().b(bean);
+                                    EventBus.getDefault().post(bean);
                                 }
                             } else {
                                 Intent intent = new Intent(context, LoginActivity.class);
@@ -1318,7 +1320,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         dataBean.setCode(DELETE_ADDRESS);
                         dataBean.setPosition(dataListPosition);
                         dataBean.setAddressId(address.getId());
-                        l.b.a.c_2.d().b(dataBean);
+                        EventBus.getDefault().post(dataBean);
                     }
                 });
 
@@ -1371,7 +1373,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
 
             }
         } else if (type == 15) {
-            d.a.a.a.j_2 item = (d.a.a.a.j_2) mDataList.get(dataListPosition);
+            Object item = mDataList.get(dataListPosition);
             if (holder instanceof HeaderFooterRecyclerViewHolder) {
                 HeaderFooterRecyclerViewHolder temp = ((HeaderFooterRecyclerViewHolder) holder);
 
@@ -1465,7 +1467,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         bean.setCode(5);
                         bean.setPosition(dataListPosition);
                         bean.setHistoryBean(item);
-                        l.b.a.c_2.d().b(bean);
+                        EventBus.getDefault().post(bean);
                     }
                 });
 
@@ -1617,7 +1619,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                                 eventDataBean.setCode(28);
                             }
 
-                            l.b.a.c_2.d().b(eventDataBean);
+                            EventBus.getDefault().post(eventDataBean);
                             item.setRelation(2);
 
                         } else if (item.getRelation() == 0) {
@@ -1627,7 +1629,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             }else {
                                 eventDataBean.setCode(28);
                             }
-                            l.b.a.c_2.d().b(eventDataBean);
+                            EventBus.getDefault().post(eventDataBean);
                         } else if (item.getRelation() == 2) {
                             item.setRelation(1);
                             if (type==21){
@@ -1635,7 +1637,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             }else {
                                 eventDataBean.setCode(27);
                             }
-                            l.b.a.c_2.d().b(eventDataBean);
+                            EventBus.getDefault().post(eventDataBean);
                         } else if (item.getRelation() == 3) {
                             item.setRelation(0);
                             if (type==21){
@@ -1643,7 +1645,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             }else {
                                 eventDataBean.setCode(27);
                             }
-                            l.b.a.c_2.d().b(eventDataBean);
+                            EventBus.getDefault().post(eventDataBean);
                         }
                         // A full refresh redraws the button from the new relation value.
                         notifyDataSetChanged();
@@ -1681,7 +1683,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public void onClick(View view) {
                         // Only one upload may run at a time. Any stored video with status 1 blocks
                         // a re-upload with a try-later toast.
-                        List<ShortVideoBean> shortVideoBeans = shortVideoHelper.queryByStatus(1);
+                        List<UploadShortVideoBean> shortVideoBeans = shortVideoHelper.getVideosByStatus(1);
 
                         if (shortVideoBeans.size() > 0) {
                             ToastUtil2.showShortToast(context.getString(R.string.try_later_again),0);
@@ -1714,8 +1716,8 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public void onClick(View view) {
                         // A row is removed only if the helper still holds its video id. The index
                         // removed is the one captured at bind time.
-                        if (shortVideoHelper.existsByVideoId(item.getVideoId())) {
-                            shortVideoHelper.deleteByVideoId(item.getVideoId());
+                        if (shortVideoHelper.existsByVideoPath(item.getVideoId())) {
+                            shortVideoHelper.deleteByVideoPath(item.getVideoId());
                             mDataList.remove(dataListPosition);
                             notifyDataSetChanged();
                         }
@@ -1893,12 +1895,12 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         // Tapping opens the video only when it still exists and is not in review
                         // state 2 or 3.
                         if (videoDelStatus == 1) {
-                            ToastUtils.show(context, context.getResources().getString(R.string.video_has_been_disappeared), 0);
+                            ToastUtil2.showToast(context.getResources().getString(R.string.video_has_been_disappeared), 0);
                         } else if (videoReviewStatus != 2 && videoReviewStatus != 3) {
                             EventDataBean bean = new EventDataBean();
                             bean.setCode(41);
                             bean.setVideoId(item.getVideoId());
-                            l.b.a.c_2.d().b(bean);
+                            EventBus.getDefault().post(bean);
                         }
                     }
                 });
@@ -1957,7 +1959,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         // The new like state, 1 or -1, is sent in the comment-type field.
                         bean.setCommentType(isLike);
                         bean.setCommentId(item.getId());
-                        l.b.a.c_2.d().b(bean);
+                        EventBus.getDefault().post(bean);
 
                     }
                 });
@@ -1997,7 +1999,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         bean.setCode(44);
                         bean.setVideoId(item.getVideoId());
                         bean.setCommentId(item.getId());
-                        l.b.a.c_2.d().b(bean);
+                        EventBus.getDefault().post(bean);
                     }
                 });
 
@@ -2356,7 +2358,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                 EventDataBean eventBean = new EventDataBean();
                 // Code 46 is sent after every ban made through this overload.
                 eventBean.setCode(46);
-                l.b.a.c_2.d().b(eventBean);
+                EventBus.getDefault().post(eventBean);
             }
         });
         customAlertDialog.show();

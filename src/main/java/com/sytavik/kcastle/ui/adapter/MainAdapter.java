@@ -263,9 +263,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         else
             holder.recycleview.setAdapter(adapter);
 
-        // deleteADIdList holds a JSON array of ad ids that the user closed. The loop compares the
-        // strings with == (reference identity), not equals. The visibility set here is also
-        // overwritten by the isClose check below.
+        // deleteADIdList holds a JSON array of ad ids that the user closed. A stored id marks the
+        // row's ad as closed, so the isClose check below keeps it hidden.
         String dataDefine = PrefUtil.getStringOrEmpty("deleteADIdList");
         Type type = new TypeToken<List<String>>() {
         }.getType();
@@ -273,8 +272,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             List<String> userTypeBean = new Gson().fromJson(dataDefine, type);
             if (mData.get(position).getAdListDataBean() != null)
                 for (String bean : userTypeBean) {
-                    if (bean == mData.get(position).getAdListDataBean().getAdId())
-                        holder.rlAd.setVisibility(View.GONE);
+                    if (bean.equals(mData.get(position).getAdListDataBean().getAdId()))
+                        mData.get(position).getAdListDataBean().setClose(true);
 
                 }
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.sytavik.bostan.R;
 import com.sytavik.kcastle.bean.EventDataBean;
 import com.sytavik.kcastle.bean.HistoryEditonBean;
@@ -41,6 +42,8 @@ import app.loadingtip.ToastUtil2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for a grid that mixes three kinds of rows from one list. A bean's type 1 is a topic
@@ -375,7 +378,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         record.setCategoryId(mData.get(position).getId());
                         record.setCategoryName(mData.get(position).getName());
                         record.setCategoryNameAr(mData.get(position).getNameAr());
-                        l.b.a.c_2.d().b(record);
+                        EventBus.getDefault().post(record);
                     }
                 });
             }
@@ -388,7 +391,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // again.
             record.setCode(6);
             record.setAdId(mData.get(position).getAdId());
-            l.b.a.c_2.d().b(record);
+            EventBus.getDefault().post(record);
 
             // For Arabic, the close area is mirrored horizontally and a different VIP icon is
             // used. Nothing resets these, so a recycled ad holder keeps the mirroring.
@@ -416,7 +419,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         mData.get(position).setClose(true);
                         isClose=true;
                         list.add(mData.get(position).getAdId());
-                        PrefUtil.putString("deleteADIdList",new d.f.d.e_2().a(list));
+                        PrefUtil.putString("deleteADIdList",new Gson().toJson(list));
                         // Removal shifts every later index down by one. notifyDataSetChanged
                         // rebinds all cells so listeners capture the new positions.
                         mData.remove(position);
@@ -458,7 +461,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     // Code 7 is posted before any navigation, for every ad click.
                     record2.setCode(7);
                     record2.setAdId(mData.get(position).getAdId());
-                    l.b.a.c_2.d().b(record2);
+                    EventBus.getDefault().post(record2);
 
                     int skipType = mData.get(position).getSkipType();
                     String skipLink = mData.get(position).getSkipLink();
@@ -469,7 +472,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     if (skipLink.contains("themeAct")) {
                         EventDataBean record21 = new EventDataBean();
                         record21.setCode(21);
-                        l.b.a.c_2.d().b(record21);
+                        EventBus.getDefault().post(record21);
                     } else if (skipType == 1) {
                         if (!TextUtils.isEmpty(skipLink)) {
                             jumpBrowser(skipLink);

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a theme colour for the current child; the choice is stored under the child's
@@ -132,7 +132,7 @@ public class ChangeThemeColorFragment extends BaseFragment {
         // Code 16 is the value receivers of this event match on; changing it stops them reacting
         // to the new colour.
         bean.setCode(16);
-        c_2.d().b(bean);
+        EventBus.getDefault().post(bean);
 
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,61 +36,61 @@ public class ChangeThemeColorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvChangeColor = c_2.b(source, R.id.tv_change_color, "field 'tvChangeColor'", TextView.class);
-    target.circleUserIcon = c_2.b(source, R.id.circle_user_icon, "field 'circleUserIcon'", ImageView.class);
-    target.circleChild = c_2.b(source, R.id.circle_child, "field 'circleChild'", CircleImageView.class);
+    target.tvChangeColor = Utils.findRequiredViewAsType(source, R.id.tv_change_color, "field 'tvChangeColor'", TextView.class);
+    target.circleUserIcon = Utils.findRequiredViewAsType(source, R.id.circle_user_icon, "field 'circleUserIcon'", ImageView.class);
+    target.circleChild = Utils.findRequiredViewAsType(source, R.id.circle_child, "field 'circleChild'", CircleImageView.class);
     // Clickable views are looked up first as plain Views so the listener can be attached, then
     // cast to ImageView for the field.
-    view = c_2.a(source, R.id.iv_color_yellow, "field 'ivColorYellow' and method 'onViewClicked'");
-    target.ivColorYellow = c_2.a(view, R.id.iv_color_yellow, "field 'ivColorYellow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_yellow, "field 'ivColorYellow' and method 'onViewClicked'");
+    target.ivColorYellow = Utils.castView(view, R.id.iv_color_yellow, "field 'ivColorYellow'", ImageView.class);
     // Kept so unbind can remove the listener; the fragment field is cleared separately and cannot
     // be used for that.
     viewYellow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All five swatches share one handler, which tells them apart by view id.
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_color_green, "field 'ivColorGreen' and method 'onViewClicked'");
-    target.ivColorGreen = c_2.a(view, R.id.iv_color_green, "field 'ivColorGreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_green, "field 'ivColorGreen' and method 'onViewClicked'");
+    target.ivColorGreen = Utils.castView(view, R.id.iv_color_green, "field 'ivColorGreen'", ImageView.class);
     viewGreen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_color_blue, "field 'ivColorBlue' and method 'onViewClicked'");
-    target.ivColorBlue = c_2.a(view, R.id.iv_color_blue, "field 'ivColorBlue'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_blue, "field 'ivColorBlue' and method 'onViewClicked'");
+    target.ivColorBlue = Utils.castView(view, R.id.iv_color_blue, "field 'ivColorBlue'", ImageView.class);
     viewBlue = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_color_purple, "field 'ivColorPurple' and method 'onViewClicked'");
-    target.ivColorPurple = c_2.a(view, R.id.iv_color_purple, "field 'ivColorPurple'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_purple, "field 'ivColorPurple' and method 'onViewClicked'");
+    target.ivColorPurple = Utils.castView(view, R.id.iv_color_purple, "field 'ivColorPurple'", ImageView.class);
     viewPurple = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_color_red, "field 'ivColorRed' and method 'onViewClicked'");
-    target.ivColorRed = c_2.a(view, R.id.iv_color_red, "field 'ivColorRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_red, "field 'ivColorRed' and method 'onViewClicked'");
+    target.ivColorRed = Utils.castView(view, R.id.iv_color_red, "field 'ivColorRed'", ImageView.class);
     viewRed = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rootView = c_2.b(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.ivMemberIcon = c_2.b(source, R.id.iv_member_icon, "field 'ivMemberIcon'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.ivMemberIcon = Utils.findRequiredViewAsType(source, R.id.iv_member_icon, "field 'ivMemberIcon'", ImageView.class);
   }
 
   @Override

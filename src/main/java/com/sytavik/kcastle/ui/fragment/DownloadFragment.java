@@ -39,10 +39,10 @@ import com.sytavik.kcastle.ui.adapter.DownloadVidoeAdapter;
 import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 import com.sytavik.kcastle.view.MyHorizontalScrollView;
 
-import app.kcastle.core.database.DownloadDatabaseManager;
-import app.kcastle.core.download.AliyunDownloadController;
-import app.kcastle.core.download.DownloadListener;
-import app.kcastle.core.download.DownloadStorage;
+import app.database.DownloadDatabaseManager;
+import app.download.AliyunDownloadController;
+import app.download.DownloadListener;
+import d.k.a.storage.DownloadStorage;
 import app.network.AppConfig;
 import app.util.AppHelper;
 import app.util.CalendarUtil;
@@ -50,8 +50,7 @@ import app.util.CustomAlertDialog;
 import app.util.DisplayUtil;
 import app.util.FileSizeFormatter;
 import app.util.NetWatchdog;
-import app.kcastle.core.util.NetworkTypeUtil;
-import app.util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -748,7 +747,7 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
                             // size of 1000 and a change from 40 to 50 this gives 100.
                             long l = (aliyunDownloadMediaInfo.getSize() * (lastPrecent - mPrecent)) / 100;
                             if (episodes.size() != 0 && episodes.get(0).getId() == -1) {
-                                if (NetworkUtils.isNetworkConnected(getContext())) {
+                                if (NetworkUtils2.isNetworkConnected(getContext())) {
                                     int speed = (int) (Math.random() * (1000 - 0) + 0);
                                     episodes.get(0).setSpeed(speed + BaseApplication.getAppContext().getResources().getString(R.string.kbs));
 
@@ -790,6 +789,8 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
         super.onDestroyView();
         // Stops the ticks once the views they update are gone.
         stopTimer();
+        // Added again when the view is next created; until then no callbacks reach the old views.
+        mAliyunDownloadManager.removeListener(this);
     }
 
     private void netWorkJudge() {
@@ -797,7 +798,7 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
 
             // Type 1 is the only case this method handles; for any other value the views are left
             // as they were.
-            if (NetworkTypeUtil.getNetworkType(getActivity()) == 1) {
+            if (NetworkUtils2.getNetworkType(getActivity()) == 1) {
                 // With no downloads at all, only the no-network view is shown.
                 if (downloadMediaInfos.size() == 0 && completDownloads.size() == 0) {
                     hsList.setVisibility(View.GONE);
@@ -815,7 +816,7 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
                     llNotNetwork.setVisibility(View.GONE);
                 }
             } else {
-                Log.e("TAG", "initView: " + NetworkTypeUtil.getNetworkInfo(getContext()));
+                Log.e("TAG", "initView: " + NetworkUtils2.getNetworkInfo(getContext()));
             }
 
         }

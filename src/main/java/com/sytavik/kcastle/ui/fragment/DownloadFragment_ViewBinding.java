@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,68 +38,68 @@ public class DownloadFragment_ViewBinding implements Unbinder {
     View view;
     // Plain fields use the lookup that finds and casts in one step; only views with a click
     // handler go through the two-step path.
-    target.barIvBack = c_2.b(source, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
-    target.barTvTitle = c_2.b(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
+    target.barIvBack = Utils.findRequiredViewAsType(source, R.id.bar_iv_back, "field 'barIvBack'", ImageView.class);
+    target.barTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'barTvTitle'", TextView.class);
     // The delete button is found as a View first so its listener can be set before the cast to
     // ImageView.
-    view = c_2.a(source, R.id.bar_iv_delete, "field 'barIvDelete' and method 'onViewClicked'");
-    target.barIvDelete = c_2.a(view, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_iv_delete, "field 'barIvDelete' and method 'onViewClicked'");
+    target.barIvDelete = Utils.castView(view, R.id.bar_iv_delete, "field 'barIvDelete'", ImageView.class);
     // Each clickable view is held in its own field so unbind can detach its listener even after
     // the fragment fields are nulled.
     barIvDeleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recycleview = c_2.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.tvDone = c_2.b(source, R.id.tv_done, "field 'tvDone'", TextView.class);
-    target.llNotData = c_2.b(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
-    target.noRelData = c_2.b(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
-    target.recycleRecommend = c_2.b(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
-    target.ivLabel = c_2.b(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
-    target.llRecycleView = c_2.b(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.tvDone = Utils.findRequiredViewAsType(source, R.id.tv_done, "field 'tvDone'", TextView.class);
+    target.llNotData = Utils.findRequiredViewAsType(source, R.id.ll_not_data, "field 'llNotData'", LinearLayout.class);
+    target.noRelData = Utils.findRequiredViewAsType(source, R.id.no_rel_data, "field 'noRelData'", RelativeLayout.class);
+    target.recycleRecommend = Utils.findRequiredViewAsType(source, R.id.recycle_recommend, "field 'recycleRecommend'", RecyclerView.class);
+    target.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'ivLabel'", ImageView.class);
+    target.llRecycleView = Utils.findRequiredViewAsType(source, R.id.ll_recycle_view, "field 'llRecycleView'", RelativeLayout.class);
     // Cast to the app's own scroll view type, so the layout must use that class for this id.
-    target.hsList = c_2.b(source, R.id.hs_list, "field 'hsList'", MyHorizontalScrollView.class);
-    target.recycle = c_2.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.memoryProgressBar = c_2.b(source, R.id.memory_progress_bar, "field 'memoryProgressBar'", ProgressBar.class);
-    target.tvMemoryProgress = c_2.b(source, R.id.tv_memory_progress, "field 'tvMemoryProgress'", TextView.class);
-    target.llMemoryBar = c_2.b(source, R.id.ll_memory_bar, "field 'llMemoryBar'", LinearLayout.class);
+    target.hsList = Utils.findRequiredViewAsType(source, R.id.hs_list, "field 'hsList'", MyHorizontalScrollView.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.memoryProgressBar = Utils.findRequiredViewAsType(source, R.id.memory_progress_bar, "field 'memoryProgressBar'", ProgressBar.class);
+    target.tvMemoryProgress = Utils.findRequiredViewAsType(source, R.id.tv_memory_progress, "field 'tvMemoryProgress'", TextView.class);
+    target.llMemoryBar = Utils.findRequiredViewAsType(source, R.id.ll_memory_bar, "field 'llMemoryBar'", LinearLayout.class);
     // The failure text and the retry text below both report to the same handler, which tells them
     // apart by id.
-    view = c_2.a(source, R.id.tv_fail, "field 'tvFail' and method 'onViewClicked'");
-    target.tvFail = c_2.a(view, R.id.tv_fail, "field 'tvFail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fail, "field 'tvFail' and method 'onViewClicked'");
+    target.tvFail = Utils.castView(view, R.id.tv_fail, "field 'tvFail'", TextView.class);
     failView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llFail = c_2.b(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
-    view = c_2.a(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
-    target.tvRetry = c_2.a(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNotNetwork = c_2.b(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
+    target.llNotNetwork = Utils.findRequiredViewAsType(source, R.id.ll_not_network, "field 'llNotNetwork'", LinearLayout.class);
     // The back-to-first icon is clickable as well, so it is stored in backFirstView for removal
     // later.
-    view = c_2.a(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
-    target.ivBackFirst = c_2.a(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_first, "field 'ivBackFirst' and method 'onViewClicked'");
+    target.ivBackFirst = Utils.castView(view, R.id.iv_back_first, "field 'ivBackFirst'", ImageView.class);
     backFirstView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvRecommendTitle = c_2.b(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
+    target.tvRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
   }
 
   @Override

@@ -248,14 +248,14 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel>
     @Override
     public void showData(ResultBean resultBean) {
         if (resultBean.getCode()== 200){
-            // On page 1 the old rows are dropped and both the refresh and load-more spinners are
-            // stopped. Later pages only append.
+            // On page 1 the old rows are dropped and the refresh spinner is stopped. Later pages
+            // only append. The load-more spinner stops after every page.
             if (page==1) {
                 followedUserList.clear();
                 adapter.notifyDataSetChanged();
                 swipeRefresh.setRefreshing(false);
-                swipeRefresh.setLoading(false);
             }
+            swipeRefresh.setLoading(false);
             // 先序列化再反序列化为具体的Bean
             Gson gson = new Gson();
             FollowedBean followedBean = gson.fromJson(

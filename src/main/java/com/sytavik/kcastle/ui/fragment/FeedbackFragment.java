@@ -49,7 +49,10 @@ import app.util.ClickGuard;
 import app.util.OssPaths;
 import app.util.PrefUtil;
 import app.loadingtip.ToastUtil2;
-import d.j.a.a.b_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +93,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
     public int themeId;
     public GridImageAdapter adapter;
     public boolean cb_choose_mode;
-    public List<d.j.a.a.s.b_2> selectList = new ArrayList<>();
+    public List<LocalMedia> selectList = new ArrayList<>();
     public String email;
     /**
      * Public URLs in the order the upload tasks finish, not the order of imgPaths; requestServer
@@ -278,18 +281,18 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
             public void onItemClick(int position, View v) {
                 // Guards get(position) when the list is empty.
                 if (selectList.size() > 0) {
-                    d.j.a.a.s.b_2 media = selectList.get(position);
-                    int mediaType = d.j.a.a.p.a_2.i(media.w());
+                    LocalMedia media = selectList.get(position);
+                    int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     // 按媒体类型预览
                     switch (mediaType) {
                         case 1:
-                            b_2.a(getActivity()).a(position, selectList);
+                            PictureSelector.create(getActivity()).externalPicturePreview(position, selectList);
                             break;
                         case 2:
-                            b_2.a(getActivity()).b(media.v());
+                            PictureSelector.create(getActivity()).externalPictureVideo(media.getPath());
                             break;
                         case 3:
-                            b_2.a(getActivity()).a(media.v());
+                            PictureSelector.create(getActivity()).externalPictureAudio(media.getPath());
                             break;
                     }
                 }
@@ -302,56 +305,56 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
         public void onAddPicClick() {
             if (mode) {
                 // 配置选择器并启动，请求码188
-                d.j.a.a.a_2 selector = b_2.a(getActivity())
-                        .b(d.j.a.a.p.a_2.c());
+                PictureSelectionModel selector = PictureSelector.create(getActivity())
+                        .openGallery(PictureMimeType.ofAll());
                 // 动态自定义相册主题
-                selector.g(themeId);
+                selector.theme(themeId);
 
                 // Both branches pass the current selectList so the picker opens with the existing
                 // choices marked.
-                selector.c(4);
-                selector.d(1);
-                selector.b(5);
-                selector.f(cb_choose_mode ? 2 : 1);
-                selector.g(true);
-                selector.h(true);
-                selector.b(true);
-                selector.d(true);
-                selector.e(true);
-                selector.a(true);
-                selector.i(true);
-                selector.a(150, 150);
-                selector.c(true);
-                selector.a(selectList);
-                selector.e(100);
-                selector.a(188);
+                selector.maxSelectNum(4);
+                selector.minSelectNum(1);
+                selector.imageSpanCount(5);
+                selector.selectionMode(cb_choose_mode ? 2 : 1);
+                selector.previewImage(true);
+                selector.previewVideo(true);
+                selector.enablePreviewAudio(true);
+                selector.isCamera(true);
+                selector.isZoomAnim(true);
+                selector.compress(true);
+                selector.synOrAsy(true);
+                selector.glideOverride(150, 150);
+                selector.isGif(true);
+                selector.selectionMedia(selectList);
+                selector.minimumCompressSize(100);
+                selector.forResult(188);
 
             } else {
 
 
-                d.j.a.a.a_2 selector;
+                PictureSelectionModel selector;
                 // 配置选择器并启动，请求码188
-                selector = b_2.a(getActivity())
-                        .a(d.j.a.a.p.a_2.c());
+                selector = PictureSelector.create(getActivity())
+                        .openCamera(PictureMimeType.ofAll());
 
 
                 // 动态自定义相册主题
-                selector.g(themeId);
+                selector.theme(themeId);
 
-                selector.c(4);
-                selector.d(1);
-                selector.f(cb_choose_mode ? 2 : 1);
-                selector.g(true);
-                selector.h(true);
-                selector.b(true);
-                selector.d(true);
-                selector.a(true);
-                selector.a(150, 150);
-                selector.c(true);
-                selector.a(selectList);
-                selector.f(false);
-                selector.e(100);
-                selector.a(188);
+                selector.maxSelectNum(4);
+                selector.minSelectNum(1);
+                selector.selectionMode(cb_choose_mode ? 2 : 1);
+                selector.previewImage(true);
+                selector.previewVideo(true);
+                selector.enablePreviewAudio(true);
+                selector.isCamera(true);
+                selector.compress(true);
+                selector.glideOverride(150, 150);
+                selector.isGif(true);
+                selector.selectionMedia(selectList);
+                selector.openClickSound(false);
+                selector.minimumCompressSize(100);
+                selector.forResult(188);
 
             }
         }
@@ -437,7 +440,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 if (params[1].equals("true")) {
                     flag = true;
                 }
-                Log.e("upLoadImage===", PublicObjectURL);
+                Log.e("upLoadImage===", PublicObjectURL + "");
 
                 return PublicObjectURL;
             }
@@ -546,7 +549,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 selectList = messageEvent.getSelectList();
                 for (int i = 0; i < selectList.size(); i++) {
 
-                    imgPaths.add(selectList.get(i).v());
+                    imgPaths.add(selectList.get(i).getPath());
                 }
                 tvPicNum.setText("(" + selectList.size() + "/4)");
                 adapter.setList(selectList);

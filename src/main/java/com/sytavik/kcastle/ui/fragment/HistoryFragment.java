@@ -33,7 +33,7 @@ import com.sytavik.kcastle.ui.activity.PlayActivity1;
 import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 import com.sytavik.kcastle.view.MyHorizontalScrollView;
 
-import app.format.json.JsonUtils;
+import com.google.gson.Gson;
 import app.network.AppConfig;
 import app.storage.HistoryDaoImpl;
 import app.util.CustomAlertDialog;
@@ -246,7 +246,7 @@ public class HistoryFragment extends BaseFragment<AlbumListPresenter, AlbumListM
         if (bean.getCode() == 200) {
             llNotNetwork.setVisibility(View.GONE);
             llRecycleView.setVisibility(View.VISIBLE);
-            JsonUtils gson = new JsonUtils();
+            Gson gson = new Gson();
             String json = gson.toJson(bean.getData());
             RecommendVideoDataBean translation1s = gson.fromJson(json, RecommendVideoDataBean.class);
             List<RecommendVideoDataBean.ListBean> list = translation1s.getList();

@@ -57,7 +57,6 @@ import app.util.AppHelper;
 import app.util.ClickGuard;
 import app.util.EmojiRanges;
 import app.util.DateUtil;
-import app.util.NetworkUtils;
 import app.util.NetworkUtils2;
 import app.util.PrefUtil;
 import app.util.SoftKeyboardWatcher;
@@ -241,7 +240,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                     if (!TextUtils.isEmpty(et_comment.getText().toString())) {
                         logger.logEvent("sendCommentClick");
                         Bundle bundle = new Bundle();
@@ -496,7 +495,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 // handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (!et_comment.getText().toString().isEmpty()) {
-                        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                        if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                             // NetworkUtils2 state 1 is treated as no usable network here, showing
                             // the same toast as having no connection at all.
                             if (NetworkUtils2.getNetworkState(getActivity()) == 1) {

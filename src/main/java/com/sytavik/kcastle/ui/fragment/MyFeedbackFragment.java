@@ -25,8 +25,8 @@ import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 
 import app.network.AppConfig;
 import app.util.NetworkUtils2;
-import d.f.d.Gson;
-import d.f.d.v.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -31,17 +31,17 @@ import com.sytavik.kcastle.ui.adapter.HeaderFooterRecyclerAdapter;
 import com.sytavik.kcastle.ui.adapter.HomeHeaderAdapter;
 import com.sytavik.kcastle.view.SwipeRefreshView;
 
-import d.f.d.Gson;
+import com.google.gson.Gson;
 import app.network.AppConfig;
 import app.storage.ShortVideoHelper;
-import app.util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.WeakCache;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -247,13 +247,13 @@ public class PersonalCenterListFragment extends BaseFragment<PersonalCenterFragm
             uploadFailedList.clear();
         }
         // Local uploads are listed with review status 4 (uploading) or 5 (failed)
-        List<UploadShortVideoBean> all = shortVideoHelper.getAll();
+        List<UploadShortVideoBean> all = shortVideoHelper.getAllVideos();
         if (all == null || all.size() == 0) {
 
         } else {
             // Status 1 in local storage means uploading, and status 0 means failed.
-            uploadingVideoList.addAll(shortVideoHelper.getByStatus(1));
-            faildVidoeList.addAll(shortVideoHelper.getByStatus(0));
+            uploadingVideoList.addAll(shortVideoHelper.getVideosByStatus(1));
+            faildVidoeList.addAll(shortVideoHelper.getVideosByStatus(0));
             if (uploadingVideoList != null && uploadingVideoList.size() != 0) {
                 for (UploadShortVideoBean bean : uploadingVideoList) {
                     ShortVideoBean uploadingBean = new ShortVideoBean();
@@ -292,7 +292,7 @@ public class PersonalCenterListFragment extends BaseFragment<PersonalCenterFragm
         if (tag==0) {
         // When offline, tag 0 still shows the locally stored uploads; the other tags send a
         // request anyway.
-        if (NetworkUtils.isConnected(getActivity())){
+        if (NetworkUtils2.isConnected(getActivity())){
             mPresenter.getOwnerShortVideoList(page, limit);
         } else {
             if (shortVideoList != null && shortVideoList.size() != 0) {

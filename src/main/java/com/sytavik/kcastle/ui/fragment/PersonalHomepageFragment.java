@@ -201,8 +201,11 @@ public class PersonalHomepageFragment extends BaseFragment<ShortVideoPersonalPag
         eventDataBean.setCode(40);
         eventDataBean.setPosition(1);
         // Posted before the profile request so listeners hear of this page first; the code is 40
-        // and the position is 1.
-        EventBus.getDefault().post(eventDataBean);
+        // and the position is 1. A hidden page (the home tab is showing) posts nothing, since the
+        // event pauses the feed.
+        if (!isHidden()) {
+            EventBus.getDefault().post(eventDataBean);
+        }
         // Runs on every resume, so the header counts and avatar refresh each time the page comes
         // back into view.
         mPresenter.getPersonalInfoData(AppConfig.getUser().getId());
@@ -211,11 +214,11 @@ public class PersonalHomepageFragment extends BaseFragment<ShortVideoPersonalPag
         List<UploadShortVideoBean> uploadingList = shortVideoHelper.getVideosByStatus(1);
         for (UploadShortVideoBean uploadingDate : uploadingList) {
             Log.e("uploadingDate=", uploadingDate.toString());
-            // An entry still in status 1 more than ten minutes after its create time is retried
-            // from offset 0; 10 * 60 * 1000 = 600000 ms, so one created at 12:00:00 is retried on
-            // any resume from 12:10:00.001 on.
+            // An entry still in status 1 more than ten minutes after its create time is marked
+            // failed (status 0), so it can be re-uploaded; 10 * 60 * 1000 = 600000 ms, so one
+            // created at 12:00:00 is marked on any resume from 12:10:00.001 on.
             if ((System.currentTimeMillis() - uploadingDate.getCreateTime()) > (10 * 60 * 1000)) {
-                shortVideoHelper.retryUpload(uploadingDate.getVideoPath(), 0);
+                shortVideoHelper.updateStatusByVideoPath(uploadingDate.getVideoPath(), 0);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.sytavik.kcastle.bean.EventDataBean;
 import com.sytavik.kcastle.ui.adapter.CommonTabPagerAdapter;
 
 import app.network.AppConfig;
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -69,21 +69,21 @@ public class ShortVideoFragment extends BaseFragment implements CommonTabPagerAd
         // setupWithViewPager fills the tabs from the adapter; the tabs added by hand below come on
         // top of them.
         tabLayout.setupWithViewPager(viewpager);
-        tabLayout.g();
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.removeAllTabs();
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.a() != null) {
-                    TextView textView = tab.a().findViewById(R.id.tv);
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.tv);
                     textView.setTextColor(getResources().getColor(R.color.white));
-                    viewpager.setCurrentItem(tab.c());
+                    viewpager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.a() != null) {
-                    TextView textView = tab.a().findViewById(R.id.tv);
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.tv);
                     textView.setTextColor(getResources().getColor(R.color.alivc_common_bg_white_alpha_60));
                 }
 
@@ -98,20 +98,20 @@ public class ShortVideoFragment extends BaseFragment implements CommonTabPagerAd
         for (int i = 0; i < title.length; i++) {
             if (i == 0) {
                 TabLayout tabLayout = ShortVideoFragment.this.tabLayout;
-                TabLayout.Tab mTab = tabLayout.e();
-                mTab.b(title[i]);
-                tabLayout.a(mTab, true);
+                TabLayout.Tab mTab = tabLayout.newTab();
+                mTab.setText(title[i]);
+                tabLayout.addTab(mTab, true);
             } else {
                 TabLayout tabLayout = ShortVideoFragment.this.tabLayout;
-                TabLayout.Tab mTab = tabLayout.e();
-                mTab.b(title[i]);
-                tabLayout.a(mTab, false);
+                TabLayout.Tab mTab = tabLayout.newTab();
+                mTab.setText(title[i]);
+                tabLayout.addTab(mTab, false);
             }
         }
 
         // Index 0 and 1 are assumed to exist; requireNonNull throws if either tab is missing.
-        Objects.requireNonNull(tabLayout.c(0)).a(getview(getString(R.string.for_you), R.color.white));
-        Objects.requireNonNull(tabLayout.c(1)).a(getview(getString(R.string.following), R.color.alivc_common_bg_white_alpha_60));
+        Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(getview(getString(R.string.for_you), R.color.white));
+        Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(getview(getString(R.string.following), R.color.alivc_common_bg_white_alpha_60));
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -127,7 +127,7 @@ public class ShortVideoFragment extends BaseFragment implements CommonTabPagerAd
                 EventDataBean dataBean = new EventDataBean();
                 dataBean.setCode(43);
                 dataBean.setPosition(position);
-                c_2.d().b(dataBean);
+                EventBus.getDefault().post(dataBean);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class ShortVideoFragment extends BaseFragment implements CommonTabPagerAd
             }
         });
         // Selects tab 0 again after the listeners are attached, so its selected colour is applied.
-        tabLayout.c(0).h();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override

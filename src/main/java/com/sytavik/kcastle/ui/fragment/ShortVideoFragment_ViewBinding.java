@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,19 +28,19 @@ public class ShortVideoFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The back icon is looked up once and reused both as the field and as the click target, so
         // unbind can clear its listener.
-        View view = c_2.a(source, R.id.iv_back_white, "field 'ivBackWhite' and method 'onViewClicked'");
-        target.ivBackWhite = (ImageView) c_2.a(view, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_back_white, "field 'ivBackWhite' and method 'onViewClicked'");
+        target.ivBackWhite = (ImageView) Utils.castView(view, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
         this.ivBackWhiteClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onViewClicked(view2);
             }
         });
         // These three views are bound without a click handler.
-        target.rl_root = (RelativeLayout) c_2.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
-        target.viewpager = (ViewPager) c_2.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabLayout = (TabLayout) c_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.rl_root = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+        target.viewpager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabLayout = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

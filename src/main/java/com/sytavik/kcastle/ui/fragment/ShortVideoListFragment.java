@@ -23,6 +23,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytavik.bostan.R;
+import com.sytavik.kcastle.base.BaseApplication;
 import com.sytavik.kcastle.base.BaseFragment;
 import com.sytavik.kcastle.bean.AccessKeyDataBean;
 import com.sytavik.kcastle.bean.AliyunSVListBean;
@@ -42,7 +43,6 @@ import com.sytavik.kcastle.view.DialogShareApp;
 import com.sytavik.kcastle.view.LoadingSVGADialog;
 import com.sytavik.kcastle.view.PopupWindowTipLogin;
 
-import d.d.g_2;
 import app.util.AppHelper;
 import app.util.CustomAlertDialog;
 import app.util.NetWatchdog;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, ShortVideoModel> implements ShortVideoContract.View {
-    @BindView(R.id.aliList)
+    @BindView(R.id.list_player_view)
     public AliyunListPlayerView mListPlayerView;
     @BindView(R.id.rl_root)
     public RelativeLayout rl_root;
@@ -126,7 +126,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
 
         initListener();
         mListPlayerView.setType(0);
-        mListPlayerView.setVisible(false);
+        mListPlayerView.setVisible(isVisable);
 
     }
 
@@ -325,7 +325,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
     public void showErrorTip(String msg) {
         LoadingSVGADialog.cancelDialogForLoading();
         if (mListPlayerView != null) {
-            mListPlayerView.stopRefresh();
+            mListPlayerView.hideRefresh();
         }
     }
 
@@ -429,22 +429,22 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                     // request.
                     if (!mIsLoadMore) {
                         // 需要在下拉刷新提示结束的时候执行
-                        mListPlayerView.setVideoList(svList, 0, tag);
+                        mListPlayerView.setData(svList, 0, tag);
                     } else {
                         // 需要在加载更多成功之后执行
-                        mListPlayerView.appendVideoList(svList);
+                        mListPlayerView.addMoreData(svList);
                     }
                 }
             } else if (page == 1) {
                 svList.clear();
-                mListPlayerView.setVideoList(svList, 0, tag);
+                mListPlayerView.setData(svList, 0, tag);
             }
 
         }
         // The refresh indicator is stopped even when the code is not 200, so a failed response
         // does not leave the spinner running.
         if (mListPlayerView != null) {
-            mListPlayerView.stopRefresh();
+            mListPlayerView.hideRefresh();
         }
     }
 
@@ -587,7 +587,11 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                     if (AppConfig.isLoggedIn(getContext())) {
                         mPresenter.getLikeSVCommentData(msg.getCommentId(), msg.getCommentType());
                     } else {
-                        listBottomSheetDialogFragment.dismiss();
+                        // Comment likes carry no points, so this can come from a sheet of another
+                        // screen while this fragment has none.
+                        if (listBottomSheetDialogFragment != null) {
+                            listBottomSheetDialogFragment.dismiss();
+                        }
                         popupWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
                     }
 
@@ -610,7 +614,11 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                 break;
             case 42:
                 if (msg.getPoints() == tag) {
-                    listBottomSheetDialogFragment.dismiss();
+                    // Event 42 carries no points either, so the sheet may belong to another
+                    // screen.
+                    if (listBottomSheetDialogFragment != null) {
+                        listBottomSheetDialogFragment.dismiss();
+                    }
                     popupWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -622,6 +630,13 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                         popupWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
                     }
 
+                }
+                break;
+            case 39:
+                // Deleting an own video: the server is told and the player drops it.
+                if (msg.getPoints() == tag) {
+                    mPresenter.deleteVideo((int) msg.getVideoId());
+                    mListPlayerView.removeCurrentVideo(tag);
                 }
                 break;
             case 30:
@@ -800,7 +815,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
     public void onDestroy() {
         super.onDestroy();
         if (mListPlayerView != null) {
-            mListPlayerView.release();
+            mListPlayerView.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -839,7 +854,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                     //获取status_bar_height资源的ID
                     Field field = c.getField("status_bar_height");
                     int id = Integer.parseInt(field.get(obj).toString());
-                    statusBarHeight = g_2.e().getResources().getDimensionPixelSize(id);
+                    statusBarHeight = BaseApplication.getAppContext().getResources().getDimensionPixelSize(id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

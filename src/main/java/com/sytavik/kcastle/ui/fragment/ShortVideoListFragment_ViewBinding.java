@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,21 +25,21 @@ public class ShortVideoListFragment_ViewBinding implements Unbinder {
     @UiThread
     public ShortVideoListFragment_ViewBinding(final ShortVideoListFragment target, View source) {
         this.target = target;
-        target.mListPlayerView = (AliyunListPlayerView) c_2.b(source, R.id.list_player_view, "field 'mListPlayerView'", AliyunListPlayerView.class);
-        target.rl_root = (RelativeLayout) c_2.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+        target.mListPlayerView = (AliyunListPlayerView) Utils.findRequiredViewAsType(source, R.id.list_player_view, "field 'mListPlayerView'", AliyunListPlayerView.class);
+        target.rl_root = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
         // The login text view is kept as tvLoginClickView so that unbind can remove its click
         // listener.
-        View view = c_2.a(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-        target.tvLogin = (TextView) c_2.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+        target.tvLogin = (TextView) Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         this.tvLoginClickView = view;
         // Clicks are passed on to the fragment with the clicked view.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onViewClicked(view2);
             }
         });
-        target.relLoginTip = (RelativeLayout) c_2.b(source, R.id.rel_login_tip, "field 'relLoginTip'", RelativeLayout.class);
+        target.relLoginTip = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rel_login_tip, "field 'relLoginTip'", RelativeLayout.class);
     }
 
     @Override

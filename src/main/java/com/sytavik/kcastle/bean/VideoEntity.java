@@ -1,0 +1,7 @@
+package com.sytavik.kcastle.bean;
+
+/**
+ * A watched video of the history list.
+ */
+public class VideoEntity {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk.AdjustConfig), which no registry here serves: the app
+// token, environment and log level the SDK starts with.
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+
+    final Context context;
+    final String appToken;
+    final String environment;
+    LogLevel logLevel = LogLevel.INFO;
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.context = context;
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+        this.logLevel = logLevel;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player.nativeclass.PlayerConfig): buffer settings (ms).
+package com.aliyun.player.nativeclass;
+
+public class PlayerConfig {
+
+    public int mMaxBufferDuration = 50000;
+    public int mHighBufferDuration = 3000;
+    public int mStartBufferDuration = 500;
+}
