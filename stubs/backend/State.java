@@ -384,7 +384,7 @@ public class State {
 
         User team = new User();
         team.id = 1;
-        team.userName = team.userName2 = "Bostan Team";
+        team.userName = team.userName2 = "Kids Video Team";
         team.email = "team@example.com";
         team.avatar = media("avatar_team");
         team.createTime = now() - 90L * 86400000;
@@ -411,7 +411,7 @@ public class State {
                 {"Little Camel Adventures", "مغامرات الجمل الصغير", 3, 6, new int[]{1}, false},
                 {"Alphabet Songs", "أغاني الحروف", 0, 2, new int[]{2, 3}, false},
                 {"Space Explorers", "مستكشفو الفضاء", 7, 11, new int[]{1, 3}, true},
-                {"Counting with Bostan", "العد مع بستان", 3, 6, new int[]{3}, false},
+                {"Counting with Titi", "العد مع تيتي", 3, 6, new int[]{3}, false},
                 {"Ocean Friends", "أصدقاء المحيط", 0, 2, new int[]{1}, false},
                 {"Story Time", "وقت القصة", 3, 6, new int[]{1}, true},
                 {"Science Lab", "مختبر العلوم", 12, 99, new int[]{3}, false},
@@ -483,7 +483,7 @@ public class State {
         }
         topics.get(2).ad = row;
 
-        String[][] ips = {{"Bostan", "بستان", "#FFB74D"}, {"Titi", "تيتي", "#4FC3F7"}};
+        String[][] ips = {{"Antelope", "الظبي", "#FFB74D"}, {"Titi", "تيتي", "#4FC3F7"}};
         for (int i = 0; i < ips.length; i++) {
             IpCharacter c = new IpCharacter();
             c.id = i + 1;
@@ -591,8 +591,8 @@ public class State {
             g.memberPrice = Math.round(g.price * 80) / 100.0;
             g.taxRate = g.memberTaxRate = g.price > 0 ? 0.15 : 0;
             g.shipping = 5;
-            g.description = "A gift from Bostan.";
-            g.descriptionAr = "هدية من بستان.";
+            g.description = "A gift from the Kids Video shop.";
+            g.descriptionAr = "هدية من المتجر.";
             g.redeemRule = "One per order.";
             g.barrageUrl = media("barrage_" + g.id);
             gifts.put(g.id, g);

@@ -1,10 +1,16 @@
 package host;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -21,8 +27,12 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in backend once per sandbox and points ApiClient's address settings at it. */
+    /**
+     * Starts the stand-in backend once per sandbox and points the app's address settings at it; then does what
+     * Android does at process start and Robolectric leaves out: creates the manifest's content providers.
+     */
     public static synchronized StandInServer server() {
+        createProviders();
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("api.baseUrl", server.baseUrl());
@@ -33,6 +43,19 @@ public final class Host {
             System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
         }
         return server;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void createProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most the given milliseconds. */

@@ -2,6 +2,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,7 +57,14 @@ public class Start {
             org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
             System.out.println("  countdown: " + second.get().tvSkipAd.getText());
         }
-        handOff(second.get());
+        Intent home = handOff(second.get());
+
+        // The home screen the splash handed on to, with the server's rows.
+        Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home)
+                .setup().get();
+        Host.settle(3000);
+        show("home", main);
+        screenshot(main, new File("target/start-home.png"));
         server.stop();
     }
 
@@ -65,18 +73,19 @@ public class Start {
         return Robolectric.buildActivity(StartupPageActivity.class, intent).setup();
     }
 
-    private static void show(String title, StartupPageActivity activity) {
+    private static void show(String title, Activity activity) {
         System.out.println("== " + title + ": the screen shows");
         System.out.print(Host.describe(activity.getWindow().getDecorView()));
     }
 
-    private static void handOff(StartupPageActivity activity) {
+    private static Intent handOff(StartupPageActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("== hand-off to " + (next == null ? "nothing" : next.getComponent().getClassName())
                 + (activity.isFinishing() ? " (splash finished)" : ""));
+        return next;
     }
 
-    private static void screenshot(StartupPageActivity activity, File file) throws Exception {
+    private static void screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
