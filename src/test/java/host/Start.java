@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,10 +52,13 @@ public class Start {
         // Second launch: a cached ad from the server is shown with its skip button and countdown.
         ActivityController<StartupPageActivity> second = launch();
         Host.settle(1500);
+        // One frame, so that the image loader learns the ad view's size and shows the cached picture.
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+        Host.await(() -> second.get().ivAd.getDrawable() != null, 3000);
         show("second launch", second.get());
         screenshot(second.get(), new File("target/start-splash.png"));
         for (int i = 0; i < 5 && !second.get().isFinishing(); i++) {
-            org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
             System.out.println("  countdown: " + second.get().tvSkipAd.getText());
         }
         Intent home = handOff(second.get());
@@ -63,6 +67,8 @@ public class Start {
         Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home)
                 .setup().get();
         Host.settle(3000);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+        Host.settle(1000);
         show("home", main);
         screenshot(main, new File("target/start-home.png"));
         server.stop();
