@@ -143,7 +143,7 @@ final class RewardApi {
             Object o = newOrder(st, r, u);
             if (!(o instanceof Order)) return o;
             Order order = (Order) o;
-            if (order.payPrice > 0) return Reply.err(403, "This gift needs a payment", "هذه الهدية تتطلب الدفع");
+            if (total(order) > 0) return Reply.err(403, "This gift needs a payment", "هذه الهدية تتطلب الدفع");
             return place(st, u, order, PAID);
         });
         s.route("createActivityOrder", r -> {
@@ -184,9 +184,9 @@ final class RewardApi {
             if (placed instanceof Reply) return placed;
             order.serial = "PBO" + order.orderSn;
             long ts = st.now();
-            String amount = String.format(java.util.Locale.ROOT, "%.2f", order.payPrice);
+            String amount = String.format(java.util.Locale.ROOT, "%.2f", total(order));
             return m("mid", "standin-merchant", "uid", String.valueOf(u.id), "reqTs", ts, "pid", String.valueOf(order.productId),
-                    "serial", order.serial, "amount", order.payPrice, "currency", "USD", "country", u.country, "lang", r.str("lang", "en"),
+                    "serial", order.serial, "amount", total(order), "currency", "USD", "country", u.country, "lang", r.str("lang", "en"),
                     "ext", "", "reserved", "", "servNotice", st.baseUrl + "postPaybyone", "pageNotice", st.baseUrl + "page/paid",
                     "sign", paybyoneSign(st, order.serial, amount, ts), "orderId", order.id);
         });
@@ -391,7 +391,7 @@ final class RewardApi {
         Gift g = st.gifts.get(r.num("productId", -1));
         if (g == null) return Reply.err(404, "No such gift", "لا توجد هدية");
         boolean member = st.isMember(u);
-        if (g.benefitType != 1 && !member) return Reply.err(403, "This gift is for members only", "هذه الهدية للأعضاء فقط");
+        if (g.benefitType == 3 && !member) return Reply.err(403, "This gift is for members only", "هذه الهدية للأعضاء فقط");
         Order o = new Order();
         o.userId = u.id;
         o.userName = u.userName2;
@@ -412,8 +412,13 @@ final class RewardApi {
         if (o.receiverName == null || o.receiverPhone == null || o.address == null)
             return Reply.err(400, "Please choose a delivery address", "يرجى اختيار عنوان التوصيل");
         o.shipping = a != null ? a.shipping : g.shipping;
-        o.payPrice = price > 0 ? Math.round((price * (1 + o.taxRate) + o.shipping) * 100) / 100.0 : 0;
+        o.payPrice = price; // the gift's price; the amount due adds tax and shipping (total)
         return o;
+    }
+
+    /** The amount due, as PaySureActivity shows it: price + tax (an amount) + shipping; stars-only gifts pay shipping and tax. */
+    static double total(Order o) {
+        return Math.round((o.payPrice + o.taxRate + o.shipping) * 100) / 100.0;
     }
 
     /** Checks stock and stars, takes them, and stores the order with the given status. */

@@ -322,7 +322,8 @@ final class ShortVideoApi {
     /**
      * Where to PUT a file on the OSS stand-in, in plain fields (endpoint, bucket, objectKey and STS
      * credentials) and, as the VOD service hands them out, as Base64 JSON uploadAddress/uploadAuth.
-     * The endpoint is a host name, so the OSS SDK puts the object at {@code /<objectKey>}.
+     * The endpoint is localhost, which the OSS SDK addresses like an IP: it puts the object at
+     * {@code //<objectKey>} with the bucket in the Host header (the app sets that header for it).
      */
     private static Map<String, Object> uploadTarget(State st, String key) {
         Map<String, Object> sts = UserApi.sts(st);

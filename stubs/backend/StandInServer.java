@@ -1,8 +1,8 @@
 // Stand-in for the app's backend API server (no public server is available): a small in-memory
 // HTTP server on loopback built on the JDK's com.sun.net.httpserver. Every path under /api/ is one
 // ApiService method; the backup API's /postPaybyone is answered at the root. It also serves sample
-// media (/media/...), simple web pages (/page/...) and an Aliyun OSS object store (/oss/<bucket>/<key>,
-// and /<bucket>/<key> as the OSS SDK addresses an endpoint given as an IP address).
+// media (/media/...), simple web pages (/page/...), the Facebook Graph "me" node (/graph/...) and an Aliyun OSS object store (/oss/<bucket>/<key>,
+// and //<key> as the OSS SDK addresses an endpoint given as an IP address or localhost).
 package backend;
 
 import com.google.gson.Gson;
@@ -98,7 +98,9 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            // A request line "//<key>" (the OSS SDK's form for an IP endpoint) parses as an authority: read it as sent.
+            String path = ex.getRequestURI().getAuthority() != null
+                    ? ex.getRequestURI().toString().replaceAll("[?#].*", "") : ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
             } else if (path.equals("/postPaybyone")) {
@@ -107,10 +109,12 @@ public class StandInServer {
                 media(ex, path.substring(7));
             } else if (path.startsWith("/oss/")) {
                 oss(ex, path.substring(5));
+            } else if (path.startsWith("/graph/")) {
+                graph(ex, path.substring(path.lastIndexOf('/') + 1));
             } else if (path.startsWith("/page/")) {
                 page(ex, path.substring(6));
             } else if (ex.getRequestMethod().equals("PUT") || ossHas(path.substring(1))) {
-                oss(ex, path.substring(1)); // the OSS SDK puts an IP endpoint's objects at /<bucket>/<key>
+                oss(ex, path.substring(path.startsWith("//") ? 2 : 1));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
             }
@@ -230,6 +234,32 @@ public class StandInServer {
         synchronized (state) {
             return state.ossObjects.containsKey(bucketAndKey);
         }
+    }
+
+    /**
+     * Facebook Graph API (/graph/&lt;version&gt;/me): the fields asked for of the account that owns the access token,
+     * or the Graph error for an unknown token. Other nodes are unknown here.
+     */
+    private void graph(HttpExchange ex, String node) throws IOException {
+        Map<String, Object> account;
+        synchronized (state) {
+            account = state.facebookAccounts.get(queryParam(ex, "access_token"));
+        }
+        Map<String, Object> out = new HashMap<>();
+        int status = 200;
+        if (!node.equals("me")) {
+            status = 404;
+            out.put("error", State.m("message", "Unknown path components: /" + node, "type", "OAuthException", "code", 2500));
+        } else if (account == null) {
+            status = 400;
+            out.put("error", State.m("message", "Invalid OAuth access token.", "type", "OAuthException", "code", 190));
+        } else {
+            String fields = queryParam(ex, "fields");
+            for (String f : (fields == null ? "id,name" : fields).split(",")) {
+                if (account.containsKey(f)) out.put(f, account.get(f));
+            }
+        }
+        send(ex, status, "application/json;charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8), null);
     }
 
     /** Simple web pages: ad landing pages and the PayPal checkout page of an order. */

@@ -204,6 +204,8 @@ public class State {
     /** Login codes sent, by e-mail address or mobile number. */
     public final Map<String, String> codes = new HashMap<>();
     public final List<String> googleCodeReports = new ArrayList<>();
+    /** Facebook accounts of the Graph API stand-in, by access token: their id, name, email, first_name, last_name. */
+    public final Map<String, Map<String, Object>> facebookAccounts = new HashMap<>();
     public final Map<Integer, Kid> kids = new LinkedHashMap<>();
     public final List<Map<String, Object>> lastLogins = new ArrayList<>();
     /** Country by client address prefix; "" is the default answer. */
@@ -324,7 +326,7 @@ public class State {
         p.userId = u.id;
         p.sourceType = sourceType;
         p.changeCount = Math.abs(change);
-        p.changeType = change >= 0 ? 1 : 2;
+        p.changeType = change >= 0 ? 1 : 0; // 0: a deduction (the stars record shows it with a minus)
         p.taskId = taskId;
         p.description = description;
         p.descriptionAr = descriptionAr;
@@ -358,7 +360,9 @@ public class State {
         Message msg = new Message();
         msg.id = nextId();
         msg.feedbackId = ticketId;
+        msg.userId = tickets.get(ticketId).userId;
         msg.content = content;
+        msg.contentType = 1;
         msg.userType = 2;
         msg.userName = "Support";
         msg.createTime = now();

@@ -43,7 +43,9 @@ final class VideoApi {
         s.route("queryLibraries", r -> {
             int from = r.num("ageStart", 0), to = r.num("ageEnd", 200), cat = r.num("categoryId", -1);
             Predicate<Episode> p = e -> e.ageStart <= to && e.ageEnd >= from && (cat == -1 || e.categoryIds.contains(cat));
-            Comparator<Episode> order = "1".equals(r.str("sortDesc")) ? Comparator.comparingLong((Episode e) -> -e.createTime) : byViews();
+            Comparator<Episode> order = "1".equals(r.str("sortDesc")) ? Comparator.comparingLong((Episode e) -> -e.createTime)
+                    : "2".equals(r.str("sortDesc")) ? Comparator.comparingLong((Episode e) -> -st.favorites.stream().filter(f -> f.episodeId == e.id).count()).thenComparing(byViews())
+                    : byViews();
             return page(episodes(st, r, p, order), r);
         });
         s.route("getTopicVideoList", r -> {
@@ -128,7 +130,7 @@ final class VideoApi {
                 if (f.userId == uid && f.kidId == kid) collected = true;
             }
             return m("id", e.id, "name", e.name, "nameAr", e.nameAr, "description", e.description, "descriptionAr", e.descriptionAr,
-                    "subtitle", e.subtitle, "subtitleAr", e.subtitleAr, "coverurl", e.coverurl, "seeDuration", 0, "downCount", e.downCount,
+                    "subtitle", e.subtitle, "subtitleAr", e.subtitleAr, "coverurl", e.coverurl, "seeDuration", e.member ? 30 : 0, "downCount", e.downCount,
                     "commentCount", comments, "collectCount", collects, "collectStatus", collected, "member", e.member,
                     "adType", 0, "adId", "");
         });

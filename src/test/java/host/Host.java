@@ -38,9 +38,12 @@ public final class Host {
             System.setProperty("api.baseUrl", server.baseUrl());
             System.setProperty("api.backupUrl", server.rootUrl());
             System.setProperty("api.webUrl", server.rootUrl() + "page/");
+            System.setProperty("api.webUrl1", server.rootUrl() + "page/");
             System.setProperty("api.paypalCaptureUrl", server.baseUrl() + "order/paypal/capture");
             System.setProperty("api.paypalCaptureUrl2", server.baseUrl() + "order/paypal/capture");
             System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
+            System.setProperty("oss.host", "http://127.0.0.1:" + server.port());
+            System.setProperty("oss.ipWithHeader", "127.0.0.1:" + server.port()); // the OSS SDK's Host header for an IP endpoint
         }
         return server;
     }

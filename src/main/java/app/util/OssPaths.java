@@ -6,7 +6,9 @@ import java.io.File;
 import java.util.Date;
 
 public class OssPaths {
-    static public String ossHost = "https://oss-ap-southeast-1.aliyuncs.com";
+    static public String ossHost = System.getProperty("oss.host", "https://oss-ap-southeast-1.aliyuncs.com");
+    // The Host header the OSS SDK needs when ossHost is an IP address (ClientConfiguration.setIpWithHeader); none by default.
+    static public String ossIpWithHeader = System.getProperty("oss.ipWithHeader");
     static public String currentYearMonth() {
         return DateFormat.format("yyyyMM", new Date()).toString();
     }

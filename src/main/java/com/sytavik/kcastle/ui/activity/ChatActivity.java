@@ -669,6 +669,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 conf.setSocketTimeout(15 * 1000); // socket超时15秒
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
 
                 OSSLog.enableLog();
 

@@ -152,8 +152,9 @@ public class DownloadingActivity extends BaseActivity implements DownloadingVido
         // Only the first stopped item is started right away; every other Stop item becomes Wait so
         // the controller picks them up in turn.
         if (mDatabaseManager.getStoppedList().size() > 0) {
-            mAliyunDownloadManager.startDownload(mDatabaseManager.getStoppedList().get(0));
-            mDatabaseManager.getStoppedList().get(0).setStatus(AliyunDownloadMediaInfo.Status.Start);
+            AliyunDownloadMediaInfo first = mDatabaseManager.getStoppedList().get(0);
+            mAliyunDownloadManager.startDownload(first);
+            first.setStatus(AliyunDownloadMediaInfo.Status.Start);
             for (AliyunDownloadMediaInfo info : downloadMediaInfos
             ) {
                 if (info.getStatus().equals(AliyunDownloadMediaInfo.Status.Stop)) {

@@ -589,9 +589,9 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                 // The saved app language takes priority: 1 selects Arabic. When none is saved
                 // (-1), the device locale decides.
                 if (PrefUtil.getIntOrMinusOne("app_language") == 1 ||(PrefUtil.getIntOrMinusOne("app_language") == -1&&language.equalsIgnoreCase("ar")) ) {
-                    intent.putExtra("url", "http://203.0.113.10:8015/index.html#/home?lang=ar&phone=android");
+                    intent.putExtra("url", System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/home?lang=ar&phone=android");
                 }else{
-                    intent.putExtra("url", "http://203.0.113.10:8015/index.html#/home?lang=en&phone=android");
+                    intent.putExtra("url", System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/home?lang=en&phone=android");
                 }
                 startActivity(intent);
                 break;
@@ -805,6 +805,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                 conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
                 conf.setMaxConcurrentRequest(5); // 最大并发请求书，默认5个
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
                 OSSLog.enableLog(); // 这个开启会支持写入手机sd卡中的一份日志文件
 
                 oss = new OSSClient(AppUtils.getContext(), OssPaths.ossHost,credentialProvider,conf);

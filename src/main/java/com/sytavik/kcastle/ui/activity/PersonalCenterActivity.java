@@ -340,6 +340,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 conf.setMaxConcurrentRequest(5); // 若请求失败尝试的最大次数
                 // A failed request is retried up to 2 more times.
                 conf.setMaxErrorRetry(2);
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
                 OSSLog.enableLog();
                 // Built on a background thread. asyncUpLoad returns null until this assignment has
                 // happened.

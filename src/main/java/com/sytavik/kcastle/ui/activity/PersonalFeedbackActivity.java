@@ -384,9 +384,9 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                 // An app_language of 1 picks Arabic. A value of -1 (unset) falls back to the
                 // device language, which onResume must already have filled in.
                 if (PrefUtil.getIntOrMinusOne("app_language") == 1 || (PrefUtil.getIntOrMinusOne("app_language") == -1 && lauguage.equalsIgnoreCase("ar"))) {
-                    intent.putExtra("url", "http://203.0.113.10:8015/index.html#/home?lang=ar&phone=android");
+                    intent.putExtra("url", System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/home?lang=ar&phone=android");
                 } else {
-                    intent.putExtra("url", "http://203.0.113.10:8015/index.html#/home?lang=en&phone=android");
+                    intent.putExtra("url", System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/home?lang=en&phone=android");
                 }
                 startActivity(intent);
                 break;
@@ -442,6 +442,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                 conf.setSocketTimeout(15 * 1000); // socket超时15秒
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
                 OSSLog.enableLog(); // 开启OSS日志
 
                 // oss is assigned on a background thread with no synchronisation. Until this line

@@ -746,11 +746,11 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                 // The help page language follows the same rule as the membership label: preference
                 // 1, or unset with an Arabic device locale, gives lang=ar.
                 if(PrefUtil.getIntOrMinusOne("app_language")==1 ){
-                    intent.putExtra("url","http://203.0.113.1:8015/index.html#/home?lang=ar&phone=android");
+                    intent.putExtra("url",System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/home?lang=ar&phone=android");
                 }else if (PrefUtil.getIntOrMinusOne("app_language") ==-1 && lauguage.equalsIgnoreCase("ar")){
-                    intent.putExtra("url","http://203.0.113.1:8015/index.html#/home?lang=ar&phone=android");
+                    intent.putExtra("url",System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/home?lang=ar&phone=android");
                 }else {
-                    intent.putExtra("url","http://203.0.113.1:8015/index.html#/home?lang=en&phone=android");
+                    intent.putExtra("url",System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/home?lang=en&phone=android");
                 }
                 startActivity(intent);
                 break;
@@ -1196,6 +1196,7 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
                 conf.setSocketTimeout(15 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
 
                 OSSLog.enableLog();
                 oss = new OSSClient(PersonalSettingsActivity.this, endpoint, credentialProvider, conf);

@@ -943,7 +943,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
                     logShareCopyLinkEvent();
                     // The shared link carries the current videoId, which is set in showVideoInfp.
                     // It is null until video info has loaded.
-                    AppHelper.copyToClipboard("http://203.0.113.1:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId, PlayActivity.this);
+                    AppHelper.copyToClipboard(System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId, PlayActivity.this);
                     dismiss();
 
                 }
@@ -955,7 +955,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
                     // show this content type.
                     if (ShareDialog.canShow(ShareLinkContent.class)) {
                         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-                        builder.setContentUrl(Uri.parse("http://203.0.113.1:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId));
+                        builder.setContentUrl(Uri.parse(System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId));
                         ShareLinkContent content = builder.build();
                         mShareDialog.show(content);
                     }
@@ -968,7 +968,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
                 public void shareWhatsApp() {
 
                     logShareWhatsAppEvent();
-                    AppHelper.shareViaWhatsApp(PlayActivity.this, "http://203.0.113.1:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId);
+                    AppHelper.shareViaWhatsApp(PlayActivity.this, System.getProperty("api.webUrl1", "http://203.0.113.1:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + PlayActivity.this.videoId);
                     dismiss();
                 }
             };

@@ -1609,7 +1609,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         }
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareContent.Builder builder = new ShareLinkContent.Builder();
-            builder.setContentUrl(Uri.parse("http://203.0.113.10:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId));
+            builder.setContentUrl(Uri.parse(System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId));
             ShareLinkContent content = ((ShareLinkContent.Builder) builder).build();
             mShareDialog.show(content);
 
@@ -1623,7 +1623,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         }
         logShareCopyLinkEvent();
         adjustPlayEvent("yo8xiq", editionId + "", videoId);
-        AppHelper.copyToClipboard("http://203.0.113.10:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId, PlayActivity1.this);
+        AppHelper.copyToClipboard(System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId, PlayActivity1.this);
     }
 
     private void WhatsApp() {
@@ -1632,7 +1632,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         if (videoListData != null && videoListData.size() != 0) {
             playCount(videoListData.get(mCurrentPosition).getVideoid(), editionId, 3, "1", null, PrefUtil.getIntOrMinusOne("userId"));
         }
-        AppHelper.shareViaWhatsApp(this, "http://203.0.113.10:8015/index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId);
+        AppHelper.shareViaWhatsApp(this, System.getProperty("api.webUrl", "http://203.0.113.10:8015/") + "index.html#/shareApp?lauguage=ar&phone=android&videoId=" + videoId);
 
     }
 

@@ -433,6 +433,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
                                     String editionTitleAr, String prePic, int curMillis, long processFormVid,
                                     String description, String descriptionAr, VideoBeanPlayer videoListItem   ) {
 
+        VideoBeanPlayer lastItem = this.videoListItem;
         this.collectStatus = collectStatus;
         this.editionId = editionId;
         this.playPositon = curMillis;
@@ -499,8 +500,8 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
 
         // Reports watch time for the previous episode only when more than 5 counted seconds have
         // passed. The counter is then reset for the new episode.
-        if (playTime > 5&&videoListItem!=null) {
-            ((PlayActivity1) activity).playCount(videoListItem.getVideoBean().getVideoMeta().getVideoId(), this.editionId,1,null,String.valueOf(playTime), PrefUtil.getIntOrMinusOne("userId"));
+        if (playTime > 5&&lastItem!=null) {
+            ((PlayActivity1) activity).playCount(lastItem.getVideoBean().getVideoMeta().getVideoId(), this.editionId,1,null,String.valueOf(playTime), PrefUtil.getIntOrMinusOne("userId"));
             playTime = 0;
         }
 

@@ -593,6 +593,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 conf.setSocketTimeout(15 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
 
                 OSSLog.enableLog();
                 // oss is assigned from this background thread; uploads started before it is set

@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin.GoogleSignInAccount), which no
-// registry here serves: a signed-in Google account. The stand-in signs nobody in, so none is made.
+// registry here serves: a signed-in Google account (GoogleSignIn makes it from the sign-in screen's result).
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;

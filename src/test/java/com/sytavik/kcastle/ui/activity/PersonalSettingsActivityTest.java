@@ -1,0 +1,149 @@
+package com.sytavik.kcastle.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.sytavik.bostan.R;
+import com.sytavik.kcastle.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.network.AppConfig;
+import app.util.PrefUtil;
+import backend.StandInServer;
+import backend.State;
+import host.Host;
+
+/** A6 and A8: the settings screen's parent profile, eye care, and logging out behind the parent gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {LoginActivityTest.GraphOnStandIn.class, LoginActivityTest.GraphConnectionOnJvm.class})
+public class PersonalSettingsActivityTest {
+    private StandInServer server;
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        AppConfig.user = null;
+        PrefUtil.clearAll();
+        LoginActivityTest.logInByEmail(server, "parent" + System.nanoTime() + "@example.com");
+        synchronized (server.state) {
+            user = server.state.users.get(PrefUtil.getIntOrMinusOne("userId"));
+        }
+    }
+
+    private PersonalSettingsActivity open() {
+        PersonalSettingsActivity settings = Robolectric.buildActivity(PersonalSettingsActivity.class, new Intent()).setup().get();
+        Host.settle(500); // the OSS client is made once the upload key has come
+        return settings;
+    }
+
+    @Test
+    public void parentProfileIsSavedWithTheNewAvatarUploaded() throws Exception {
+        PersonalSettingsActivity settings = open();
+        assertEquals(user.userName2, settings.tvName.getText().toString());
+        LoginActivityTest.click(settings.llUserInfo);
+        Dialog info = ShadowDialog.getLatestDialog();
+        ((EditText) info.findViewById(R.id.et_name)).setText("Mona");
+        PersonalCenterActivityTest.pickBirthday(info, 1990, 7, 14);
+        LoginActivityTest.click(info.findViewById(R.id.rb_girl));
+        LoginActivityTest.click(info.findViewById(R.id.iv_avatar));
+        ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        File picked = PersonalCenterActivityTest.picture();
+        shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        LoginActivityTest.click(info.findViewById(R.id.btn_confirm));
+
+        assertTrue(Host.await(() -> "Mona".equals(settings.tvName.getText().toString()), 8000));
+        synchronized (server.state) {
+            assertEquals("Mona", user.userName2);
+            assertEquals("1990-07-14", user.birthday);
+            assertEquals(0, user.gender);
+        }
+        String key = user.avatar.replaceAll("^https?://[^/]+/", "").replaceAll("\\?.*", "");
+        assertTrue(Host.await(() -> { synchronized (server.state) { return server.state.ossObjects.containsKey(key); } }, 5000));
+        assertEquals("Mona", PrefUtil.getStringOrEmpty("userNameParent"));
+        assertEquals(user.avatar, PrefUtil.getStringOrEmpty("imageUrlParent"));
+        assertEquals(0, PrefUtil.getIntOrMinusOne("genderParent"));
+    }
+
+    @Test
+    public void eyeCareSwitchIsKept() {
+        PersonalSettingsActivity settings = open();
+        assertFalse(settings.switchEyeMode.isChecked());
+        settings.switchEyeMode.setPressed(true);
+        LoginActivityTest.click(settings.switchEyeMode);
+        assertTrue(PrefUtil.getBoolean2("eyeCareOpen"));
+        assertTrue(AppConfig.enabled);
+        assertTrue(open().switchEyeMode.isChecked());
+        AppConfig.enabled = false;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheAndAboutOpensThePolicyPage() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old/thumb.bin");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[3000]);
+        PersonalSettingsActivity settings = open();
+        assertTrue(settings.tvClearCache.getText().toString().endsWith("KB"));
+        LoginActivityTest.click(settings.findViewById(R.id.ll_clear_cache));
+        assertFalse(cached.exists());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        assertEquals("0 Bytes", settings.tvClearCache.getText().toString());
+
+        LoginActivityTest.click(settings.findViewById(R.id.ll_about));
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PersonalAboutActivity.class.getName(), about.getComponent().getClassName());
+        PersonalAboutActivity page = Robolectric.buildActivity(PersonalAboutActivity.class, about).setup().get();
+        assertEquals(page.getString(R.string.version) + " 1.9.8.1", page.tvVersionName.getText().toString());
+        LoginActivityTest.click(page.findViewById(R.id.tv_privacy_policy));
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page.getString(R.string.privacy_policy), web.getStringExtra("title"));
+    }
+
+    @Test
+    public void logoutPassesTheParentGateThenClearsTheLogin() {
+        PrefUtil.putString("LocationName", "Jordan");
+        PersonalSettingsActivity settings = open();
+        LoginActivityTest.click(settings.llLogout);
+        ShadowActivity.IntentForResult gate = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(ParentsOnlyActivity.class.getName(), gate.intent.getComponent().getClassName());
+        assertEquals(4, gate.intent.getIntExtra("type", -1));
+        assertTrue(AppConfig.isLoggedIn(settings)); // nothing happens before the gate is passed
+        shadowOf(settings).receiveResult(gate.intent, 3, null); // the gate's answer when passed
+
+        Host.settle(1600); // the screen drops a repeated tap on the same row within 1.5 s
+        LoginActivityTest.click(settings.llLogout);
+        LoginActivityTest.click(settings.myDialog.posButton);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+        assertEquals(-1, PrefUtil.getIntOrMinusOne("userId"));
+        assertEquals("", PrefUtil.getStringOrEmpty("token"));
+        assertFalse(new File(settings.getFilesDir(), "w.png").exists());
+        AppConfig.user = null; // and after a restart
+        assertFalse(AppConfig.isLoggedIn(settings));
+        assertEquals("Jordan", PrefUtil.getStringOrEmpty("LocationName"));
+    }
+}

@@ -1,0 +1,393 @@
+package com.sytavik.kcastle.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sytavik.bostan.R;
+import com.sytavik.kcastle.bean.UserEasyBean;
+import com.sytavik.kcastle.bean.UserInfo;
+import com.sytavik.kcastle.shortvideolistplay.view.AliyunListPlayerView;
+import com.sytavik.kcastle.ui.fragment.ShortVideoFragment;
+import com.sytavik.kcastle.ui.fragment.ShortVideoListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.network.AppConfig;
+import app.util.PrefUtil;
+import backend.StandInServer;
+import backend.State;
+import host.Host;
+
+/** V1–V12: the short-video screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ShortVideoTest {
+    private StandInServer server;
+    private Context app;
+
+    @Before
+    public void setUp() {
+        server = Host.server();
+        app = RuntimeEnvironment.getApplication();
+        // A new process: nobody is logged in.
+        new File(app.getFilesDir(), "w.png").delete();
+        PrefUtil.putString("token", "");
+        AppConfig.user = null;
+        AppConfig.errorCount = 0;
+    }
+
+    /** Stores a server user's log-in the way LoginActivity's success path does; returns the user. */
+    private State.User logIn(String name) {
+        State.User u = new State.User();
+        synchronized (server.state) {
+            u.id = server.state.nextId();
+            u.userName = u.userName2 = name;
+            u.avatar = server.state.media("avatar_" + u.id);
+            u.token = server.state.newToken();
+            server.state.users.put(u.id, u);
+            server.state.tokens.put(u.token, u.id);
+        }
+        UserEasyBean bean = new UserEasyBean();
+        bean.setId(u.id);
+        bean.setToken(u.token);
+        bean.setUsername(name);
+        PrefUtil.putString("k", "0123456789abcdef");
+        UserInfo.setUserInfo(app, new Gson().toJson(bean));
+        AppConfig.setUser(bean);
+        PrefUtil.putInt("userId", u.id);
+        PrefUtil.putString("userName", name);
+        PrefUtil.putString("token", u.token);
+        return u;
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    private static ShortVideoListFragment feedTab(ShortVideoActivity activity, int tag) {
+        ShortVideoFragment home = (ShortVideoFragment) activity.framensts[0];
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof ShortVideoListFragment && ((ShortVideoListFragment) f).tag == tag) {
+                return (ShortVideoListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static View item(AliyunListPlayerView player, int position) {
+        RecyclerView list = player.mRecyclerView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void homeShowsForYouFeedAndMeTabAsksLoggedOutUserToLogIn() {
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertNotNull(forYou);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        String screen = Host.describe(item(forYou.mListPlayerView, 0));
+        assertTrue(screen, screen.contains("text#tv_author_name: Kids Video Team"));
+        assertTrue(screen, screen.contains("text#tv_short_video_title: #Drawing clip 3"));
+
+        activity.bottomTabLayout.getTabAt(1).select();
+        ShadowLooper.shadowMainLooper().idle();
+        assertTrue(activity.popupWindow.isShowing());
+        assertEquals(0, activity.bottomTabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void followingTabListsFollowedAuthorsVideosOnlyWhenLoggedIn() {
+        ShortVideoActivity out = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoFragment home = (ShortVideoFragment) out.framensts[0];
+        home.tabLayout.getTabAt(1).select();
+        Host.settle(300);
+        ShortVideoListFragment following = feedTab(out, 1);
+        assertEquals(View.VISIBLE, following.relLoginTip.getVisibility());
+        assertEquals(View.GONE, following.mListPlayerView.getVisibility());
+
+        State.User me = logIn("Follower");
+        synchronized (server.state) {
+            server.state.follows.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).put(1, server.state.now());
+        }
+        ShortVideoActivity in = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ((ShortVideoFragment) in.framensts[0]).tabLayout.getTabAt(1).select();
+        ShortVideoListFragment mine = feedTab(in, 1);
+        assertTrue(Host.await(() -> mine.mListPlayerView.mVideoList.size() == 3, 5000));
+        assertEquals(View.GONE, mine.relLoginTip.getVisibility());
+        assertEquals(1, mine.mListPlayerView.mVideoList.get(0).getAuthorId());
+    }
+
+    @Test
+    public void likeAndFollowButtonsReachTheServer() {
+        State.User me = logIn("Liker");
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        View first = item(forYou.mListPlayerView, 0);
+        long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
+        int author = forYou.mListPlayerView.mVideoList.get(0).getAuthorId();
+
+        click(first.findViewById(R.id.iv_short_video_good));
+        assertTrue(Host.await(() -> likers(videoId).contains(me.id), 5000));
+        click(first.findViewById(R.id.iv_add_care));
+        assertTrue(Host.await(() -> follows(me.id, author), 5000));
+    }
+
+    @Test
+    public void commentSheetListsCommentsAndSendsANewOne() {
+        State.User me = logIn("Commenter");
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
+        click(item(forYou.mListPlayerView, 0).findViewById(R.id.iv_review_short_video));
+        assertTrue(Host.await(() -> forYou.listBottomSheetDialogFragment != null
+                && forYou.listBottomSheetDialogFragment.getView() != null, 5000));
+        com.sytavik.kcastle.ui.fragment.ListBottomSheetDialogFragment sheet = forYou.listBottomSheetDialogFragment;
+        assertEquals(View.VISIBLE, sheet.llNotData.getVisibility());
+
+        click(sheet.getView().findViewById(R.id.iv_add_comment));
+        assertTrue(sheet.popupWindowComment.isShowing());
+        sheet.et_comment.setText("Nice dance");
+        sheet.et_comment.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> {
+            synchronized (server.state) {
+                return server.state.svComments.values().stream()
+                        .anyMatch(c -> c.videoId == videoId && c.userId == me.id && c.content.equals("Nice dance"));
+            }
+        }, 5000));
+        assertTrue(Host.await(() -> sheet.list != null && !sheet.list.isEmpty()
+                && sheet.recyclerView.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("Nice dance", sheet.list.get(0).getContent());
+    }
+
+    @Test
+    public void topicPageShowsItsVideosAndOpensTheListPlayerAtTheTappedOne() {
+        TopicShortVideoActivity topic = Robolectric.buildActivity(TopicShortVideoActivity.class,
+                new Intent(app, TopicShortVideoActivity.class).putExtra("themeId", 2)).setup().get();
+        assertTrue(Host.await(() -> topic.shortVideoList.size() == 2, 5000));
+        Host.settle(200);
+        assertEquals("Drawing", topic.tvTopicTitle.getText().toString());
+        assertEquals(View.VISIBLE, topic.llGoParticipate.getVisibility());
+        assertEquals(View.GONE, topic.rlNodata.getVisibility());
+
+        click(topic.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        Intent open = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ShortVideoListActivity.class.getName(), open.getComponent().getClassName());
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class, open).setup().get();
+        assertTrue(Host.await(() -> list.mListPlayerView.mVideoList.size() == 2 && list.mListPlayerView.mCurrentPosition == 1, 5000));
+        assertEquals(topic.shortVideoList.get(1).getId(), list.mListPlayerView.mVideoList.get(1).getId());
+    }
+
+    /** The recorder stand-in hands a picked video on, as the recorder hands its recording to the publish screen. */
+    private Intent record(Activity opener) {
+        Intent recordIntent = shadowOf(opener).getNextStartedActivity();
+        assertEquals(com.aliyun.recorder.activity.AlivcSvideoRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
+        com.aliyun.recorder.activity.AlivcSvideoRecordActivity recorder =
+                Robolectric.buildActivity(com.aliyun.recorder.activity.AlivcSvideoRecordActivity.class, recordIntent).setup().get();
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/video/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[4096]));
+        ViewGroup root = (ViewGroup) ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
+        click(root.getChildAt(1));
+        Intent pick = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent publish = shadowOf(recorder).getNextStartedActivity();
+        assertEquals(com.aliyun.editor.publish.PublishActivity1.class.getName(), publish.getComponent().getClassName());
+        return publish;
+    }
+
+    @Test
+    public void participatingInATopicRecordsPublishesAndUploadsTheVideo() {
+        State.User me = logIn("Dancer");
+        TopicShortVideoActivity topic = Robolectric.buildActivity(TopicShortVideoActivity.class,
+                new Intent(app, TopicShortVideoActivity.class).putExtra("themeId", 1)).setup().get();
+        assertTrue(Host.await(() -> "Dance".equals(topic.themeName), 5000));
+        click(topic.llGoParticipate);
+        com.aliyun.editor.publish.PublishActivity1 publish = Robolectric.buildActivity(
+                com.aliyun.editor.publish.PublishActivity1.class, record(topic)).setup().get();
+        assertEquals("# Dance", publish.editTags.getText().toString());
+        publish.editCaption.setText("My first dance");
+        click(publish.findViewById(R.id.tv_publish));
+        assertTrue(publish.isFinishing());
+
+        Intent upload = publishIntent(publish);
+        Robolectric.buildService(com.aliyun.editor.publish.PublishService.class, upload).create().startCommand(0, 1);
+        assertTrue(Host.await(() -> mine(me.id) != null, 15000));
+        State.ShortVideo added = mine(me.id);
+        assertEquals(1, added.themeId);
+        assertEquals("My first dance", added.description);
+        assertEquals(3, added.reviewStatus);
+        synchronized (server.state) {
+            assertTrue(server.state.ossObjects.keySet().stream().anyMatch(k -> k.startsWith("sv/" + added.videoId + "/")));
+            assertTrue(server.state.ossObjects.keySet().stream().anyMatch(k -> k.startsWith("image/")));
+        }
+        assertTrue("the uploaded row is gone", Host.await(() -> new app.storage.ShortVideoHelper(app).getAllVideos().isEmpty(), 5000));
+    }
+
+    @Test
+    public void hashtagPickerSetsTheTopicThePublishScreenSends() {
+        logIn("Painter");
+        ShortVideoActivity home = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        click(home.imgAddSv);
+        com.aliyun.editor.publish.PublishActivity1 publish = Robolectric.buildActivity(
+                com.aliyun.editor.publish.PublishActivity1.class, record(home)).setup().get();
+        click(publish.editTags);
+        Intent pickTag = shadowOf(publish).getNextStartedActivityForResult().intent;
+        HashTagsActivity tags = Robolectric.buildActivity(HashTagsActivity.class, pickTag).setup().get();
+        assertTrue(Host.await(() -> tags.themeList.size() == 2, 5000));
+        Host.settle(100);
+        click(tags.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(tags.isFinishing());
+        shadowOf(publish).receiveResult(pickTag, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertEquals("# Drawing", publish.editTags.getText().toString());
+        click(publish.findViewById(R.id.tv_publish));
+        assertEquals(2, publishIntent(publish).getIntExtra("themeId", -1));
+    }
+
+    @Test
+    public void anotherUsersPageShowsTheirCountsAndFollowTogglesOnTheServer() {
+        State.User me = logIn("Visitor");
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                new Intent(app, PersonalHomepageActivity.class).putExtra("userId", 1)).setup().get();
+        assertTrue(Host.await(() -> "Kids Video Team".equals(page.tvName.getText().toString()), 5000));
+        assertEquals(app.getString(R.string.follow), page.tvFollowState.getText().toString());
+        click(page.tvFollowState);
+        assertTrue(Host.await(() -> follows(me.id, 1), 5000));
+        click(page.tvFollowState);
+        assertTrue(Host.await(() -> !follows(me.id, 1), 5000));
+    }
+
+    @Test
+    public void followersListShowsFansAndFollowBackReachesTheServer() {
+        State.User fan = logIn("Fan");
+        State.User me = logIn("Star");
+        synchronized (server.state) {
+            server.state.follows.computeIfAbsent(fan.id, k -> new java.util.LinkedHashMap<>()).put(me.id, server.state.now());
+        }
+        FollowAndFanActivity lists = Robolectric.buildActivity(FollowAndFanActivity.class,
+                new Intent(app, FollowAndFanActivity.class).putExtra("from", 1)).setup().get();
+        assertEquals(1, lists.viewpager.getCurrentItem());
+        com.sytavik.kcastle.ui.fragment.FansFragment fans = null;
+        for (Fragment f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.sytavik.kcastle.ui.fragment.FansFragment && ((com.sytavik.kcastle.ui.fragment.FansFragment) f).tag == 1) {
+                fans = (com.sytavik.kcastle.ui.fragment.FansFragment) f;
+            }
+        }
+        com.sytavik.kcastle.ui.fragment.FansFragment fansTab = fans;
+        assertTrue(Host.await(() -> fansTab.followedUserList.size() == 1, 5000));
+        Host.settle(100);
+        View row = fansTab.followerRecycleview.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Host.describe(row), Host.describe(row).contains("Fan"));
+        click(row.findViewById(R.id.tv_follow));
+        assertTrue(Host.await(() -> follows(me.id, fan.id), 5000));
+    }
+
+    @Test
+    public void bannedVideoIsUnbannedAfterConfirming() {
+        app.storage.NoViewDaoImpl banned = new app.storage.NoViewDaoImpl(app);
+        banned.insertNoView(77, server.state.media("ep77"), "Camel song", "أغنية", "0");
+        BannedVideoListActivity list = Robolectric.buildActivity(BannedVideoListActivity.class).setup().get();
+        assertEquals(1, list.historyEditonBeans.size());
+        click(list.barIvDelete);
+        Host.settle(100);
+        click(list.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        click(findText(confirm.getWindow().getDecorView(), app.getString(R.string.confirm)));
+        assertFalse(banned.hasNoView(77));
+        assertEquals(View.VISIBLE, list.llNotData.getVisibility());
+    }
+
+    @Test
+    public void emojiKeyboardTypesIntoTheComment() {
+        logIn("Emoji");
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        click(item(forYou.mListPlayerView, 0).findViewById(R.id.iv_review_short_video));
+        assertTrue(Host.await(() -> forYou.listBottomSheetDialogFragment != null
+                && forYou.listBottomSheetDialogFragment.getView() != null, 5000));
+        com.sytavik.kcastle.ui.fragment.ListBottomSheetDialogFragment sheet = forYou.listBottomSheetDialogFragment;
+        click(sheet.getView().findViewById(R.id.iv_add_comment));
+        click(sheet.iv_emoji);
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, sheet.emojiKeyboard.getVisibility());
+        ViewGroup page = (ViewGroup) sheet.emojiKeyboard.viewPager.getChildAt(0);
+        TextView key = (TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
+        click(key);
+        assertEquals(key.getText().toString(), sheet.et_comment.getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The upload the publish screen started (other services of the app may have started before it). */
+    private static Intent publishIntent(Activity publish) {
+        for (Intent i; (i = shadowOf(publish).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(com.aliyun.editor.publish.PublishService.class.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no upload was started");
+    }
+
+    private State.ShortVideo mine(int userId) {
+        synchronized (server.state) {
+            return server.state.shortVideos.values().stream().filter(v -> v.authorId == userId).findFirst().orElse(null);
+        }
+    }
+
+    private java.util.Set<Integer> likers(long videoId) {
+        synchronized (server.state) {
+            return new java.util.HashSet<>(server.state.shortVideos.get(videoId).likers);
+        }
+    }
+
+    private boolean follows(int follower, int followed) {
+        synchronized (server.state) {
+            return server.state.follows.getOrDefault(follower, java.util.Collections.emptyMap()).containsKey(followed);
+        }
+    }
+}
