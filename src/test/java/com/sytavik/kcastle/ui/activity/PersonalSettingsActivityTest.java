@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -20,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +36,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.network.AppConfig;
+import app.util.AppHelper;
 import app.util.PrefUtil;
 import backend.StandInServer;
 import backend.State;
@@ -145,5 +153,72 @@ public class PersonalSettingsActivityTest {
         AppConfig.user = null; // and after a restart
         assertFalse(AppConfig.isLoggedIn(settings));
         assertEquals("Jordan", PrefUtil.getStringOrEmpty("LocationName"));
+    }
+
+    @Test
+    public void rateShareAndHelpCentreLeadToTheStoreFeedbackClipboardAndHelpPage() {
+        PersonalSettingsActivity settings = open();
+        LoginActivityTest.click(settings.llRate);
+        LoginActivityTest.click(AppHelper.getEvaluateDialog().posButton); // five stars by default
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+        Host.settle(1600);
+        LoginActivityTest.click(settings.llRate);
+        AppHelper.getEvaluateDialog().ratingBar.setRating(3);
+        LoginActivityTest.click(AppHelper.getEvaluateDialog().posButton);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppHelper.getEvaluateDialog().dialog.isShowing());
+
+        LoginActivityTest.click(settings.findViewById(R.id.ll_share_bostan_app));
+        LoginActivityTest.click(settings.dialogShareApp.findViewById(R.id.ll_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://play.google.com/store/apps/details?id=com.sytavik.bostan", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(settings.dialogShareApp.isShowing());
+
+        LoginActivityTest.click(settings.findViewById(R.id.ll_help_center));
+        Intent help = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewHorizontalScreenActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(server.rootUrl() + "page/index.html#/home?lang=en&phone=android", help.getStringExtra("url"));
+    }
+
+    /** Stops the language switch at the restart alarm, the step right before its System.exit(0). */
+    @Implements(AlarmManager.class)
+    public static class RestartAlarm extends ShadowAlarmManager {
+        static PendingIntent restart;
+
+        @Implementation
+        @Override
+        protected void set(int type, long triggerAtTime, PendingIntent operation) {
+            restart = operation;
+            throw new IllegalStateException("the process would exit here");
+        }
+    }
+
+    @Test
+    @Config(shadows = RestartAlarm.class)
+    public void switchingToArabicStoresTheChoiceAppliesTheLocaleAndSchedulesARestart() {
+        RestartAlarm.restart = null;
+        PersonalSettingsActivity settings = open();
+        assertEquals(0, PrefUtil.getIntOrMinusOne("app_language"));
+        LoginActivityTest.click(settings.llLanguage);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        LoginActivityTest.click(picker.findViewById(R.id.btn_pos)); // English kept: nothing to switch
+        assertFalse(picker.isShowing());
+        assertEquals(0, PrefUtil.getIntOrMinusOne("app_language"));
+
+        Host.settle(1600);
+        LoginActivityTest.click(settings.llLanguage);
+        Dialog arabic = ShadowDialog.getLatestDialog();
+        LoginActivityTest.click(arabic.findViewById(R.id.language_ar));
+        try {
+            arabic.findViewById(R.id.btn_pos).performClick();
+        } catch (IllegalStateException exitReached) {
+            ShadowLooper.shadowMainLooper().idle();
+        }
+        assertEquals(1, PrefUtil.getIntOrMinusOne("app_language"));
+        assertEquals(settings.getString(R.string.language_ar), settings.tvLanguage.getText().toString());
+        assertEquals("ar", settings.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(StartupPageActivity.class.getName(), shadowOf(RestartAlarm.restart).getSavedIntent().getComponent().getClassName());
     }
 }

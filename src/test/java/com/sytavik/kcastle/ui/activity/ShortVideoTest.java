@@ -49,8 +49,12 @@ public class ShortVideoTest {
     private Context app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Host.server();
+        // A new process has a new event bus: screens of earlier tests must not answer this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app = RuntimeEnvironment.getApplication();
         // A new process: nobody is logged in.
         new File(app.getFilesDir(), "w.png").delete();
@@ -346,6 +350,141 @@ public class ShortVideoTest {
         TextView key = (TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
         click(key);
         assertEquals(key.getText().toString(), sheet.et_comment.getText().toString());
+    }
+
+    @Test
+    public void reportPassesTheParentGateFirstAndTheAvatarOpensTheAuthorsPage() {
+        State.User me = logIn("Reporter");
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        View first = item(forYou.mListPlayerView, 0);
+        long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
+        click(first.findViewById(R.id.circle_author_head));
+        Intent author = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(forYou.mListPlayerView.mVideoList.get(0).getAuthorId(), author.getIntExtra("userId", -1));
+
+        click(first.findViewById(R.id.iv_three_point));
+        Intent gateIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ParentsOnlyActivity.class.getName(), gateIntent.getComponent().getClassName());
+        ParentsOnlyActivity gate = Robolectric.buildActivity(ParentsOnlyActivity.class, gateIntent).setup().get();
+        String[] words = gate.tvNumber.getText().toString().split(", ");
+        for (String word : words) {
+            int digit = java.util.Arrays.asList("Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine").indexOf(word);
+            click(row(gate.recyclerNumber, digit == 0 ? 10 : digit - 1).findViewById(R.id.tv_number));
+        }
+        assertTrue(gate.isFinishing());
+        assertTrue("no report before the gate is passed", reports(me.id, videoId) == 0);
+        shadowOf(activity).receiveResult(gateIntent, shadowOf(gate).getResultCode(), null);
+        ShadowLooper.shadowMainLooper().idle();
+        assertTrue(forYou.dialogReportShortVideo.isShowing());
+        forYou.dialogReportShortVideo.checkBox1.performClick();
+        click(forYou.dialogReportShortVideo.btnConfirm);
+        assertTrue(Host.await(() -> reports(me.id, videoId) == 1, 5000));
+    }
+
+    @Test
+    public void mePageGridsListOwnAndLikedVideosAndOwnVideoIsDeletedFromItsPlayer() {
+        State.User me = logIn("Owner");
+        State.ShortVideo own = new State.ShortVideo();
+        synchronized (server.state) {
+            own.id = server.state.nextId();
+            own.videoId = "own" + own.id;
+            own.description = "#Dance my clip";
+            own.coverUrl = server.state.media("sv_cover_" + own.id);
+            own.themeId = 1;
+            own.authorId = me.id;
+            own.reviewStatus = 3;
+            own.createTime = server.state.now();
+            server.state.shortVideos.put(own.id, own);
+            server.state.shortVideos.get(2L).likers.add(me.id);
+        }
+        ShortVideoActivity home = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment mine = meGrid(home, 0);
+        com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment liked = meGrid(home, 1);
+        assertTrue(Host.await(() -> mine.shortVideoList.size() == 1 && liked.shortVideoList.size() == 1, 5000));
+        assertEquals(own.id, mine.shortVideoList.get(0).getId());
+        assertEquals(2L, liked.shortVideoList.get(0).getId());
+
+        click(row(mine.recycleview, 0));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShortVideoListActivity.class.getName(), open.getComponent().getClassName());
+        ShortVideoListActivity player = Robolectric.buildActivity(ShortVideoListActivity.class, open).setup().get();
+        assertTrue(Host.await(() -> player.mListPlayerView.mVideoList.size() == 1, 5000));
+        Host.settle(200);
+        click(item(player.mListPlayerView, 0).findViewById(R.id.iv_delete));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(findText(confirm.getWindow().getDecorView(), app.getString(R.string.confirm)));
+        assertTrue(Host.await(() -> mine(me.id) == null, 5000));
+    }
+
+    @Test
+    public void failedUploadStaysAsAFailedRowAndReuploadFromTheMeGridSucceeds() {
+        State.User me = logIn("Retrier");
+        TopicShortVideoActivity topic = Robolectric.buildActivity(TopicShortVideoActivity.class,
+                new Intent(app, TopicShortVideoActivity.class).putExtra("themeId", 1)).setup().get();
+        assertTrue(Host.await(() -> "Dance".equals(topic.themeName), 5000));
+        click(topic.llGoParticipate);
+        com.aliyun.editor.publish.PublishActivity1 publish = Robolectric.buildActivity(
+                com.aliyun.editor.publish.PublishActivity1.class, record(topic)).setup().get();
+        click(publish.findViewById(R.id.tv_publish));
+        Intent upload = publishIntent(publish);
+        app.storage.ShortVideoHelper rows = new app.storage.ShortVideoHelper(app);
+        State.Theme dance;
+        synchronized (server.state) {
+            dance = server.state.themes.remove(1); // the topic is withdrawn meanwhile: addShortVideo refuses it
+        }
+        try {
+            Robolectric.buildService(com.aliyun.editor.publish.PublishService.class, upload).create().startCommand(0, 1);
+            assertTrue(Host.await(() -> rows.getVideosByStatus(0).size() == 1, 15000));
+        } finally {
+            synchronized (server.state) {
+                java.util.Map<Integer, State.Theme> rest = new java.util.LinkedHashMap<>(server.state.themes);
+                server.state.themes.clear();
+                server.state.themes.put(1, dance);
+                server.state.themes.putAll(rest);
+            }
+        }
+        assertTrue(mine(me.id) == null);
+
+        ShortVideoActivity home = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment grid = meGrid(home, 0);
+        assertTrue(Host.await(() -> grid.shortVideoList.size() == 1 && grid.shortVideoList.get(0).getReviewStatus() == 5, 5000));
+        click(row(grid.recycleview, 0).findViewById(R.id.rl_re_upload));
+        Intent again = publishIntent(home);
+        Robolectric.buildService(com.aliyun.editor.publish.PublishService.class, again).create().startCommand(0, 2);
+        assertTrue(Host.await(() -> mine(me.id) != null, 15000));
+        assertEquals(1, mine(me.id).themeId);
+        assertTrue(Host.await(() -> rows.getAllVideos().isEmpty(), 5000));
+    }
+
+    /** The "me" tab's grid: 0 own videos (with the local uploads first), 1 liked ones. */
+    private static com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment meGrid(ShortVideoActivity home, int tag) {
+        home.bottomTabLayout.getTabAt(1).select();
+        ShadowLooper.shadowMainLooper().idle();
+        Fragment me = home.framensts[1];
+        for (Fragment f : me.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment
+                    && ((com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment) f).tag == tag) {
+                return (com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment) f;
+            }
+        }
+        throw new AssertionError("no grid " + tag);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int reports(int userId, long videoId) {
+        synchronized (server.state) {
+            return (int) server.state.svReports.stream()
+                    .filter(r -> Integer.valueOf(userId).equals(r.get("userId")) && Long.valueOf(videoId).equals(r.get("videoId"))).count();
+        }
     }
 
     private static View findText(View view, String text) {
