@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,6 +40,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.sytavik.kcastle.bean.HistoryEditonBean;
+
+import com.sytavik.kcastle.downloader.DownloadService;
+import com.sytavik.kcastle.downloader.domain.DownloadInfo;
 
 import app.storage.HistoryDaoImpl;
 import app.storage.NoViewDaoImpl;
@@ -335,6 +342,15 @@ public class PlayActivity1Test {
         return null;
     }
 
+    /** Scrolls the comment list row by row, as a person looks for a comment, to the row showing the text. */
+    private static View shown(PlayActivity1 play, String text) {
+        for (int i = 0; i < play.reviewAdapter.getItemCount() && row(play, text) == null; i++) {
+            play.recycleDramaReview.scrollToPosition(i);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
+        }
+        return row(play, text);
+    }
+
     @Test
     public void commentsListOthersAndAnAddedOneComesFirst() {
         State.Review other = new State.Review();
@@ -369,6 +385,45 @@ public class PlayActivity1Test {
     }
 
     @Test
+    public void anotherUsersCommentIsLikedAndReportedAndTheOwnOneDeleted() {
+        State.User me = logIn();
+        State.Review other = new State.Review(), mine = new State.Review();
+        synchronized (server.state) {
+            State.User o = new State.User();
+            o.id = server.state.nextId();
+            o.userName = o.userName2 = "Another parent";
+            server.state.users.put(o.id, o);
+            for (State.Review v : new State.Review[]{other, mine}) {
+                v.id = server.state.nextId();
+                v.episodeId = 7;
+                v.kidId = -1;
+                v.type = 1;
+                server.state.reviews.put(v.id, v);
+            }
+            other.userId = o.id;
+            other.commentContent = "Great for bedtime";
+            mine.userId = me.id;
+            mine.commentContent = "We watch it daily";
+        }
+        PlayActivity1 play = open(7, null, null).get();
+        assertTrue(waitFor(() -> playing(play), 15000));
+        click(play.findViewById(R.id.iv_review));
+        assertTrue(waitFor(() -> shown(play, "Great for bedtime") != null, 5000));
+        click(shown(play, "Great for bedtime").findViewById(R.id.iv_release_fabulous));
+        assertTrue(waitFor(() -> read(() -> other.likers.contains(me.id)), 5000));
+        click(shown(play, "Great for bedtime").findViewById(R.id.tv_release_text_others));
+        click(play.myDialog.posButton);
+        assertTrue(waitFor(() -> read(() -> other.reporters.contains(me.id)), 5000));
+
+        TextView own = shown(play, "We watch it daily").findViewById(R.id.tv_release_text);
+        Spanned text = (Spanned) own.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(own);
+        ShadowLooper.shadowMainLooper().idle();
+        click(play.myDialog.posButton);
+        assertTrue(waitFor(() -> read(() -> !server.state.reviews.containsKey(mine.id)), 5000));
+    }
+
+    @Test
     public void giftsSentDuringAVisitAreCountedOnLeaving() {
         PlayActivity1 play = open(1, null, null).get();
         assertTrue(waitFor(() -> playing(play) && !play.giftListData.isEmpty(), 15000));
@@ -397,6 +452,44 @@ public class PlayActivity1Test {
         assertEquals("+5 " + play.getString(R.string.stars_title), play.tvTaskCountDown.getText().toString());
         click(play.findViewById(R.id.bar_iv_back));
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void theOwnPreRollAdShowsIsCountedAndTheEpisodePlaysAfterSkip() {
+        State.Ad ad = read(() -> server.state.ads.stream().filter(a -> "ad-video-1".equals(a.adId)).findFirst().get());
+        synchronized (server.state) {
+            ad.adType = 0;
+            ad.adWeight = 10;
+        }
+        try {
+            // The first visit downloads the ad's file; the next one shows it before the episode.
+            ActivityController<PlayActivity1> first = open(2, null, null);
+            assertTrue(waitFor(() -> {
+                DownloadInfo d = DownloadService.downloader.getTaskById(ad.sourceLink.hashCode());
+                return d != null && d.getStatus() == DownloadInfo.STATUS_COMPLETED;
+            }, 15000));
+            first.pause().stop();
+            String path = DownloadService.downloader.getTaskById(ad.sourceLink.hashCode()).getPath();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
+            int shown = read(() -> ad.shown);
+
+            PlayActivity1 play = open(2, null, null).get();
+            assertTrue(waitFor(() -> play.mVideoBusiness != null && play.mVideoBusiness.rl_ad_patch.getVisibility() == View.VISIBLE, 15000));
+            assertFalse(playing(play));
+            assertTrue(waitFor(() -> read(() -> ad.shown) == shown + 1, 5000));
+            TextView skip = play.mVideoBusiness.tv_time_close;
+            assertTrue(waitFor(() -> !skip.isEnabled(), 5000)); // counting down
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(16));
+            assertEquals(play.getString(R.string.skip_ad), skip.getText().toString());
+            click(skip);
+            assertEquals(View.GONE, play.mVideoBusiness.rl_ad_patch.getVisibility());
+            assertTrue(waitFor(() -> playing(play), 15000));
+        } finally {
+            synchronized (server.state) {
+                ad.adType = 1;
+                ad.adWeight = 0;
+            }
+        }
     }
 
     private static HistoryEditonBean history(PlayActivity1 play, int edition) {
