@@ -2725,6 +2725,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 conf.setSocketTimeout(15 * 1000); // socket 超时 15 秒
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数 5 个
                 conf.setMaxErrorRetry(2); // 失败后最大重试 2 次
+                conf.setIpWithHeader(OssPaths.ossIpWithHeader);
 
 
                 OSSLog.enableLog();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sytavik.kcastle.bean.UserEasyBean;
 import com.sytavik.kcastle.bean.UserInfo;
+import com.sytavik.kcastle.utils.RecordButton;
 
 import com.sytavik.bostan.R;
 
@@ -490,6 +492,41 @@ public class PlayActivity1Test {
                 ad.adWeight = 0;
             }
         }
+    }
+
+    @Test
+    public void holdingTheTalkButtonRecordsAndTheVoiceCommentIsUploadedAndPosted() throws Exception {
+        State.User me = logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PlayActivity1 play = open(7, null, null).get();
+        assertTrue(waitFor(() -> playing(play) && play.oss != null, 15000));
+        click(play.findViewById(R.id.iv_review));
+        click(play.popupWindowReview.getContentView().findViewById(R.id.expand_animation_view));
+        click(play.iv_voice);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, play.rl_voice.getVisibility());
+
+        RecordButton talk = play.btnAudio;
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, play.iv_recording.getVisibility());
+        // The device's recorder writes the file; here it gets a short AMR file of 3 s.
+        byte[] voice = "#!AMR\n three seconds of voice".getBytes("UTF-8");
+        java.nio.file.Files.write(new java.io.File(talk.audioFilePath).toPath(), voice);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(talk.audioFilePath), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Thread.sleep(1100); // held longer than the 1 s minimum
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.shadowMainLooper().idle();
+        assertEquals(View.GONE, play.iv_recording.getVisibility());
+        assertEquals(View.VISIBLE, play.rl_audio.getVisibility());
+        assertEquals("3s", play.tv_audio_notice.getText().toString());
+
+        click(play.tv_audio_send);
+        assertTrue(waitFor(() -> read(() -> server.state.reviews.values().stream().anyMatch(v -> v.userId == me.id && v.type == 2)), 10000));
+        State.Review sent = read(() -> server.state.reviews.values().stream().filter(v -> v.userId == me.id && v.type == 2).findFirst().get());
+        assertEquals(3, sent.speechTime);
+        String object = new java.net.URL(sent.commentSpeech).getPath().substring(1);
+        assertTrue(sent.commentSpeech, waitFor(() -> read(() -> java.util.Arrays.equals(voice, server.state.ossObjects.get(object))), 10000));
     }
 
     private static HistoryEditonBean history(PlayActivity1 play, int edition) {

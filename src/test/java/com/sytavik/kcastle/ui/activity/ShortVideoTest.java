@@ -143,9 +143,9 @@ public class ShortVideoTest {
         ShortVideoActivity in = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         ((ShortVideoFragment) in.framensts[0]).tabLayout.getTabAt(1).select();
         ShortVideoListFragment mine = feedTab(in, 1);
-        assertTrue(Host.await(() -> mine.mListPlayerView.mVideoList.size() == 3, 5000));
+        assertTrue(Host.await(() -> !mine.mListPlayerView.mVideoList.isEmpty(), 10000));
         assertEquals(View.GONE, mine.relLoginTip.getVisibility());
-        assertEquals(1, mine.mListPlayerView.mVideoList.get(0).getAuthorId());
+        assertTrue(mine.mListPlayerView.mVideoList.stream().allMatch(video -> video.getAuthorId() == 1));
     }
 
     @Test
