@@ -96,9 +96,10 @@ public class PlayActivity1Test {
         return u;
     }
 
+    /** Clicks and runs the looper a frame on: a shown dialog's layout barrier holds ButterKnife's re-enable until then. */
     private static void click(View view) {
         view.performClick();
-        ShadowLooper.shadowMainLooper().idle();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the server reads under its lock. */
@@ -301,6 +302,35 @@ public class PlayActivity1Test {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("videoId=v2_1"));
         assertFalse(play.dialogShareApp.isShowing());
         assertTrue(waitFor(() -> events("v2_1", 3, "3") == links + 1, 5000));
+    }
+
+    @Test
+    public void sharingToFacebookAndWhatsAppOpensThemWithTheLinkAndCountsEachShareType() {
+        logIn();
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        PlayActivity1 play = open(2, null, null).get();
+        assertTrue(waitFor(() -> playing(play), 15000));
+        int facebookShares = events("v2_1", 3, "2"), whatsAppShares = events("v2_1", 3, "1");
+
+        click(play.findViewById(R.id.iv_share));
+        click(play.dialogShareApp.llFacebook);
+        assertFalse(play.dialogShareApp.isShowing());
+        Intent facebook = shadowOf(play).getNextStartedActivity();
+        assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        String link = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getString("link");
+        assertTrue(link, link.endsWith("videoId=v2_1"));
+        assertTrue(waitFor(() -> events("v2_1", 3, "2") == facebookShares + 1, 5000));
+
+        click(play.findViewById(R.id.iv_share));
+        click(play.dialogShareApp.llWhatsApp);
+        assertFalse(play.dialogShareApp.isShowing());
+        Intent send = shadowOf(play).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("videoId=v2_1"));
+        assertTrue(waitFor(() -> events("v2_1", 3, "1") == whatsAppShares + 1, 5000));
     }
 
     @Test

@@ -87,9 +87,10 @@ public class ShortVideoTest {
         return u;
     }
 
+    /** Clicks and runs the looper a frame on: a shown dialog's layout barrier holds ButterKnife's re-enable until then. */
     private static void click(View view) {
         assertTrue(view.performClick());
-        ShadowLooper.shadowMainLooper().idle();
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
     }
 
     private static ShortVideoListFragment feedTab(ShortVideoActivity activity, int tag) {
@@ -210,6 +211,33 @@ public class ShortVideoTest {
         ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class, open).setup().get();
         assertTrue(Host.await(() -> list.mListPlayerView.mVideoList.size() == 2 && list.mListPlayerView.mCurrentPosition == 1, 5000));
         assertEquals(topic.shortVideoList.get(1).getId(), list.mListPlayerView.mVideoList.get(1).getId());
+    }
+
+    @Test
+    public void shareFromTheListPlayerSendsTheVideosLinkToWhatsApp() {
+        logIn("Sharer");
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        TopicShortVideoActivity topic = Robolectric.buildActivity(TopicShortVideoActivity.class,
+                new Intent(app, TopicShortVideoActivity.class).putExtra("themeId", 2)).setup().get();
+        assertTrue(Host.await(() -> topic.shortVideoList.size() == 2, 5000));
+        Host.settle(200);
+        click(topic.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class,
+                shadowOf(topic).getNextStartedActivity()).setup().get();
+        assertTrue(Host.await(() -> list.mListPlayerView.mVideoList.size() == 2 && list.mListPlayerView.mCurrentPosition == 1, 5000));
+        Host.settle(200);
+        long videoId = list.mListPlayerView.mVideoList.get(1).getId();
+
+        click(item(list.mListPlayerView, 1).findViewById(R.id.iv_share_short_video));
+        assertTrue(list.dialogShareApp.isShowing());
+        click(list.dialogShareApp.llWhatsApp);
+        assertFalse(list.dialogShareApp.isShowing());
+        Intent send = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals("https://video.share-app.example/share?videoId=" + videoId, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** The recorder stand-in hands a picked video on, as the recorder hands its recording to the publish screen. */
