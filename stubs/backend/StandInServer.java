@@ -270,6 +270,11 @@ public class StandInServer {
             String orderId = q == null ? "" : q.replaceAll(".*orderId=([0-9]+).*", "$1");
             html = "<html><body><h1>PayPal checkout (stand-in)</h1><p>Order " + orderId + "</p>"
                     + "<a href=\"" + baseUrl() + "order/paypal/capture?orderId=" + orderId + "\">Pay</a></body></html>";
+        } else if (name.startsWith("paybyone")) {
+            // The Paybyone gateway page: shows the serial and amount posted to it; it takes no money.
+            String form = java.net.URLDecoder.decode(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), "UTF-8");
+            html = "<html><body><h1>Paybyone checkout (stand-in)</h1><p>" + form.replaceAll("(^|.*&)serial=([^&]*).*", "$2").replaceAll("[<>&\"]", "")
+                    + " " + form.replaceAll("(^|.*&)amount=([^&]*).*", "$2").replaceAll("[<>&\"]", "") + "</p></body></html>";
         } else {
             html = "<html><body><h1>" + name.replaceAll("[<>&\"]", "") + "</h1><img src=\"/media/" + name.replaceAll("\\W", "") + ".png\"></body></html>";
         }

@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
 import app.util.PrefUtil;
+import com.sytavik.kcastle.bean.Paybyone;
 import backend.StandInServer;
 import backend.State;
 import host.Host;
@@ -162,6 +164,42 @@ public class RedeemTest {
         click(web.myDialog.negButton);
         assertTrue(Host.await(web::isFinishing, 5000));
         assertEquals(web.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, order(orderId).status);
+        assertEquals(100, points(server, user));
+    }
+
+    @Test
+    public void paybyonePostsTheSignedOrderToItsGatewayPageAndLeavingCancelsTheUnpaidOrder() {
+        user = logIn(server, 100);
+        synchronized (server.state) {
+            user.country = "SA";
+        }
+        address(5);
+        PaySureActivity pay = confirm(1, "30 + $4.99");
+        assertTrue(Host.await(() -> "30 + $10.14".equals(pay.tvPrice.getText().toString()), 5000));
+        click(pay.tvPayNow);
+        click(pay.mPopupWindow1.getContentView().findViewById(R.id.tv_other_payment));
+        assertTrue(Host.await(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000));
+        Intent page = started(pay, WebViewActivity1.class);
+        Paybyone from = (Paybyone) page.getSerializableExtra("from");
+        int orderId = page.getIntExtra("orderId", -1);
+        State.Order order = order(orderId);
+        assertEquals("paybyone", order.payMethod);
+        assertEquals(order.serial, from.getSerial());
+        assertEquals(10.14, from.getAmount(), 0.001);
+        assertFalse(from.getSign().isEmpty());
+        assertEquals(1, order.status);
+        assertEquals(70, points(server, user));
+
+        WebViewActivity1 web = open(WebViewActivity1.class, page);
+        assertTrue(Host.await(() -> web.html != null, 5000));
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(web.webView).getLastLoadDataWithBaseURL();
+        assertEquals(server.rootUrl() + "page/paybyone", shown.baseUrl);
+        assertTrue(shown.data, shown.data.contains("Paybyone checkout (stand-in)") && shown.data.contains(order.serial + " 10.14"));
+        web.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(Host.await(() -> web.myDialog.isShowing(), 5000));
+        click(web.myDialog.negButton);
+        assertTrue(Host.await(web::isFinishing, 5000));
         assertEquals(3, order(orderId).status);
         assertEquals(100, points(server, user));
     }
