@@ -35,16 +35,17 @@ public final class Host {
         createProviders();
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("api.baseUrl", server.baseUrl());
-            System.setProperty("api.backupUrl", server.rootUrl());
-            System.setProperty("api.webUrl", server.rootUrl() + "page/");
-            System.setProperty("api.webUrl1", server.rootUrl() + "page/");
-            System.setProperty("api.paypalCaptureUrl", server.baseUrl() + "order/paypal/capture");
-            System.setProperty("api.paypalCaptureUrl2", server.baseUrl() + "order/paypal/capture");
-            System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
-            System.setProperty("oss.host", "http://127.0.0.1:" + server.port());
-            System.setProperty("oss.ipWithHeader", "127.0.0.1:" + server.port()); // the OSS SDK's Host header for an IP endpoint
         }
+        // Set on every call: the properties are the JVM's, and another sandbox's server may have set them since.
+        System.setProperty("api.baseUrl", server.baseUrl());
+        System.setProperty("api.backupUrl", server.rootUrl());
+        System.setProperty("api.webUrl", server.rootUrl() + "page/");
+        System.setProperty("api.webUrl1", server.rootUrl() + "page/");
+        System.setProperty("api.paypalCaptureUrl", server.baseUrl() + "order/paypal/capture");
+        System.setProperty("api.paypalCaptureUrl2", server.baseUrl() + "order/paypal/capture");
+        System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
+        System.setProperty("oss.host", "http://127.0.0.1:" + server.port());
+        System.setProperty("oss.ipWithHeader", "127.0.0.1:" + server.port()); // the OSS SDK's Host header for an IP endpoint
         return server;
     }
 
