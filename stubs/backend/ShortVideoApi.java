@@ -235,8 +235,8 @@ final class ShortVideoApi {
             sv.description = r.str("description", "");
             sv.videoTitle = upload != null && upload.get("title") != null ? (String) upload.get("title") : sv.description;
             String cover = upload == null ? null : (String) upload.get("coverUrl");
-            sv.coverUrl = cover == null ? st.media("sv_cover_" + sv.id) : cover.startsWith("http") ? cover : st.baseUrl + cover;
-            if (upload != null) sv.playUrl = st.baseUrl + upload.get("objectKey");
+            sv.coverUrl = cover == null ? st.media("sv_cover_" + sv.id) : cover.startsWith("http") ? cover : st.ossUrl + cover;
+            if (upload != null) sv.playUrl = st.ossUrl + upload.get("objectKey");
             sv.authorId = u.id;
             sv.createTime = st.now();
             sv.reviewStatus = UNDER_REVIEW;
@@ -322,12 +322,12 @@ final class ShortVideoApi {
     /**
      * Where to PUT a file on the OSS stand-in, in plain fields (endpoint, bucket, objectKey and STS
      * credentials) and, as the VOD service hands them out, as Base64 JSON uploadAddress/uploadAuth.
-     * The endpoint is localhost, which the OSS SDK addresses like an IP: it puts the object at
-     * {@code //<objectKey>} with the bucket in the Host header (the app sets that header for it).
+     * The endpoint is the OSS listener as localhost, which the OSS SDK addresses like an IP: it puts the object
+     * at {@code //<objectKey>} with the bucket in the Host header (the app sets that header for it).
      */
     private static Map<String, Object> uploadTarget(State st, String key) {
         Map<String, Object> sts = UserApi.sts(st);
-        String endpoint = st.baseUrl.replace("127.0.0.1", "localhost").replaceAll("/$", "");
+        String endpoint = st.ossUrl.replace("127.0.0.1", "localhost").replaceAll("/$", "");
         String address = "{\"Endpoint\":\"" + endpoint + "\",\"Bucket\":\"vod\",\"FileName\":\"" + key + "\"}";
         String auth = "{\"AccessKeyId\":\"" + sts.get("accessKeyId") + "\",\"AccessKeySecret\":\"" + sts.get("accessKeySecret")
                 + "\",\"SecurityToken\":\"" + sts.get("securityToken") + "\",\"Expiration\":\"" + sts.get("expiration") + "\"}";

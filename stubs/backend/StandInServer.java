@@ -1,8 +1,8 @@
 // Stand-in for the app's backend API server (no public server is available): a small in-memory
 // HTTP server on loopback built on the JDK's com.sun.net.httpserver. Every path under /api/ is one
 // ApiService method; the backup API's /postPaybyone is answered at the root. It also serves sample
-// media (/media/...), simple web pages (/page/...), the Facebook Graph "me" node (/graph/...) and an Aliyun OSS object store (/oss/<bucket>/<key>,
-// and //<key> as the OSS SDK addresses an endpoint given as an IP address or localhost).
+// media (/media/...), simple web pages (/page/...) and the Facebook Graph "me" node (/graph/...); the Aliyun OSS
+// object store listens on a port of its own (OssListener).
 package backend;
 
 import com.google.gson.Gson;
@@ -35,6 +35,7 @@ public class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
+    private final OssListener oss;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -45,6 +46,8 @@ public class StandInServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        oss = new OssListener(state, pool);
+        state.ossUrl = oss.rootUrl();
         state.seed(rootUrl());
         UserApi.register(this);
         VideoApi.register(this);
@@ -75,8 +78,17 @@ public class StandInServer {
         return rootUrl() + "api/";
     }
 
+    /** The OSS object store's root, "http://127.0.0.1:&lt;port&gt;/" (the app's oss.host setting). */
+    public String ossUrl() {
+        return state.ossUrl;
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            oss.stop();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 
@@ -98,23 +110,17 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // A request line "//<key>" (the OSS SDK's form for an IP endpoint) parses as an authority: read it as sent.
-            String path = ex.getRequestURI().getAuthority() != null
-                    ? ex.getRequestURI().toString().replaceAll("[?#].*", "") : ex.getRequestURI().getPath();
+            String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
             } else if (path.equals("/postPaybyone")) {
                 api(ex, "postPaybyone");
             } else if (path.startsWith("/media/")) {
                 media(ex, path.substring(7));
-            } else if (path.startsWith("/oss/")) {
-                oss(ex, path.substring(5));
             } else if (path.startsWith("/graph/")) {
                 graph(ex, path.substring(path.lastIndexOf('/') + 1));
             } else if (path.startsWith("/page/")) {
                 page(ex, path.substring(6));
-            } else if (ex.getRequestMethod().equals("PUT") || ossHas(path.substring(1))) {
-                oss(ex, path.substring(path.startsWith("//") ? 2 : 1));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
             }
@@ -192,35 +198,6 @@ public class StandInServer {
         send(ex, 200, type, body, null);
     }
 
-    /** Aliyun OSS object store: PUT stores the bytes (answering an ETag), GET/HEAD return them. */
-    private void oss(HttpExchange ex, String bucketAndKey) throws IOException {
-        String method = ex.getRequestMethod();
-        if (method.equals("PUT")) {
-            byte[] bytes = readAll(ex.getRequestBody());
-            String etag = Media.md5Hex(bytes).toUpperCase();
-            synchronized (state) {
-                state.ossObjects.put(bucketAndKey, bytes);
-            }
-            System.out.println("[stand-in] OSS stored " + bucketAndKey + " (" + bytes.length + " bytes)");
-            ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
-            ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()).toUpperCase());
-            send(ex, 200, "application/xml", new byte[0], null);
-            return;
-        }
-        byte[] bytes;
-        synchronized (state) {
-            bytes = state.ossObjects.get(bucketAndKey);
-        }
-        if (bytes == null) {
-            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
-                    + "<Message>The specified key does not exist.</Message><Key>" + bucketAndKey + "</Key></Error>";
-            send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8), null);
-            return;
-        }
-        ex.getResponseHeaders().set("ETag", "\"" + Media.md5Hex(bytes).toUpperCase() + "\"");
-        send(ex, 200, "application/octet-stream", bytes, method.equals("HEAD") ? Boolean.TRUE : null);
-    }
-
     private static String queryParam(HttpExchange ex, String key) throws IOException {
         String q = ex.getRequestURI().getRawQuery();
         if (q == null) return null;
@@ -228,12 +205,6 @@ public class StandInServer {
             if (pair.startsWith(key + "=")) return java.net.URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8");
         }
         return null;
-    }
-
-    private boolean ossHas(String bucketAndKey) {
-        synchronized (state) {
-            return state.ossObjects.containsKey(bucketAndKey);
-        }
     }
 
     /**

@@ -186,6 +186,8 @@ public class State {
 
     public Clock clock = Clock.systemDefaultZone();
     public String baseUrl = "http://127.0.0.1/";
+    /** The OSS object store's root (OssListener). */
+    public String ossUrl = "http://127.0.0.1/";
     /** Seed value of the HMAC keys (encrypt data, play auth, payment signs). */
     public String secret = "stand-in-secret";
     /** The salt the app's SignUtils signs prize claims with (PaySureActivity). */
@@ -270,7 +272,7 @@ public class State {
     /** Names of every API call received, in order. */
     public final List<String> requests = new ArrayList<>();
     public final List<String> mediaFetches = new ArrayList<>();
-    /** OSS objects by path: "key" as the OSS SDK puts them to a host-name endpoint, "bucket/key" under /oss/. */
+    /** OSS objects by key, as the OSS SDK puts them to an IP endpoint (the bucket only in its Host header). */
     public final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
 
     private int nextId = 1000;

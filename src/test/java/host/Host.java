@@ -44,8 +44,8 @@ public final class Host {
         System.setProperty("api.paypalCaptureUrl", server.baseUrl() + "order/paypal/capture");
         System.setProperty("api.paypalCaptureUrl2", server.baseUrl() + "order/paypal/capture");
         System.setProperty("api.paybyoneUrl", server.rootUrl() + "page/paybyone");
-        System.setProperty("oss.host", "http://127.0.0.1:" + server.port());
-        System.setProperty("oss.ipWithHeader", "127.0.0.1:" + server.port()); // the OSS SDK's Host header for an IP endpoint
+        System.setProperty("oss.host", server.ossUrl().replaceAll("/$", ""));
+        System.setProperty("oss.ipWithHeader", server.ossUrl().replaceAll("^http://|/$", "")); // the OSS SDK's Host header for an IP endpoint
         return server;
     }
 
