@@ -336,6 +336,12 @@ public class State {
 
     /** Age in whole years from a birthday like 2019-05-01 (also 20190501 or 2019/5/1); -1 if unreadable. */
     public int age(String birthday) {
+        int months = ageMonths(birthday);
+        return months < 0 ? -1 : months / 12;
+    }
+
+    /** Age in whole months (what the app's kid maps carry as {@code age}); -1 if unreadable. */
+    public int ageMonths(String birthday) {
         if (birthday == null) return -1;
         Matcher mt = Pattern.compile("(\\d{4})\\D?(\\d{1,2})?\\D?(\\d{1,2})?").matcher(birthday);
         if (!mt.find()) return -1;
@@ -343,7 +349,7 @@ public class State {
             LocalDate b = LocalDate.of(Integer.parseInt(mt.group(1)),
                     mt.group(2) == null ? 1 : Integer.parseInt(mt.group(2)),
                     mt.group(3) == null ? 1 : Integer.parseInt(mt.group(3)));
-            return Math.max(0, Period.between(b, today()).getYears());
+            return (int) Math.max(0, Period.between(b, today()).toTotalMonths());
         } catch (RuntimeException e) {
             return -1;
         }

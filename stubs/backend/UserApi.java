@@ -386,7 +386,7 @@ final class UserApi {
         List<Object> kids = new ArrayList<>();
         for (Kid k : st.kids.values()) {
             if (k.userId == u.id) kids.add(m("kidId", k.id, "kidName", k.name, "imageUrl", k.avatar, "birthday", k.birthday,
-                    "gender", k.gender, "age", Math.max(0, st.age(k.birthday))));
+                    "gender", k.gender, "age", Math.max(0, st.ageMonths(k.birthday))));
         }
         return m("id", u.id, "userName", u.userName, "userName2", u.userName2, "imageUrl", u.avatar, "birthday", u.birthday,
                 "gender", u.gender, "points", u.points, "member", st.isMember(u), "memberExpiryTime", u.memberExpiry == 0 ? null : u.memberExpiry,
@@ -396,7 +396,7 @@ final class UserApi {
 
     static Map<String, Object> kidBean(State st, Kid k) {
         return m("id", k.id, "userId", k.userId, "name", k.name, "gender", k.gender, "birthday", k.birthday,
-                "age", Math.max(0, st.age(k.birthday)), "avater", k.avatar, "createTime", st.time(k.createTime),
+                "age", Math.max(0, st.ageMonths(k.birthday)), "avater", k.avatar, "createTime", st.time(k.createTime),
                 "modifyTime", st.time(k.modifyTime));
     }
 

@@ -143,13 +143,13 @@ public class MainActivityTest {
             kid.userId = userId;
             kid.name = "Mona";
             kid.gender = "female";
-            kid.birthday = java.time.LocalDate.now().minusYears(4).toString();
+            kid.birthday = java.time.LocalDate.now().minusYears(6).minusMonths(3).toString();
             server.state.kids.put(kid.id, kid);
         }
         MainActivity main = home();
         assertTrue(Host.await(() -> "Mona".equals(main.tvName.getText().toString()), 5000));
         assertEquals(View.VISIBLE, main.tvAge.getVisibility());
-        assertEquals(AppHelper.formatAgeText(main, PrefUtil.getIntOrMinusOne("childAge")), main.tvAge.getText().toString());
+        assertEquals(main.getString(R.string.three_year, 6), main.tvAge.getText().toString()); // the age comes in months
         assertEquals("Mona", PrefUtil.getStringOrEmpty("childName"));
 
         click(main.findViewById(R.id.ll_user_status));

@@ -143,6 +143,9 @@ public class PersonalCenterActivityTest {
         State.Kid first = addKid("Huda"), second = addKid("Ali");
         PersonalCenterActivity center = open();
         assertEquals(first.id, PrefUtil.getIntOrMinusOne("childId"));
+        int years = java.time.Period.between(java.time.LocalDate.of(2017, 3, 4), java.time.LocalDate.now()).getYears();
+        assertEquals(center.getString(R.string.three_year, years), // the age comes in months
+                ((TextView) card(center, 0).findViewById(R.id.tv_user_child_age)).getText().toString());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChangeThemeColorFragment colours = new ChangeThemeColorFragment();
