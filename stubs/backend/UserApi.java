@@ -134,6 +134,7 @@ final class UserApi {
             if (u == null) {
                 u = newUser(st, email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@')));
                 u.email = email;
+                u.thirdPartySource = "email";
                 return userBean(st, signIn(st, u, r, true));
             }
             return userBean(st, signIn(st, u, r, false));
@@ -160,6 +161,7 @@ final class UserApi {
                 u = newUser(st, r.str("userName", source + " user"));
                 u.thirdPartySource = source;
                 u.thirdPartyId = id;
+                u.email = r.str("google".equals(source) ? "imageUrl" : "email"); // the app sends Google's address as imageUrl
                 return userBean(st, signIn(st, u, r, true));
             }
             return userBean(st, signIn(st, u, r, false));

@@ -269,6 +269,7 @@ public class LoginActivityTest {
             u = server.state.users.values().stream().filter(x -> "google".equals(x.thirdPartySource)).findFirst().get();
         }
         assertEquals("Lina", u.userName2);
+        assertEquals("lina@example.com", u.email);
         assertLoggedInAs(login, u);
         UserEasyBean saved = UserInfo.getUserInfo(login);
         assertEquals(u.thirdPartyId, saved.getThirdPartyId());

@@ -70,6 +70,7 @@ public class PersonalSettingsActivityTest {
     public void parentProfileIsSavedWithTheNewAvatarUploaded() throws Exception {
         PersonalSettingsActivity settings = open();
         assertEquals(user.userName2, settings.tvName.getText().toString());
+        assertEquals(settings.getString(R.string.email), settings.tvLoginSource.getText().toString());
         LoginActivityTest.click(settings.llUserInfo);
         Dialog info = ShadowDialog.getLatestDialog();
         ((EditText) info.findViewById(R.id.et_name)).setText("Mona");
