@@ -318,7 +318,7 @@ final class VideoApi {
 
     static Map<String, Object> episodeBean(State st, Episode e, User u) {
         return m("id", e.id, "name", e.name, "nameAr", e.nameAr, "coverurl", e.coverurl, "bigPicture", e.bigPicture,
-                "member", e.member, "isLock", e.lock || (e.member && !st.isMember(u)), "viewCount", e.viewCount,
+                "member", e.member, "isLock", e.lock, "viewCount", e.viewCount,
                 "description", e.description, "descriptionAr", e.descriptionAr);
     }
 

@@ -118,6 +118,9 @@ public class MainActivityTest {
         Intent play = next(main);
         assertEquals(PlayActivity1.class.getName(), play.getComponent().getClassName());
         assertEquals(firstEpisode, play.getIntExtra("vid", -1));
+        click(nested(main, 0, 1).findViewById(R.id.item_homevideolist_item_iv));
+        Intent trial = next(main); // a members' edition opens the player for its trial, not the banned dialog
+        assertEquals(6, trial == null ? -1 : trial.getIntExtra("vid", -1));
 
         click(nested(main, 2, 0).findViewById(R.id.iv_ip));
         Intent ip = next(main);
