@@ -3284,6 +3284,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
     public void onDestroy() {
         super.onDestroy();
         LoadingSVGADialog.cancelDialogForLoading();
+        bezierView.stop(); // the gift barrage would go on loading into the destroyed screen
         // Release is skipped when the episode details never arrived, because mVideoBusiness is
         // then null.
         if (mVideoBusiness != null) {

@@ -201,9 +201,10 @@ public class PlayActivity1Test {
     public void leavingSavesThePositionAndReopeningResumesThere() {
         ActivityController<PlayActivity1> first = open(5, 1, 0L);
         PlayActivity1 play = first.get();
-        assertTrue(waitFor(() -> playing(play), 15000));
+        assertTrue(waitFor(() -> playing(play) && !play.giftListData.isEmpty(), 15000));
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(12));
-        first.pause().stop();
+        first.pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2)); // the gift barrage stopped with the screen
         HistoryEditonBean saved = history(play, 5);
         assertEquals(1, saved.getPlayPosition());
         assertTrue(saved.getPlayProgress() >= 11000);
