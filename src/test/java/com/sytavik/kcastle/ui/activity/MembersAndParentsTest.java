@@ -144,6 +144,10 @@ public class MembersAndParentsTest {
         click(limit.btnConfirm);
         assertEquals(1, PrefUtil.getIntOrMinusOne("limitCurrentPosition"));
         assertEquals(settings.getString(R.string.minutes1), PrefUtil.getStringOrEmpty("limitSelectionItem"));
+        assertEquals("30 minutes", settings.tvLimitTime.getText().toString()); // what the timer below runs
+        click(settings.findViewById(R.id.iv_eye_limit_tip));
+        assertEquals(settings.getString(R.string.when_the_time_limit_is_used_up),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_eye_tip_content)).getText().toString());
 
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMinutes(31));
         Intent lock = shadowOf(settings.getApplication()).getNextStartedActivity();
