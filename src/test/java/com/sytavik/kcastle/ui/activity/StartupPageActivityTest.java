@@ -84,11 +84,14 @@ public class StartupPageActivityTest {
         StartupPageActivity first = launch().get();
         VideoView video = first.findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(View.GONE, first.ivVoiced.getVisibility()); // the sound icon and footer are a video ad's
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals(MainActivity.class.getName(), next(first));
 
         StartupPageActivity second = launchWithCachedAd();
         assertEquals(View.VISIBLE, second.ivAd.getVisibility());
+        assertEquals(View.GONE, second.ivVoiced.getVisibility());
+        assertEquals(View.GONE, second.ivAdFooter.getVisibility());
         assertEquals("5s | " + second.getString(R.string.skip_ad), second.tvSkipAd.getText().toString());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
         assertTrue(second.tvSkipAd.getText().toString().startsWith("3s"));
