@@ -289,6 +289,7 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
                 dialogShareApp = new DialogShareApp(this, 1) {
                     @Override
                     public void shareCopyLink() {
+                        copyLink(episodeId, videoId);
                         dismiss();
                     }
 

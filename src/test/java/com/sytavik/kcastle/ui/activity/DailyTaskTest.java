@@ -183,6 +183,17 @@ public class DailyTaskTest {
     }
 
     @Test
+    public void copyingTheLinkOfTheShareTaskCopiesItAndEarnsItsStars() {
+        State.User u = logIn(server, 0);
+        DailyTaskActivity a = open();
+        click(taskStart(a, 1));
+        click(a.dialogShareApp.findViewById(R.id.ll_copy_link));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("#/shareApp?"));
+        assertTrue(Host.await(() -> points(server, u) == 3, 5000));
+    }
+
+    @Test
     public void starsRecordListsGainsAndSpendingNewestFirst() {
         State.User u = logIn(server, 0);
         synchronized (server.state) {
