@@ -90,7 +90,8 @@ final class ShortVideoApi {
         // ---- comments
         s.route("getSVCommentList", r -> {
             long vid = r.lng("videoId", -1);
-            return page(comments(st, c -> c.videoId == vid, r.uid()), r);
+            int uid = r.uid(); // the viewer's own come from getSVMySelfComment
+            return page(comments(st, c -> c.videoId == vid && c.userId != uid, uid), r);
         });
         s.route("getSVMySelfComment", r -> {
             long vid = r.lng("videoId", -1);

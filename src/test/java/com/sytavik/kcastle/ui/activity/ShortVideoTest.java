@@ -193,6 +193,8 @@ public class ShortVideoTest {
         assertTrue(Host.await(() -> sheet.list != null && !sheet.list.isEmpty()
                 && sheet.recyclerView.getVisibility() == View.VISIBLE, 5000));
         assertEquals("Nice dance", sheet.list.get(0).getContent());
+        Host.settle(500); // the page of others' comments follows the own ones
+        assertEquals(1, sheet.list.size());
     }
 
     @Test
