@@ -306,11 +306,11 @@ final class ShortVideoApi {
         st.notices.add(n);
     }
 
-    /** A FollowedUserBean row about {@code person}; relation = whether the viewer follows that person. */
+    /** A FollowedUserBean row about {@code person}; relation 1 = the viewer and that person follow each other. */
     private static Map<String, Object> personBean(State st, int person, int fansId, int followId, long since, int viewer) {
         User u = st.users.get(person);
         return m("userId", u.id, "userName", u.userName2, "avater", u.avatar, "fansId", fansId, "followId", followId,
-                "relation", follows(st, viewer, person) ? 1 : 0, "createTime", since);
+                "relation", follows(st, viewer, person) && follows(st, person, viewer) ? 1 : 0, "createTime", since);
     }
 
     private static Map<String, Object> themeBean(State st, Theme t) {

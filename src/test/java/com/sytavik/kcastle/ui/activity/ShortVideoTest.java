@@ -322,23 +322,31 @@ public class ShortVideoTest {
 
     @Test
     public void followersListShowsFansAndFollowBackReachesTheServer() {
+        State.User idol = logIn("Idol");
         State.User fan = logIn("Fan");
         State.User me = logIn("Star");
         synchronized (server.state) {
             server.state.follows.computeIfAbsent(fan.id, k -> new java.util.LinkedHashMap<>()).put(me.id, server.state.now());
+            server.state.follows.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).put(idol.id, server.state.now());
         }
         FollowAndFanActivity lists = Robolectric.buildActivity(FollowAndFanActivity.class,
                 new Intent(app, FollowAndFanActivity.class).putExtra("from", 1)).setup().get();
         assertEquals(1, lists.viewpager.getCurrentItem());
-        com.sytavik.kcastle.ui.fragment.FansFragment fans = null;
+        com.sytavik.kcastle.ui.fragment.FansFragment fans = null, following = null;
         for (Fragment f : lists.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.sytavik.kcastle.ui.fragment.FansFragment && ((com.sytavik.kcastle.ui.fragment.FansFragment) f).tag == 1) {
                 fans = (com.sytavik.kcastle.ui.fragment.FansFragment) f;
+            } else if (f instanceof com.sytavik.kcastle.ui.fragment.FansFragment && ((com.sytavik.kcastle.ui.fragment.FansFragment) f).tag == 0) {
+                following = (com.sytavik.kcastle.ui.fragment.FansFragment) f;
             }
         }
-        com.sytavik.kcastle.ui.fragment.FansFragment fansTab = fans;
-        assertTrue(Host.await(() -> fansTab.followedUserList.size() == 1, 5000));
+        com.sytavik.kcastle.ui.fragment.FansFragment fansTab = fans, followingTab = following;
+        assertTrue(Host.await(() -> fansTab.followedUserList.size() == 1 && followingTab.followedUserList.size() == 1, 5000));
         Host.settle(100);
+        followingTab.followerRecycleview.measure(0, 0);
+        followingTab.followerRecycleview.layout(0, 0, 800, 480);
+        View idolRow = followingTab.followerRecycleview.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(app.getString(R.string.following_text), ((TextView) idolRow.findViewById(R.id.tv_follow)).getText().toString());
         View row = fansTab.followerRecycleview.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(Host.describe(row), Host.describe(row).contains("Fan"));
         click(row.findViewById(R.id.tv_follow));
