@@ -367,6 +367,9 @@ public class ShortVideoTest {
         click(findText(confirm.getWindow().getDecorView(), app.getString(R.string.confirm)));
         assertFalse(banned.hasNoView(77));
         assertEquals(View.VISIBLE, list.llNotData.getVisibility());
+        assertEquals(View.GONE, list.ivBackFirst.getVisibility()); // the arrow shown is the one that closes the list
+        click(list.barIvBack);
+        assertTrue(list.isFinishing());
     }
 
     @Test
