@@ -195,7 +195,7 @@ public class State {
     public boolean thirdPartyLoginEnabled = true;
     /** sendMobileCode answers "true" (the app verifies by Firebase) instead of sending a code itself. */
     public boolean smsViaFirebase = false;
-    public int freeDownloadQuota = 3, memberDownloadQuota = 20;
+    public int freeDownloadQuota = 2, memberDownloadQuota = 20;
     /** Purchase tokens the store would confirm; memberPurchase accepts only these. Empty: nothing is paid. */
     public final Map<String, Integer> verifiedPurchases = new HashMap<>();
 

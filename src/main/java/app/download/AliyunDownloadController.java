@@ -187,7 +187,7 @@ public class AliyunDownloadController {
         }
         final AliMediaDownloader downloader = AliDownloaderFactory.create(context);
         downloaders.put(info, downloader);
-        info.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
+        info.setStatus(AliyunDownloadMediaInfo.Status.Start);
         getDatabase().update(info);
         if (auth != null) {
             run(info, downloader, auth, qualityIndex);

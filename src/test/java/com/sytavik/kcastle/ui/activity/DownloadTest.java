@@ -143,7 +143,7 @@ public class DownloadTest {
         assertTrue(file.isFile());
         assertEquals(row("v1_1").getSize(), file.length());
         assertEquals(1, usedToday());
-        assertEquals(picker.getString(R.string.download_num, 1, 3), picker.btnDownloadAll.getText().toString());
+        assertEquals(picker.getString(R.string.download_num, 1, 2), picker.btnDownloadAll.getText().toString()); // twice a day
 
         click(picker.btnDownloadList);
         DownloadActivity1 list = Robolectric.buildActivity(DownloadActivity1.class, next(picker)).setup().get();
@@ -176,39 +176,35 @@ public class DownloadTest {
         logIn();
         EditionDownloadActivity1 picker = openPicker(1, "Little Camel Adventures");
         DownloadingActivity queue;
-        // While the server is held, the first download stays in preparation and the others wait.
+        // While the server is held, the first download is under way waiting for its play auth and the other waits.
         synchronized (server.state) {
             pick(picker, 0);
             pick(picker, 1);
-            pick(picker, 2);
-            assertEquals(3, usedToday());
+            assertEquals(2, usedToday());
+            assertEquals(AliyunDownloadMediaInfo.Status.Start, row("v1_1").getStatus());
             assertEquals(AliyunDownloadMediaInfo.Status.Wait, row("v1_2").getStatus());
-            assertEquals(AliyunDownloadMediaInfo.Status.Wait, row("v1_3").getStatus());
 
             queue = Robolectric.buildActivity(DownloadingActivity.class, new Intent(app, DownloadingActivity.class)
                     .putExtra("space", 1)).setup().get();
-            assertEquals(3, queue.adapter.getDatas().size());
-            click(queue.barIvDelete);
-            Host.settle(100);
-            click(queue.recycleview.getChildAt(2).findViewById(R.id.iv_delete));
-            assertEquals(null, row("v1_3"));
-            assertEquals(2, usedToday());
-
-            click(queue.tvStartPause);
-            Host.settle(1600); // the screen ignores a second tap within 1.5 s
+            assertEquals(2, queue.adapter.getDatas().size());
+            assertEquals(queue.getString(R.string.all_stop), queue.tvStartPause.getText().toString());
             click(queue.tvStartPause);
             assertEquals(queue.getString(R.string.all_start), queue.tvStartPause.getText().toString());
+            assertEquals(AliyunDownloadMediaInfo.Status.Stop, row("v1_1").getStatus());
             assertEquals(AliyunDownloadMediaInfo.Status.Stop, row("v1_2").getStatus());
         }
-        assertTrue(Host.await(() -> row("v1_1").getStatus() == AliyunDownloadMediaInfo.Status.Complete, 10000));
         Host.settle(500);
-        assertEquals(AliyunDownloadMediaInfo.Status.Stop, row("v1_2").getStatus());
-        assertEquals(1, queue.adapter.getDatas().size());
+        assertEquals(AliyunDownloadMediaInfo.Status.Stop, row("v1_1").getStatus()); // its late play auth starts nothing
+        click(queue.barIvDelete);
+        Host.settle(100);
+        click(queue.recycleview.getChildAt(1).findViewById(R.id.iv_delete));
+        assertEquals(null, row("v1_2"));
+        assertEquals(1, usedToday());
 
-        Host.settle(1600);
+        Host.settle(1600); // the screen ignores a second tap within 1.5 s
         click(queue.tvStartPause);
         DownloadingActivity screen = queue;
-        assertTrue(Host.await(() -> row("v1_2").getStatus() == AliyunDownloadMediaInfo.Status.Complete, 10000));
+        assertTrue(Host.await(() -> row("v1_1").getStatus() == AliyunDownloadMediaInfo.Status.Complete, 10000));
         assertTrue("the queue screen closes when nothing is left", Host.await(screen::isFinishing, 2000));
     }
 
@@ -227,7 +223,7 @@ public class DownloadTest {
             View card = downloads.recycleview.getChildAt(0);
             assertEquals(-1, downloads.episodes.get(0).getId());
             int queued = downloads.episodes.get(0).getSize();
-            assertTrue(queued > 0);
+            assertEquals("the download under way and the waiting one", 2, queued);
             click(card.findViewById(R.id.item_homevideolist_item_iv));
             Intent queue = next(library);
             assertEquals(DownloadingActivity.class.getName(), queue.getComponent().getClassName());
@@ -258,7 +254,7 @@ public class DownloadTest {
         assertTrue(db.getAllDownloads().isEmpty());
         picker.myDialog.dismiss();
 
-        PrefUtil.putInt(CalendarUtil.todayDate(), 3);
+        PrefUtil.putInt(CalendarUtil.todayDate(), 2);
         pick(picker, 0);
         ShadowLooper.shadowMainLooper().idle();
         assertEquals(picker.getString(R.string.times_used_to_subscribe), picker.myDialog.titleView.getText().toString());
@@ -266,6 +262,6 @@ public class DownloadTest {
         assertEquals(MembersCenterActivity.class.getName(), next(picker).getComponent().getClassName());
         List<AliyunDownloadMediaInfo> rows = db.getAllDownloads();
         assertTrue(rows.isEmpty());
-        assertEquals(3, usedToday());
+        assertEquals(2, usedToday());
     }
 }
