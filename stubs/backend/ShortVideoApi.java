@@ -90,7 +90,8 @@ final class ShortVideoApi {
         // ---- comments
         s.route("getSVCommentList", r -> {
             long vid = r.lng("videoId", -1);
-            return page(comments(st, c -> c.videoId == vid, r.uid()), r);
+            int uid = r.uid(); // the viewer's own come from getSVMySelfComment
+            return page(comments(st, c -> c.videoId == vid && c.userId != uid, uid), r);
         });
         s.route("getSVMySelfComment", r -> {
             long vid = r.lng("videoId", -1);
@@ -305,11 +306,11 @@ final class ShortVideoApi {
         st.notices.add(n);
     }
 
-    /** A FollowedUserBean row about {@code person}; relation = whether the viewer follows that person. */
+    /** A FollowedUserBean row about {@code person}; relation 1 = the viewer and that person follow each other. */
     private static Map<String, Object> personBean(State st, int person, int fansId, int followId, long since, int viewer) {
         User u = st.users.get(person);
         return m("userId", u.id, "userName", u.userName2, "avater", u.avatar, "fansId", fansId, "followId", followId,
-                "relation", follows(st, viewer, person) ? 1 : 0, "createTime", since);
+                "relation", follows(st, viewer, person) && follows(st, person, viewer) ? 1 : 0, "createTime", since);
     }
 
     private static Map<String, Object> themeBean(State st, Theme t) {
