@@ -184,7 +184,9 @@ public class MembersAndParentsTest {
     public void gamesListOpensEachGameInItsWebView() {
         GamesActivity games = Robolectric.buildActivity(GamesActivity.class).setup().get();
         assertTrue(Host.await(() -> games.recycleview.getAdapter().getItemCount() == 2, 5000));
-        click(row(games.recycleview, 1).findViewById(R.id.iv_game_cover));
+        android.widget.ImageView cover = row(games.recycleview, 1).findViewById(R.id.iv_game_cover);
+        assertTrue("the cover shows", Host.await(() -> cover.getDrawable() != null, 5000));
+        click(cover);
         Intent game = shadowOf(games).getNextStartedActivity();
         assertEquals(WebViewVerticalScreenActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(0, game.getIntExtra("lickType", -1));

@@ -179,6 +179,9 @@ public class ShortVideoTest {
                 && forYou.listBottomSheetDialogFragment.getView() != null, 5000));
         com.sytavik.kcastle.ui.fragment.ListBottomSheetDialogFragment sheet = forYou.listBottomSheetDialogFragment;
         assertEquals(View.VISIBLE, sheet.llNotData.getVisibility());
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(100));
+        View box = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        assertEquals("the whole sheet is in the window", ((View) box.getParent()).getHeight() - box.getHeight(), box.getTop());
 
         click(sheet.getView().findViewById(R.id.iv_add_comment));
         assertTrue(sheet.popupWindowComment.isShowing());
