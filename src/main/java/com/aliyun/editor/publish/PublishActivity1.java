@@ -234,7 +234,9 @@ public class PublishActivity1 extends BaseActivity<PublishPresenter, PublishMode
         //aliyun 缩略图
         aliyunIThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
 
-        tvCaptionNum.setText(" (0/100)");
+        // Initial text has no parentheses while the watcher writes " (n/100)", so the counter
+        // format changes after the first edit.
+        tvCaptionNum.setText(" 0/100");
 
         // The compose object comes from a shared factory instance and is initialised with the
         // application context, not the activity, so it does not hold this screen.
@@ -260,7 +262,8 @@ public class PublishActivity1 extends BaseActivity<PublishPresenter, PublishMode
             public void afterTextChanged(Editable editable) {
                 start = editCaption.getSelectionStart();
                 end = editCaption.getSelectionEnd();
-                // The layout limits the caption to 100 characters.
+                // The counter only displays the length; nothing here limits input to 100
+                // characters.
                 tvCaptionNum.setText(" (" + editable.length() + "/100)");
             }
         });
