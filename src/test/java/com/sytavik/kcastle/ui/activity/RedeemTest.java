@@ -192,7 +192,8 @@ public class RedeemTest {
         assertEquals(70, points(server, user));
 
         WebViewActivity1 web = open(WebViewActivity1.class, page);
-        assertTrue(Host.await(() -> web.html != null, 5000));
+        // The page is loaded once the handler takes the posted answer (html is set on the posting thread before that).
+        assertTrue(Host.await(() -> shadowOf(web.webView).getLastLoadDataWithBaseURL().data != null, 5000));
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf(web.webView).getLastLoadDataWithBaseURL();
         assertEquals(server.rootUrl() + "page/paybyone", shown.baseUrl);
         assertTrue(shown.data, shown.data.contains("Paybyone checkout (stand-in)") && shown.data.contains(order.serial + " 10.14"));
