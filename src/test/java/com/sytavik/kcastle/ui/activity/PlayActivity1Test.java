@@ -501,6 +501,7 @@ public class PlayActivity1Test {
                 DownloadInfo d = DownloadService.downloader.getTaskById(ad.sourceLink.hashCode());
                 return d != null && d.getStatus() == DownloadInfo.STATUS_COMPLETED;
             }, 15000));
+            assertTrue(waitFor(() -> playing(first.get()), 15000)); // its episode started before the ad was there
             first.pause().stop();
             String path = DownloadService.downloader.getTaskById(ad.sourceLink.hashCode()).getPath();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
