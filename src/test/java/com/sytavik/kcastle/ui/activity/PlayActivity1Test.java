@@ -399,6 +399,15 @@ public class PlayActivity1Test {
             other.type = 1;
             other.commentContent = "Lovely songs";
             server.state.reviews.put(other.id, other);
+            State.Review voice = new State.Review(); // a voice comment: its bubble is sized by the list
+            voice.id = server.state.nextId();
+            voice.episodeId = 7;
+            voice.userId = o.id;
+            voice.kidId = -1;
+            voice.type = 2;
+            voice.speechTime = 4;
+            voice.commentSpeech = server.rootUrl() + "media/voice.amr";
+            server.state.reviews.put(voice.id, voice);
         }
         State.User me = logIn();
         PlayActivity1 play = open(7, null, null).get();
@@ -406,7 +415,11 @@ public class PlayActivity1Test {
 
         click(play.findViewById(R.id.iv_review));
         assertTrue(play.popupWindowReview.isShowing());
-        assertTrue(waitFor(() -> row(play, "Lovely songs") != null, 5000));
+        // The newest, a 4-second voice comment, comes first, its bubble 100dp wide; then the text one.
+        assertTrue(waitFor(() -> play.reviewList.size() == 2 && play.recycleDramaReview.getChildCount() > 0, 5000));
+        View bubble = play.recycleDramaReview.getChildAt(0).findViewById(R.id.rl_audio);
+        assertEquals(play.getResources().getDimensionPixelSize(R.dimen.dp_100), bubble.getLayoutParams().width);
+        assertEquals("Lovely songs", play.reviewList.get(1).getCommentContent());
 
         click(play.popupWindowReview.getContentView().findViewById(R.id.expand_animation_view));
         assertTrue(play.popupWindowComment.isShowing());
