@@ -93,6 +93,15 @@ public class ShortVideoTest {
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
     }
 
+    /** The for-you tab once its three sample videos are listed and laid out. */
+    private static ShortVideoListFragment loadedForYou(ShortVideoActivity activity) {
+        ShortVideoListFragment forYou = feedTab(activity, 0);
+        assertNotNull(forYou);
+        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
+        Host.settle(200);
+        return forYou;
+    }
+
     private static ShortVideoListFragment feedTab(ShortVideoActivity activity, int tag) {
         ShortVideoFragment home = (ShortVideoFragment) activity.framensts[0];
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
@@ -113,10 +122,7 @@ public class ShortVideoTest {
     @Test
     public void homeShowsForYouFeedAndMeTabAsksLoggedOutUserToLogIn() {
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        ShortVideoListFragment forYou = feedTab(activity, 0);
-        assertNotNull(forYou);
-        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
-        Host.settle(200);
+        ShortVideoListFragment forYou = loadedForYou(activity);
         String screen = Host.describe(item(forYou.mListPlayerView, 0));
         assertTrue(screen, screen.contains("text#tv_author_name: Kids Video Team"));
         assertTrue(screen, screen.contains("text#tv_short_video_title: #Drawing clip 3"));
@@ -153,9 +159,7 @@ public class ShortVideoTest {
     public void likeAndFollowButtonsReachTheServer() {
         State.User me = logIn("Liker");
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        ShortVideoListFragment forYou = feedTab(activity, 0);
-        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
-        Host.settle(200);
+        ShortVideoListFragment forYou = loadedForYou(activity);
         View first = item(forYou.mListPlayerView, 0);
         long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
         int author = forYou.mListPlayerView.mVideoList.get(0).getAuthorId();
@@ -170,9 +174,7 @@ public class ShortVideoTest {
     public void commentSheetListsCommentsAndSendsANewOne() {
         State.User me = logIn("Commenter");
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        ShortVideoListFragment forYou = feedTab(activity, 0);
-        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
-        Host.settle(200);
+        ShortVideoListFragment forYou = loadedForYou(activity);
         long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
         click(item(forYou.mListPlayerView, 0).findViewById(R.id.iv_review_short_video));
         assertTrue(Host.await(() -> forYou.listBottomSheetDialogFragment != null
@@ -379,9 +381,7 @@ public class ShortVideoTest {
     public void emojiKeyboardTypesIntoTheComment() {
         logIn("Emoji");
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        ShortVideoListFragment forYou = feedTab(activity, 0);
-        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
-        Host.settle(200);
+        ShortVideoListFragment forYou = loadedForYou(activity);
         click(item(forYou.mListPlayerView, 0).findViewById(R.id.iv_review_short_video));
         assertTrue(Host.await(() -> forYou.listBottomSheetDialogFragment != null
                 && forYou.listBottomSheetDialogFragment.getView() != null, 5000));
@@ -400,9 +400,7 @@ public class ShortVideoTest {
     public void reportPassesTheParentGateFirstAndTheAvatarOpensTheAuthorsPage() {
         State.User me = logIn("Reporter");
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        ShortVideoListFragment forYou = feedTab(activity, 0);
-        assertTrue(Host.await(() -> forYou.mListPlayerView.mVideoList.size() == 3, 5000));
-        Host.settle(200);
+        ShortVideoListFragment forYou = loadedForYou(activity);
         View first = item(forYou.mListPlayerView, 0);
         long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
         click(first.findViewById(R.id.circle_author_head));
