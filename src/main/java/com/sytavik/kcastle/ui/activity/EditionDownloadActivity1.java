@@ -388,8 +388,14 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                     }).setPositiveButton(getResources().getString(R.string.keep_add), R.color.color_FF8445, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dealDownload(videobean);
-                    myDialog.dismiss();
+                    // The button dismisses the dialog once this returns, so the download is dealt with after
+                    // that: the limit notice that dealDownload shows in this same dialog stays up.
+                    getWindow().getDecorView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dealDownload(videobean);
+                        }
+                    });
                 }
             }).show();
         } else {

@@ -108,6 +108,7 @@ public class DownloadTest {
         if (picker.myDialog.isShowing() && picker.getString(R.string.if_wifi_download).contentEquals(picker.myDialog.titleView.getText())) {
             picker.myDialog.posButton.performClick();
         }
+        ShadowLooper.shadowMainLooper().idle();
     }
 
     private static void click(View view) {
@@ -257,6 +258,7 @@ public class DownloadTest {
         PrefUtil.putInt(CalendarUtil.todayDate(), 2);
         pick(picker, 0);
         ShadowLooper.shadowMainLooper().idle();
+        assertTrue(picker.myDialog.isShowing());
         assertEquals(picker.getString(R.string.times_used_to_subscribe), picker.myDialog.titleView.getText().toString());
         click(picker.myDialog.posButton);
         assertEquals(MembersCenterActivity.class.getName(), next(picker).getComponent().getClassName());
