@@ -323,6 +323,8 @@ public class ShortVideoTest {
         assertTrue(Host.await(() -> follows(me.id, 1), 5000));
         click(page.tvFollowState);
         assertTrue(Host.await(() -> !follows(me.id, 1), 5000));
+        click(shownClip(page.findViewById(R.id.recycleview)));
+        assertEquals(ShortVideoListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -450,7 +452,7 @@ public class ShortVideoTest {
         assertEquals(own.id, mine.shortVideoList.get(0).getId());
         assertEquals(2L, liked.shortVideoList.get(0).getId());
 
-        click(row(mine.recycleview, 0));
+        click(shownClip(mine.recycleview));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ShortVideoListActivity.class.getName(), open.getComponent().getClassName());
         ShortVideoListActivity player = Robolectric.buildActivity(ShortVideoListActivity.class, open).setup().get();
@@ -514,6 +516,13 @@ public class ShortVideoTest {
             }
         }
         throw new AssertionError("no grid " + tag);
+    }
+
+    /** A profile grid's first clip, once laid out where a person sees it in the window. */
+    private static View shownClip(RecyclerView grid) {
+        assertTrue(Host.await(() -> grid.getChildCount() > 0, 5000));
+        assertTrue("the clip lies in the window", grid.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        return grid.getChildAt(0);
     }
 
     private static View row(RecyclerView list, int position) {
