@@ -137,9 +137,13 @@ public class DownloadTest {
     public void pickedVideoDownloadsToAFileListedPerEditionAndPlaysOffline() {
         logIn();
         EditionDownloadActivity1 picker = openPicker(1, "Little Camel Adventures");
+        click(picker.tvDefinition);
+        click(picker.dialogSelectDefinition.findViewById(R.id.tv_definition_two));
+        assertEquals(picker.getString(R.string.medium_definition), picker.tvDefinition.getText().toString());
         pick(picker, 0);
         ShadowLooper.shadowMainLooper().idle();
         assertTrue(Host.await(() -> row("v1_1") != null && row("v1_1").getStatus() == AliyunDownloadMediaInfo.Status.Complete, 10000));
+        assertEquals("LD", row("v1_1").getQuality());
         File file = new File(row("v1_1").getSavePath());
         assertTrue(file.isFile());
         assertEquals(row("v1_1").getSize(), file.length());
