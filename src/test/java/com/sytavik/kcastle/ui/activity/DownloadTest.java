@@ -141,7 +141,6 @@ public class DownloadTest {
         click(picker.dialogSelectDefinition.findViewById(R.id.tv_definition_two));
         assertEquals(picker.getString(R.string.medium_definition), picker.tvDefinition.getText().toString());
         pick(picker, 0);
-        ShadowLooper.shadowMainLooper().idle();
         assertTrue(Host.await(() -> row("v1_1") != null && row("v1_1").getStatus() == AliyunDownloadMediaInfo.Status.Complete, 10000));
         assertEquals("LD", row("v1_1").getQuality());
         File file = new File(row("v1_1").getSavePath());
@@ -250,7 +249,6 @@ public class DownloadTest {
         logIn();
         EditionDownloadActivity1 picker = openPicker(3, "Space Explorers");
         pick(picker, 1);
-        ShadowLooper.shadowMainLooper().idle();
         assertEquals(picker.getString(R.string.download_not_member), ShadowToast.getTextOfLatestToast());
         assertTrue(db.getAllDownloads().isEmpty());
 
@@ -261,7 +259,6 @@ public class DownloadTest {
 
         PrefUtil.putInt(CalendarUtil.todayDate(), 2);
         pick(picker, 0);
-        ShadowLooper.shadowMainLooper().idle();
         assertTrue(picker.myDialog.isShowing());
         assertEquals(picker.getString(R.string.times_used_to_subscribe), picker.myDialog.titleView.getText().toString());
         click(picker.myDialog.posButton);
