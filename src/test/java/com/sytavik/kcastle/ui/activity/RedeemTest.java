@@ -283,6 +283,7 @@ public class RedeemTest {
         PrefUtil.putInt("addressId", -1);
         LocationActivity list = open(LocationActivity.class, null);
         assertTrue(Host.await(() -> list.recycleview.getAdapter().getItemCount() == 2, 5000));
+        Host.settle(300); // the list loads twice on opening; the second load must not land after the delete
         assertEquals(saved.id, PrefUtil.getInt2("addressId", -1));
         click(row(list.recycleview, 1));
         assertEquals(second.id, PrefUtil.getInt2("addressId", -1));
