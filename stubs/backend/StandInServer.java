@@ -122,11 +122,11 @@ public class StandInServer {
             } else if (path.startsWith("/page/")) {
                 page(ex, path.substring(6));
             } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -147,7 +147,7 @@ public class StandInServer {
             }
             reply = out instanceof Reply ? (Reply) out : Reply.ok(out);
         }
-        send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8), null);
+        send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     /** /media/&lt;name&gt;.png (a generated picture), /media/video/&lt;vid&gt;.mp4 (a generated video file). */
@@ -162,7 +162,7 @@ public class StandInServer {
                 valid = auth == null || VideoApi.playAuthValid(state, vid, auth);
             }
             if (!valid) {
-                send(ex, 403, "text/plain", "invalid or expired play auth".getBytes(StandardCharsets.UTF_8), null);
+                send(ex, 403, "text/plain", "invalid or expired play auth".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             body = Media.mp4(vid);
@@ -171,7 +171,7 @@ public class StandInServer {
             body = Media.png(name.substring(0, name.length() - 4));
             type = "image/png";
         } else {
-            send(ex, 404, "text/plain", "no such media".getBytes(StandardCharsets.UTF_8), null);
+            send(ex, 404, "text/plain", "no such media".getBytes(StandardCharsets.UTF_8));
             return;
         }
         synchronized (state) {
@@ -185,17 +185,17 @@ public class StandInServer {
             int end = !suffix && se.length > 1 && !se[1].trim().isEmpty() ? Math.min(Integer.parseInt(se[1].trim()), body.length - 1) : body.length - 1;
             if (start >= body.length || start > end) {
                 ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
-                send(ex, 416, type, new byte[0], null);
+                send(ex, 416, type, new byte[0]);
                 return;
             }
             byte[] part = new byte[end - start + 1];
             System.arraycopy(body, start, part, 0, part.length);
             ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
-            send(ex, 206, type, part, null);
+            send(ex, 206, type, part);
             return;
         }
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        send(ex, 200, type, body, null);
+        send(ex, 200, type, body);
     }
 
     private static String queryParam(HttpExchange ex, String key) throws IOException {
@@ -230,7 +230,7 @@ public class StandInServer {
                 if (account.containsKey(f)) out.put(f, account.get(f));
             }
         }
-        send(ex, status, "application/json;charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8), null);
+        send(ex, status, "application/json;charset=UTF-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Simple web pages: ad landing pages and the PayPal checkout page of an order. */
@@ -249,12 +249,12 @@ public class StandInServer {
         } else {
             html = "<html><body><h1>" + name.replaceAll("[<>&\"]", "") + "</h1><img src=\"/media/" + name.replaceAll("\\W", "") + ".png\"></body></html>";
         }
-        send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8), null);
+        send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body, Boolean headOnly) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean noBody = headOnly != null || ex.getRequestMethod().equals("HEAD");
+        boolean noBody = ex.getRequestMethod().equals("HEAD");
         if (noBody) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
         ex.sendResponseHeaders(status, noBody || body.length == 0 ? -1 : body.length);
         if (!noBody && body.length > 0) {
