@@ -350,9 +350,7 @@ public class ShortVideoTest {
         com.sytavik.kcastle.ui.fragment.FansFragment fansTab = fans, followingTab = following;
         assertTrue(Host.await(() -> fansTab.followedUserList.size() == 1 && followingTab.followedUserList.size() == 1, 5000));
         Host.settle(100);
-        followingTab.followerRecycleview.measure(0, 0);
-        followingTab.followerRecycleview.layout(0, 0, 800, 480);
-        View idolRow = followingTab.followerRecycleview.findViewHolderForAdapterPosition(0).itemView;
+        View idolRow = row(followingTab.followerRecycleview, 0);
         assertEquals(app.getString(R.string.following_text), ((TextView) idolRow.findViewById(R.id.tv_follow)).getText().toString());
         View row = fansTab.followerRecycleview.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(Host.describe(row), Host.describe(row).contains("Fan"));
