@@ -58,7 +58,14 @@ public class StartupPageActivityTest {
 
     /** Launches once so the server's ads are fetched and their files downloaded, then launches again. */
     private StartupPageActivity launchWithCachedAd() {
-        StartupPageActivity first = launch().get();
+        return launchAgainOnceCached(launch().get());
+    }
+
+    /**
+     * Waits until the given launch has cached the server's ads with their file, then launches again; launching
+     * before that would let both splashes store the ads, each from its own query of the empty cache.
+     */
+    private StartupPageActivity launchAgainOnceCached(StartupPageActivity first) {
         AdDaoImpl ads = new AdDaoImpl(first);
         assertTrue("the startup ads are cached with their file", Host.await(() -> {
             List<AdListDataBean> stored = ads.queryAdsByPosition(1);
@@ -88,7 +95,7 @@ public class StartupPageActivityTest {
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals(MainActivity.class.getName(), next(first));
 
-        StartupPageActivity second = launchWithCachedAd();
+        StartupPageActivity second = launchAgainOnceCached(first);
         assertEquals(View.VISIBLE, second.ivAd.getVisibility());
         assertEquals(View.GONE, second.ivVoiced.getVisibility());
         assertEquals(View.GONE, second.ivAdFooter.getVisibility());
