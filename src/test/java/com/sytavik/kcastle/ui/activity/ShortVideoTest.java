@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -187,8 +188,10 @@ public class ShortVideoTest {
 
         click(sheet.getView().findViewById(R.id.iv_add_comment));
         assertTrue(sheet.popupWindowComment.isShowing());
+        pressKeyboardAction(sheet.et_comment);
+        assertTrue("an empty field sends nothing", sheet.popupWindowComment.isShowing());
         sheet.et_comment.setText("Nice dance");
-        sheet.et_comment.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        pressKeyboardAction(sheet.et_comment);
         assertTrue(Host.await(() -> {
             synchronized (server.state) {
                 return server.state.svComments.values().stream()
@@ -200,6 +203,12 @@ public class ShortVideoTest {
         assertEquals("Nice dance", sheet.list.get(0).getContent());
         Host.settle(500); // the page of others' comments follows the own ones
         assertEquals(1, sheet.list.size());
+    }
+
+    /** Presses the action key that the field offers, as a soft keyboard does. */
+    private static void pressKeyboardAction(TextView field) {
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     @Test
