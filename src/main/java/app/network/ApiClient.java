@@ -47,6 +47,7 @@ public class ApiClient {
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
 
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(cacheInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
                 .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
