@@ -58,9 +58,11 @@ public class PlayAuthLoader {
                         // payload into a VideoBean.
                         Gson jsonConverter = new Gson();
                         VideoBean value = jsonConverter.fromJson(jsonConverter.toJson(videoBean.getData()), VideoBean.class);
-                        // A null parse result or a null callback drops the success silently.
+                        // A null parse result is reported as an error; a null callback drops the outcome.
                         if (value != null && callback != null) {
                             callback.onGetPlayAuthSuccess(value);
+                        } else if (callback != null) {
+                            callback.onGetPlayAuthError("No video data");
                         }
                     }
 
