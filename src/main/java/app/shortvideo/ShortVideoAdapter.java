@@ -256,9 +256,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             Activity activity = (Activity) context;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                // Because of the ||, the load still runs when only one of the two checks says the
-                // Activity is alive.
-                boolean condition = !activity.isFinishing() || !activity.isDestroyed();
+                // The load runs only when both checks say the Activity is alive.
+                boolean condition = !activity.isFinishing() && !activity.isDestroyed();
                 if (condition) {
                     loadCoverImage(shortVideoViewHolder, cover, thumbView);
                 }
@@ -283,7 +282,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             eventName = video.getThemeName();
         }
         if (!TextUtils.isEmpty(authorCover) && null != authorCover) {
-            Glide.with(context).load(authorCover).into(shortVideoViewHolder.authorAvatar);
+            if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
+                Glide.with(context).load(authorCover).into(shortVideoViewHolder.authorAvatar);
+            }
         } else {
             shortVideoViewHolder.authorAvatar.setImageResource(R.mipmap.default_user_head);
         }
@@ -309,8 +310,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             }
         }
 
-        // Like status values other than 0 or 1 keep whatever icon the recycled view had.
-        if (video.getLikeStatus() == 0) {
+        // Like status values other than 0, -1 or 1 keep whatever icon the recycled view had.
+        if (video.getLikeStatus() == 0 || video.getLikeStatus() == -1) {
             shortVideoViewHolder.likeButton.setImageResource(R.mipmap.icon_short_video_good);
         } else if (video.getLikeStatus() == 1) {
             shortVideoViewHolder.likeButton.setImageResource(R.mipmap.review_good);
