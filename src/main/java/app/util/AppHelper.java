@@ -246,8 +246,12 @@ public class AppHelper {
         } catch (Exception e) {
             Log.e("aaaa====>", "launchAppDetail: " + e.getMessage());
             Toast.makeText(activity, "You have not installed WhatsApp", Toast.LENGTH_LONG).show();
-            Uri uri = Uri.parse("market://details?id=com.whatsapp");
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                Uri uri = Uri.parse("market://details?id=com.whatsapp");
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (Exception e2) {
+                Log.e("aaaa====>", "launchAppDetail: " + e2.getMessage());
+            }
         }
 
     }
