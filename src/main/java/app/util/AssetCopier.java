@@ -53,7 +53,7 @@ public class AssetCopier {
                 if (msg.what == 1)
                     callback.onSuccess();
                 if (msg.what == 0)
-                    callback.onFailed(msg.obj.toString());
+                    callback.onFailed(String.valueOf(msg.obj));
             }
             // Drops the reference to the context and the singleton once the result is delivered,
             // so one copier covers one copy only.
@@ -66,6 +66,7 @@ public class AssetCopier {
     public Runnable copyTask = new Runnable() {
         @Override
         public void run() {
+            success = true;
             copyAssets(context, assetDir, targetDir);
             if (success) {
                 handler.obtainMessage(1).sendToTarget();
@@ -148,9 +149,7 @@ public class AssetCopier {
                 is.close();
                 fos.close();
             }
-            // The flag holds only the result of the last call to finish. A later successful
-            // sibling resets it to true after an earlier failure.
-            success = true;
+            // The flag is set before the copy starts; any failure in the tree clears it.
         } catch (Exception e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
