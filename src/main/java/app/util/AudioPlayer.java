@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import app.network.ApiClient;
 import app.subscription.IoMainTransformer;
 import com.google.gson.Gson;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -92,7 +93,17 @@ public class AudioPlayer {
                         // The response is passed through unchanged; client setup runs on its side.
                         return o;
                     }
-                }).compose(IoMainTransformer.ioMainTransformer());
+                }).compose(IoMainTransformer.ioMainTransformer())
+                .subscribe(new Action1<ResultBean>() {
+                    @Override
+                    public void call(ResultBean resultBean) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        OSSLog.logInfo(String.valueOf(throwable));
+                    }
+                });
     }
 
     //======================阿里云音频文件访问===============================
@@ -185,13 +196,17 @@ public class AudioPlayer {
                 // cast.
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
-                // If read keeps throwing or returns -1 before length, this loop never ends and
-                // readCount can move backwards.
+                // If read throws or returns -1 before length, the download is abandoned.
                 while (readCount < length) {
                     try {
-                        readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        int n = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        if (n == -1) {
+                            return;
+                        }
+                        readCount += n;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        return;
                     }
                 }
                 // Every download overwrites the same temp.amr file.
