@@ -93,7 +93,6 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                 switch (pickMode) {
                     case 0:
                         handleOption(0);
-                        dismiss();
                         break;
                     case 1:
                         listener.onClicked("Male");
@@ -107,7 +106,6 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                 switch (pickMode) {
                     case 0:
                         handleOption(1);
-                        dismiss();
                         break;
                     case 1:
                         listener.onClicked("Female");
@@ -116,7 +114,6 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                         break;
                     case 2:
                         checkCallPermission();
-                        dismiss();
                         break;
                 }
                 break;
@@ -137,7 +134,7 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
         if (isPermission != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 is matched in onRequestPermissionsResult, where only grantResults[0]
             // (CAMERA) is checked.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -148,12 +145,13 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
             } else if (option == 1) {
                 openGallery();
             }
+            dismiss();
         }
     }
 
     /**
-     * Codes 1 and 2 match the requestPermissions calls here. The requests go through the activity,
-     * so whether this fragment callback runs depends on the activity.
+     * Codes 1 and 2 match the requestPermissions calls here. The requests go through this fragment,
+     * which stays shown until the result arrives and then dismisses itself.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
@@ -173,6 +171,7 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                 Toast.makeText(getContext(),"Until you grant the permission, we canot display the names",Toast.LENGTH_SHORT).show();
             }
         }
+        dismiss();
     }
 
     public final void openCamera() {
@@ -197,10 +196,11 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
         //判断有无权限
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // 请求权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 2);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
         } else {
             //拨打电话
             dialPhone();
+            dismiss();
         }
     }
 
