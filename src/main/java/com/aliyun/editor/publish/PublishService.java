@@ -100,6 +100,19 @@ public class PublishService extends Service {
         if (intent == null) {
             return START_NOT_STICKY;
         }
+        if (mIsUpload) {
+            // One upload runs at a time; a publish arriving meanwhile is kept as a row with status 0.
+            String videoPath = intent.getStringExtra("videoPath");
+            if (videoPath != null && !shortVideoHelper.existsByVideoPath(videoPath)) {
+                shortVideoHelper.insertVideo(intent.getStringExtra("imagePath"), videoPath, intent.getIntExtra("themeId", -1),
+                        intent.getStringExtra("desc"), 0, intent.getIntExtra("isSave", 0),
+                        intent.getIntExtra(PublishActivity1.KEY_PARAM_VIDEO_WIDTH, 0),
+                        intent.getIntExtra(PublishActivity1.KEY_PARAM_VIDEO_HEIGHT, 0),
+                        intent.getStringExtra(PublishActivity1.KEY_PARAM_CONFIG));
+                notifyUploadListChanged();
+            }
+            return START_NOT_STICKY;
+        }
         mDesc = intent.getStringExtra("desc");
         mImagePath = intent.getStringExtra("imagePath");
         mVideoPath = intent.getStringExtra("videoPath");
