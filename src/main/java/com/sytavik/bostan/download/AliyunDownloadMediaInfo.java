@@ -381,11 +381,11 @@ public class AliyunDownloadMediaInfo {
     }
 
     /**
-     * Hashes the same two fields equals relies on. Arrays.hashCode accepts nulls, so an item
-     * without a vid or quality still hashes.
+     * Hashes only the vid, which every match in equals shares. Arrays.hashCode accepts nulls, so an
+     * item without a vid still hashes.
      */
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{mVid, mQuality});
+        return Arrays.hashCode(new Object[]{mVid});
     }
 
     @Override
