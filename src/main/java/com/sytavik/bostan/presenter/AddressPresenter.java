@@ -23,8 +23,8 @@ public class AddressPresenter extends AddressContract.Presenter {
 
                     @Override
                     public void _onError(String msg) {
-                        // Only a save failure is reported to the view. Failures when listing,
-                        // loading countries or deleting are silently dropped.
+                        // Save and delete failures are reported to the view. Failures when
+                        // listing or loading countries are silently dropped.
                         mView.showErrorTip(msg);
                     }
                 }));
@@ -73,7 +73,7 @@ public class AddressPresenter extends AddressContract.Presenter {
 
                     @Override
                     public void _onError(String msg) {
-
+                        mView.showErrorTip(msg);
                     }
                 }));
     }
