@@ -139,7 +139,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
                     @Override
                     public void _onError(String errorMsg) {
-
+                        mView.showErrorTip(errorMsg);
                     }
                 }));
     }
@@ -158,7 +158,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
                     @Override
                     public void _onError(String errorMsg) {
-
+                        mView.showErrorTip(errorMsg);
                     }
                 }));
     }
