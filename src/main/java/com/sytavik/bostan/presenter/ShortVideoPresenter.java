@@ -6,9 +6,9 @@ import com.sytavik.bostan.bean.ResultBean;
 import com.sytavik.bostan.contract.ShortVideoContract;
 
 /**
- * Presenter for the short-video feed and comments. Only getFollowPersonData, getRecommendSVData
- * and getReportSVData pass failures to the view. Every other request leaves its error body empty,
- * so the view gets no callback on failure.
+ * Presenter for the short-video feed and comments. Only getAddSVCommentData, getFollowPersonData,
+ * getRecommendSVData, getReportSVData and getAccessKeyData pass failures to the view. Every other
+ * request leaves its error body empty, so the view gets no callback on failure.
  */
 public class ShortVideoPresenter extends ShortVideoContract.Presenter {
     /**
@@ -16,8 +16,7 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
      */
     @Override
     public void getAddSVCommentData(long message_id, String reason, int comment_type, int reply_comment_id) {
-        // The view hears nothing when this request fails, so a pending UI state must be cleared
-        // elsewhere.
+        // A failure of this request reaches the view through showErrorTip.
         mRxManage.add(mModel.getAddSVCommentData(message_id, reason, comment_type, reply_comment_id).subscribe(new ResultSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean result) {
@@ -26,7 +25,7 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
 
             @Override
             public void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
         }));
     }
@@ -282,8 +281,8 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
      */
     @Override
     public void getAccessKeyData() {
-        // Neither success nor failure is handled beyond passing the result to showAccessKeyResult.
-        // A failure produces no callback.
+        // Success is passed to showAccessKeyResult.
+        // A failure is passed to showErrorTip.
         mRxManage.add(mModel.getAccessKeyData().subscribe(new ResultSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean result) {
@@ -292,7 +291,7 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
 
             @Override
             public void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
         }));
     }
