@@ -639,7 +639,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                Log.e("PutObject", result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
             }
 
             @Override
@@ -721,7 +721,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
                     // If oss is still null, or a path or key is empty, asyncUpLoad returns null,
                     // and that null is what onPostExecute passes on.
-                    Log.e("upLoadImage===", url);// The response here is what the onPostExecute method below receives
+                    Log.e("upLoadImage===", String.valueOf(url));// The response here is what the onPostExecute method below receives
                     return url;
                 }
 
@@ -748,7 +748,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                         falgs=true;
                     }
 
-                    Log.e("upLoadImage===", url);// The response here is what the onPostExecute method below receives
+                    Log.e("upLoadImage===", String.valueOf(url));// The response here is what the onPostExecute method below receives
                     return url;
                 }
 
