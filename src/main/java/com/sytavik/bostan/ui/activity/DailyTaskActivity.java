@@ -510,6 +510,7 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
 
                     @Override
                     public void shareCopyLink() {
+                        copyLink(episodeId, videoId);
                         dismiss();
                     }
                 };
@@ -545,7 +546,7 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
 
     /**
      * Replaces the task list only on a 200 response. An empty list from the server clears the
-     * items but skips the notify call. Any other code shows the empty view.
+     * items and the adapter is notified. Any other code shows the empty view.
      */
     @Override
     public void showDailyTaskListResult(ResultBean bean) {
@@ -561,8 +562,8 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
             }.getType());
             if (allTaskList.size() > 0) {
                 dailyTaskList.addAll(allTaskList);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         } else {
             binding.emptyView.setVisibility(View.VISIBLE);
         }
