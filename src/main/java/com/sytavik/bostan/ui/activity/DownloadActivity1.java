@@ -466,6 +466,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
         Gson gson = new Gson();
         String json = gson.toJson(resultBean.getData());
         RecommendVideoDataBean dataBean = gson.fromJson(json, RecommendVideoDataBean.class);
+        recommendViewList.clear();
         recommendViewList.addAll(dataBean.getList());
         recommendAdapter.notifyDataSetChanged();
     }
@@ -692,6 +693,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
     public void onDestroy() {
         super.onDestroy();
         stopTimer();
+        mAliyunDownloadManager.setDownloadEventListener(null);
     }
 
     @Override
