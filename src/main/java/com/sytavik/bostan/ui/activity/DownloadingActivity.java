@@ -584,14 +584,16 @@ public class DownloadingActivity extends BaseActivity implements DownloadingVido
 
                 if (bean != null) {
 
-                    // The new auth is stored globally and on the item. This callback does not
-                    // restart the download.
+                    // The new auth is stored globally and on the item, then the download is
+                    // restarted.
                     GlobalPlayerConfig.u = bean.getPlayAuth();
                     VidAuth auth = new VidAuth();
                     auth.setVid(info.getVid());
                     auth.setRegion("ap-southeast-1");
                     auth.setPlayAuth(bean.getPlayAuth());
                     info.setVidAuth(auth);
+                    mAliyunDownloadManager.start(info);
+                    adapter.updateData(info);
                 }
 
 
