@@ -946,6 +946,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
         Gson gson = new Gson();
         UserInfoDataBean userInfoDataBean = gson.fromJson(gson.toJson(data.getData()), UserInfoDataBean.class);
+        if (userInfoDataBean == null) {
+            return;
+        }
         SpUtils.putString("userNameParent", userInfoDataBean.getUserName2());
         SpUtils.putString("birthdayParent", userInfoDataBean.getBirthday());
         SpUtils.putString("imageUrlParent", userInfoDataBean.getImageUrl());
