@@ -90,9 +90,11 @@ public class OrderDetailActivity extends BaseActivity<RedeemListPresenter, Redee
 
     @Override
     public void initView() {
-        binding = OrderDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        barBinding = ToolbarBinding.bind(findViewById(IdRes.tool_bar));
+        if (binding == null) {
+            binding = OrderDetailBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
+            barBinding = ToolbarBinding.bind(findViewById(IdRes.tool_bar));
+        }
         barBinding.rightAction.setVisibility(View.GONE);
         barBinding.tvTitle.setText(StringRes.order_details_01);
         // Mirrors the back arrow for the right-to-left Arabic layout.
