@@ -598,7 +598,9 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
                     recyclerView.scrollToPosition(mCurrentPosition);
                     changePlaySource(mCurrentPosition);
                 }
-                imageView_play.setImageResource(DrawableRes.start_iv);
+                if (imageView_play != null) {
+                    imageView_play.setImageResource(DrawableRes.start_iv);
+                }
             }
         });
 
@@ -781,9 +783,9 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         if (SpUtils.getInt("app_language") == 0) {
             title.setText(editiontitle);
             desc.setText(discription);
-            // The expand arrow is shown only when the description does not fit on the lines
+            // The expand arrow is hidden only when the description is known to fit on the lines
             // allowed.
-            int ellipsisCount = desc.getLayout().getEllipsisCount(desc.getLineCount() - 1);
+            int ellipsisCount = desc.getLayout() == null ? -1 : desc.getLayout().getEllipsisCount(desc.getLineCount() - 1);
             if (ellipsisCount == 0) {
                 expand.setVisibility(View.GONE);
             } else {
@@ -793,7 +795,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         } else {
             title.setText(editiontitleAr);
             desc.setText(descriptionAr);
-            int ellipsisCount = desc.getLayout().getEllipsisCount(desc.getLineCount() - 1);
+            int ellipsisCount = desc.getLayout() == null ? -1 : desc.getLayout().getEllipsisCount(desc.getLineCount() - 1);
             if (ellipsisCount == 0) {
                 expand.setVisibility(View.GONE);
             } else {
