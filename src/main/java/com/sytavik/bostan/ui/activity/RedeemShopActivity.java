@@ -156,16 +156,15 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
         barBinding.layoutPoints.setOnClickListener(v -> {
         });
         binding.btnNetworkRetry.setOnClickListener(v -> {
-            // Retry always reloads page 1 and appends, so records already in the list show up
-            // again after a success.
-            mPresenter.getGiftListData(1, limit);
+            // Retry reloads the current page and appends its records to the list.
+            mPresenter.getGiftListData(currPage, limit);
             // Points need a user id, so they are refreshed only for a logged-in user.
             if (UserManager.isLogin(this)) {
                 mPresenter.getUserInfoData(UserManager.getCurrentUser().getId());
             }
         });
         binding.btnErrorRetry.setOnClickListener(v -> {
-            mPresenter.getGiftListData(1, limit);
+            mPresenter.getGiftListData(currPage, limit);
         });
     }
 
