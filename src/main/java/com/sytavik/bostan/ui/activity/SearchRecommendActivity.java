@@ -384,8 +384,9 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter, 
             String jsonData = gson.toJson(resultBean.getData());
             List<HotKeyDataBean> hotKeyDataBeans = gson.fromJson(jsonData, TypeToken.getParameterized(List.class, HotKeyDataBean.class).getType());
             Log.e("TAG", hotKeyDataBeans + "showSearchHotWordsResult: " + jsonData);
-            // New items are appended without clearing first, so each successful call, including a
-            // retry, adds the hot words again.
+            // The list is cleared before the new items are added, so each successful call, including
+            // a retry, replaces the hot words.
+            hotWordsList.clear();
             hotWordsList.addAll(hotKeyDataBeans);
             hotWordsAdapter.notifyDataSetChanged();
         }
