@@ -71,6 +71,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
     private BaseQuickAdapter<String> historyAdapter;
     private String lauguage;
     private AppEventsLogger logger;
+    // Full query behind a shortened text shown in the input.
+    private String fullSearchContent;
     /**
      * Debounced suggestion request. It reads tempName when it runs, not when it was posted, so it
      * always asks about the latest text. Every path that submits a real search removes it, so a
@@ -108,6 +110,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                 tempSearchContent = searchContent.substring(0, 15).concat("...");
             }
             binding.searchEdit.setText(tempSearchContent);
+            fullSearchContent = searchContent;
             // Delete-then-insert moves an existing entry to the newest position instead of keeping
             // a duplicate.
             if (historySearchHelper.hasHistory(searchContent)) {
@@ -162,8 +165,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                 }
                 binding.clearButton.setVisibility(View.INVISIBLE);
                 // Cancels any pending suggestion request. Setting the edit text below fires
-                // afterTextChanged, which posts a new one, so suggestions may still arrive 3 s
-                // after this search.
+                // afterTextChanged, which posts a new one; that one is removed again once the
+                // text is set.
                 if (mRunnable != null) {
                     mhandler.removeCallbacks(mRunnable);
                 }
@@ -176,6 +179,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                     }
                     binding.searchEdit.setText(tempSearchContent);
                     binding.searchEdit.setSelection(tempSearchContent.length());
+                    fullSearchContent = searchContent;
+                    mhandler.removeCallbacks(mRunnable);
                     if (historySearchHelper.hasHistory(searchContent)) {
                         historySearchHelper.deleteHistory(searchContent);
                         historySearchHelper.insertHistory(searchContent);
@@ -202,7 +207,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 Log.e("TAG", "onEditorAction: " + v.getText().toString());
-                String searchContent = binding.searchEdit.getText().toString();
+                String searchContent = resolveSearchContent(binding.searchEdit.getText().toString());
                 Bundle bundle=new Bundle();
                 bundle.putString("search_content",searchContent);
                 logSearchButtonEvent(bundle);
@@ -340,6 +345,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                             tempSearchContent = item.substring(0, 15).concat("...");
                         }
                         binding.searchEdit.setText(tempSearchContent);
+                        fullSearchContent = item;
                         binding.searchEdit.setSelection(tempSearchContent.length());
                         if (historySearchHelper.hasHistory(item)) {
                             historySearchHelper.deleteHistory(item);
@@ -377,7 +383,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
             finish();
         });
         binding.searchButton.setOnClickListener(v -> {
-            String searchContent = binding.searchEdit.getText().toString();
+            String searchContent = resolveSearchContent(binding.searchEdit.getText().toString());
             Bundle bundle=new Bundle();
             bundle.putString("search_content",searchContent);
             logSearchButtonEvent(bundle);
@@ -426,6 +432,14 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
 
     private void adjustSearch(String searchString) {
 
+    }
+
+    private String resolveSearchContent(String shown) {
+        if (fullSearchContent != null && fullSearchContent.length() > 19
+                && shown.equals(fullSearchContent.substring(0, 15).concat("..."))) {
+            return fullSearchContent;
+        }
+        return shown;
     }
 
     public void logFilterButtonEvent(){
