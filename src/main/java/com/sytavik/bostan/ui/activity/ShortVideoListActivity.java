@@ -345,6 +345,14 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (binding.listPlayerView != null) {
+            binding.listPlayerView.setOnBackground(false);
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (binding.listPlayerView != null) {
@@ -438,8 +446,11 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
             String json = gson.toJson(resultBean.getData());
             AliyunSVListBean aliyunSvListBean = gson.fromJson(json, AliyunSVListBean.class);
             // An empty or missing page returns early, so totalPage and the shown list stay as they
-            // were and the refresh indicator is not stopped here.
+            // were; only the refresh indicator is stopped.
             if (aliyunSvListBean.getList() == null || aliyunSvListBean.getList().size() == 0) {
+                if (binding.listPlayerView != null) {
+                    binding.listPlayerView.finishRefresh();
+                }
                 return;
             }
             totalPage = aliyunSvListBean.getTotalPage();
