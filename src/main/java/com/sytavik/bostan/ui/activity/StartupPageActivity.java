@@ -201,16 +201,16 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
             startActivity(new Intent(this, MainActivity.class));
             finish();
         });
-        // This handler assumes the player has already been captured in onInfo. A tap before
-        // playback reports any info would hit a null player.
+        // The player is captured in onInfo. A tap before playback reports any info only changes
+        // the icon and the mute flag.
         binding.soundToggle.setOnClickListener(view -> {
             if (isMute) {
                 binding.soundToggle.setImageResource(DrawableRes.SOUND_ON);
-                mediaPlayer.setVolume(1, 1);
+                if (mediaPlayer != null) mediaPlayer.setVolume(1, 1);
                 isMute = false;
             } else {
                 binding.soundToggle.setImageResource(DrawableRes.SOUND_OFF);
-                mediaPlayer.setVolume(0, 0);
+                if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
                 isMute = true;
             }
         });
@@ -582,8 +582,8 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
      * 后台推送管理
      */
     private void backgroundPushManage() {
-        // Push extras are read as strings. For every key, the play page is tried, but it only
-        // opens once both the episode and the position are positive.
+        // Push extras are read as strings. After all keys are read, the play page is tried once,
+        // but it only opens when both the episode and the position are positive.
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 String value = getIntent().getExtras().getString(key);
@@ -600,14 +600,14 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                 }
                 if (key.equals("videoSort")) {
                     if (!TextUtils.isEmpty(value)) {
-                        Log.e("TAG", "vid: " + Integer.valueOf(getIntent().getExtras().getString("episodeId")));
+                        Log.e("TAG", "vid: " + Integer.valueOf(getIntent().getExtras().getString("videoSort")));
                         videoSort = Integer.valueOf(getIntent().getExtras().getString("videoSort"));
                     } else {
                         videoSort = 1;
                     }
                 }
-                toPlayPage(episodeId, videoSort, 0);
             }
+            toPlayPage(episodeId, videoSort, 0);
         }
     }
 
