@@ -69,9 +69,10 @@ public class CategoriesVideoAdapter extends HeaderFooterRecyclerAdapter{
                     ((MainActivity)context).categoryPopup.dismiss();
                 }
             });
-            // Only setting 0 shows catName here; 1 and -1 both show catNameAr, whatever the system
-            // language, unlike CategoriesTagView, which checks the system language for -1.
-            if (SpUtils.getInt("app_language") == 0) {
+            // Setting 0 shows catName and 1 shows catNameAr; for -1 the system language decides,
+            // as in CategoriesTagView.
+            int appLanguage = SpUtils.getInt("app_language");
+            if (appLanguage == 0 || (appLanguage == -1 && !"ar".equals(lauguage))) {
                 vcTime.setText(videoEntity.getCatName());
             } else {
                 vcTime.setText(videoEntity.getCatNameAr());
