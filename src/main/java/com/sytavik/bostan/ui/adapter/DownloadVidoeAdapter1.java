@@ -111,9 +111,8 @@ public class DownloadVidoeAdapter1 extends RecyclerView.Adapter<DownloadVidoeAda
         } else {
             holder.ivMember.setVisibility(View.GONE);
         }
-        // Unlike getItemViewType, this calls equals on the tag directly, so an item with a null
-        // tag throws here.
-        if (videoBeans.get(adapterPosition).getTags().equals("idle")) {
+        // As in getItemViewType, an item with a null tag is treated as idle here.
+        if (videoBeans.get(adapterPosition).getTags() == null || videoBeans.get(adapterPosition).getTags().equals("idle")) {
             holder.itemStatus.setVisibility(View.GONE);
         } else if (videoBeans.get(adapterPosition).getTags().equals("Downloading")) {
             holder.itemStatus.setVisibility(View.VISIBLE);
@@ -133,7 +132,7 @@ public class DownloadVidoeAdapter1 extends RecyclerView.Adapter<DownloadVidoeAda
             public void onClick(View v) {
                 // The tag is read again when the click happens, not at bind time, so an item that
                 // starts downloading later stops opening and shows the toast instead.
-                if (videoBeans.get(adapterPosition).getTags().equals("idle")) {
+                if (videoBeans.get(adapterPosition).getTags() == null || videoBeans.get(adapterPosition).getTags().equals("idle")) {
                     mItemClickListener.onItemClick(v, videoEntity);
                 } else {
                     Toast.makeText(context, context.getResources().getString(StringRes.video_downloaded), Toast.LENGTH_SHORT).show();
