@@ -87,8 +87,7 @@ public class DownloadedVidoeAdapter extends HeaderFooterRecyclerAdapter {
             } else {
                 itemIv.setImageResource(BackgroundRes.add_download);
             }
-            // These views are hidden for the add entry but never shown again in the other branch,
-            // except the two status views that are always set there.
+            // These views are hidden for the add entry and set again in the other branch.
             itemtv.setVisibility(View.GONE);
             itemStatus.setVisibility(View.GONE);
             downLoadComplete.setVisibility(View.GONE);
@@ -129,6 +128,8 @@ public class DownloadedVidoeAdapter extends HeaderFooterRecyclerAdapter {
                 }
             });
         } else {
+            llAddDownload.setVisibility(View.GONE);
+            itemtv.setVisibility(View.VISIBLE);
             CornerTransform transformation = new CornerTransform(context, DensityUtil.dp2px(context, 5.0F));
             transformation.setExceptCorner(false, false, true, true);
             RequestOptions options = new RequestOptions()
