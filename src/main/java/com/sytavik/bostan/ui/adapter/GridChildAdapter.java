@@ -244,8 +244,9 @@ public class GridChildAdapter extends RecyclerView.Adapter<GridChildAdapter.View
             viewHolder.ivUserChildEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mOnAddPicClickListener.onEditChildClick(list.get(itemViewType));
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        mOnAddPicClickListener.onEditChildClick(list.get(adapterPosition));
                     }
                 }
             });
