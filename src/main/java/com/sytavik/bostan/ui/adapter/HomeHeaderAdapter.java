@@ -162,7 +162,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                 TextView tv_title = (TextView) holder2.onBindView(IdRes.tv_title);
                 ImageView iv_viewed = (ImageView) holder2.onBindView(IdRes.iv_viewed);
                 ImageView iv_lock = (ImageView) holder2.onBindView(IdRes.iv_lock);
-                if (!videoEntity.isLock()) {
+                if (videoEntity.isLock()) {
                     iv_lock.setVisibility(View.VISIBLE);
                 } else {
                     iv_lock.setVisibility(View.GONE);
@@ -295,9 +295,10 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!videoEntity.isLock()) {
                             showDialogTip(videoEntity.getId(),videoEntity.getCoverurl(),videoEntity.getName(),videoEntity.getNameAr(),videoEntity.isMember());
+                            return true;
                         }
-                        // Returning false lets the normal click handling carry on after the long
-                        // press.
+                        // For a locked item, returning false lets the normal click handling carry
+                        // on after the long press.
                         return false;
                     }
                 });
@@ -1862,18 +1863,18 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     isLike = -1;
                     iv_favorite.setImageResource(DrawableRes.shap_favorite_unselect);
                 }
+                final int[] rowLike = {isLike};
 
                 iv_favorite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This reads the shared isLike field, so the toggle follows whichever row
-                        // was bound or clicked last. Only liking updates the visible count, to
-                        // likeCount + 1.
-                        if (isLike == 1) {//喜欢
-                            isLike = -1;
+                        // This reads the row's own like state, captured at bind time. Only liking
+                        // updates the visible count, to likeCount + 1.
+                        if (rowLike[0] == 1) {//喜欢
+                            rowLike[0] = -1;
                             iv_favorite.setImageResource(DrawableRes.shap_favorite_unselect);
                         } else {
-                            isLike = 1;
+                            rowLike[0] = 1;
                             iv_favorite.setImageResource(DrawableRes.shap_favorite_select);
                             ImageUtil.setFormattedCount(context,favoriteNum,listBean.getLikeCount() + 1);
                         }
@@ -1881,7 +1882,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                         eventDataBean.setCode(38);
                         // The like direction is sent as 1 for like and -1 for unlike through the
                         // commentType field.
-                        eventDataBean.setCommentType(isLike);
+                        eventDataBean.setCommentType(rowLike[0]);
                         eventDataBean.setCommentId(listBean.getId());
                         EventDispatcher.getInstance().post(eventDataBean);
                     }
