@@ -70,8 +70,8 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
     private List<String> list = new ArrayList<>();
 
     /**
-     * Written by getItemViewType and read later in onBindViewHolder, so it holds whichever
-     * position RecyclerView last asked the type for, not necessarily the one being bound.
+     * Written by getItemViewType, so it holds whichever position RecyclerView last asked the
+     * type for; binding uses the holder's own view type instead.
      */
     private int ImageType = 0;
 
@@ -219,7 +219,7 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
             mData.get(adapterPosition).setLock(true);
         }
         if (!isScrolling) {
-            if (ImageType == 0) {
+            if (holder.getItemViewType() == VIEWTYPE_SAMPLE) {
                 // A 5 dp radius with two corners excluded rounds only the other two; the plain
                 // layout loads the cover URL, the title layout the big picture.
                 CornerTransform transformation = new CornerTransform(mContext, DensityUtil.dp2px(mContext, 5f));
@@ -233,7 +233,7 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
                         .load(mData.get(adapterPosition).getCoverurl())
                         .apply(options)
                         .into(holder.mImageView);
-            } else if (ImageType == 1) {
+            } else if (holder.getItemViewType() == VIEW_TYPE_TITLE) {
                 // This instance is immediately replaced by the bitmapTransform options on the next
                 // line.
                 RequestOptions options = new RequestOptions();
@@ -306,6 +306,7 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
             public boolean onLongClick(View view) {
                 if (!mData.get(adapterPosition).isLock()) {
                     showDialogTip(adapterPosition);
+                    return true;
                 }
 
                 // Returning false lets the view go on to process the event as a normal click.
