@@ -343,8 +343,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                         public void onClick(View view) {
                             EventDataBean eventDataBean = new EventDataBean();
                             // Code 7 is posted before navigating. A link containing "themeAct"
-                            // takes priority over skipType. A null skipLink would throw at
-                            // contains().
+                            // takes priority over skipType. A null skipLink skips the themeAct
+                            // check.
                             eventDataBean.setCode(7);
                             String adId = mData.get(adapterPosition).getAdListDataBean().getAdId();
                             eventDataBean.setAdId(adId);
@@ -352,7 +352,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                             int skipType = mData.get(adapterPosition).getAdListDataBean().getSkipType();
                             String skipLink = mData.get(adapterPosition).getAdListDataBean().getSkipLink();
                             String skipMarket = mData.get(adapterPosition).getAdListDataBean().getSkipMarket();
-                            if (skipLink.contains("themeAct")) {
+                            if (skipLink != null && skipLink.contains("themeAct")) {
                                 EventDataBean eventDataBean1 = new EventDataBean();
                                 eventDataBean1.setCode(21);
                                 EventDispatcher.getInstance().post(eventDataBean1);
@@ -389,6 +389,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         goToMarketIntent.setData(Uri.parse("market://details?id=" + skipMarket));
         if (goToMarketIntent.resolveActivity(mContext.getPackageManager()) != null) {
             goToMarketIntent.setPackage("com.android.vending");
+            if (goToMarketIntent.resolveActivity(mContext.getPackageManager()) == null) {
+                goToMarketIntent.setPackage(null);
+            }
             mContext.startActivity(goToMarketIntent);
         } else {
             goToMarketIntent.setData(Uri.parse(skipLink));
