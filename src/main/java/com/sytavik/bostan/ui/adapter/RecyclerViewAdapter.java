@@ -386,8 +386,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 public boolean onLongClick(View v) {
                     if (!mData.get(adapterPosition).isLock()){
                         showDialogTip(adapterPosition);
+                        return true;
                     }
-                    // Returns false, so the long press is not marked as handled.
+                    // Returns false for a locked card, so the long press is not marked as handled.
                     return false;
                 }
             });
@@ -501,8 +502,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     String skipLink = mData.get(adapterPosition).getSkipLink();
                     String pkg = mData.get(adapterPosition).getSkipMarket();
                     // A link containing "themeAct" wins over skipType and posts event code 21. A
-                    // null skipLink throws here.
-                    if (skipLink.contains("themeAct")) {
+                    // null skipLink falls through to the skipType checks.
+                    if (skipLink != null && skipLink.contains("themeAct")) {
                         EventDataBean eventDataBeanAd = new EventDataBean();
                         eventDataBeanAd.setCode(21);
                         EventDispatcher.getDefault().post(eventDataBeanAd);
