@@ -49,6 +49,9 @@ public class CommentFragment extends BaseDialogFragment {
         trackInfoList = list;
     }
 
+    public CommentFragment(){
+    }
+
     @Override
     public void initView() {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
