@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -246,17 +247,17 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel,
 
     @Override
     public void showData(ResultBean result) {
-        // Only code 200 is handled. Any other code leaves the list and the refresh indicators as
-        // they were.
+        // Only code 200 is handled. Any other code leaves the list as it was and stops the refresh
+        // indicators.
         if (result.getCode() == 200) {
-            // Only a first-page response clears the list and stops both the refresh and load-more
-            // indicators.
+            // Only a first-page response clears the list. Every response stops both the refresh and
+            // load-more indicators.
             if (page == 1) {
                 followedUserList.clear();
                 adapter.notifyDataSetChanged();
-                binding.srlFollowedRefresh.setRefreshing(false);
-                binding.srlFollowedRefresh.setLoading(false);
             }
+            binding.srlFollowedRefresh.setRefreshing(false);
+            binding.srlFollowedRefresh.setLoading(false);
             Gson gson = new Gson();
             // Round-tripping through JSON turns the untyped data into a FollowedBean.
             FollowedBean followedBean = gson.fromJson(gson.toJson(result.getData()), FollowedBean.class);
@@ -276,6 +277,16 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel,
                     binding.noDataView.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            endFailedRequest();
+        }
+    }
+
+    private void endFailedRequest() {
+        binding.srlFollowedRefresh.setRefreshing(false);
+        binding.srlFollowedRefresh.setLoading(false);
+        if (page > 1) {
+            page--;
         }
     }
 
@@ -291,7 +302,10 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel,
 
     @Override
     public void showErrorTip(String msg) {
-
+        endFailedRequest();
+        if (getActivity() != null && msg != null && !msg.isEmpty()) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
