@@ -370,7 +370,10 @@ public class FavoriteFragment extends BaseFragment<AlbumListPresenter, AlbumList
 
     @Override
     public void showEpisodeStatusResult(ResultBean rb) {
-        // The cast assumes the data is a Boolean. Any other type, or null, throws here.
+        // Only a successful response whose data is a Boolean is acted on.
+        if (rb.getCode() != 200 || !(rb.getData() instanceof Boolean)) {
+            return;
+        }
         boolean isVip = (boolean) rb.getData();
         Log.e("TAG", "showEpisodeStatusResult: " + isVip);
         if (isVip) {
@@ -528,7 +531,7 @@ public class FavoriteFragment extends BaseFragment<AlbumListPresenter, AlbumList
     @Override
     public void showRecommendVideoResult(ResultBean rb) {
         // Cleared before the code check, so a failed response leaves the recommendation list
-        // empty. The adapter is not notified in that case.
+        // empty. The adapter is notified in either case.
         recommendViewList.clear();
         if (rb.getCode() == 200) {
             Gson gson = new Gson();
@@ -536,8 +539,8 @@ public class FavoriteFragment extends BaseFragment<AlbumListPresenter, AlbumList
                     .fromJson(gson.toJson(rb.getData()), RecommendVideoDataBean.class);
             List<RecommendVideoDataBean.ListBean> recommendViewListOld = recommendVideoDataBean.getList();
             recommendViewList.addAll(recommendViewListOld);
-            recommendAdapter.notifyDataSetChanged();
         }
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
