@@ -7,6 +7,8 @@ import a9.StyleRes;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -242,7 +244,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 if (params[1].equals("true")) {
                     flag = true;
                 }
-                Log.e("upLoadImage===", url);
+                Log.e("upLoadImage===", String.valueOf(url));
                 return url;
             }
 
@@ -320,14 +322,15 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                Log.e("PutObject", result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // The OSS completion callbacks may run off the main thread, and a failure here
-                // does not change the URL already returned to the caller.
-                Toast.makeText(FeedbackFragment.this.getContext(), getResources().getString(StringRes.UPLOAD_FAILED), Toast.LENGTH_LONG).show();
+                // The OSS completion callbacks may run off the main thread, so the toast is posted
+                // to the main looper. A failure here does not change the URL already returned to the caller.
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Toast.makeText(FeedbackFragment.this.getContext(), getResources().getString(StringRes.UPLOAD_FAILED), Toast.LENGTH_LONG).show());
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
