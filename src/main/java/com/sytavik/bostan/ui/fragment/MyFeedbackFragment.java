@@ -143,6 +143,7 @@ public class MyFeedbackFragment
             // Clearing here rather than in the result handler keeps later pages appending. A late
             // page response arriving after this reset would still be appended.
             myFeedbackList.clear();
+            adapter.notifyDataSetChanged();
             curPage = 1;
             mPresenter.getMyFeedbackListData(1, limit, UserManager.getInstance().getId());
         }
