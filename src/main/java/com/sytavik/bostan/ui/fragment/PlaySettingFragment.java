@@ -35,6 +35,9 @@ public class PlaySettingFragment extends BaseDialogFragment {
 
     public RadioGroup radioGroup;
 
+    public PlaySettingFragment() {
+    }
+
     public PlaySettingFragment(List<TrackInfo> trackInfoList) {
         this.trackInfoList=trackInfoList;
     }
