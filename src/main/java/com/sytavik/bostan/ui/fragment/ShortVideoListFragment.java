@@ -455,6 +455,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                     if (UserManager.isLogin(getActivity())) {
                         mPresenter.getSVMySelfCommentData(commentVideoId);
                     } else {
+                        svCommentList.clear();
                         // The video id is narrowed to int for this call. Ids above
                         // Integer.MAX_VALUE would wrap.
                         mPresenter.getSVCommentListData(commentPage, commentLimit, (int) commentVideoId, -1);
