@@ -27,14 +27,14 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     /**
      * Writes the child's measured size plus margins into size. If position is beyond the item
-     * count of recyclerState, or measuring throws, size keeps its previous values.
+     * count of this layout manager, or measuring throws, size keeps its previous values.
      */
     public final void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
-        if (position >= recyclerState.getItemCount()) {
+        if (position >= getItemCount()) {
             return;
         }
         try {
-            View scrap = recycler.getViewForPosition(0);
+            View scrap = recycler.getViewForPosition(position);
             if (scrap != null) {
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) scrap.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(),
