@@ -4,6 +4,7 @@ import res.StyleRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
@@ -61,7 +62,9 @@ public abstract class DialogActivityRules extends AlertDialog {
         } else {
             binding.webView.loadUrl("https://www.rules-host.example/pages/rule_ar.html");
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         binding.webView.addJavascriptInterface(this, "android");
         WebSettings settings = binding.webView.getSettings();
         settings.setUseWideViewPort(true);
