@@ -91,10 +91,10 @@ public class DialogContinuousCheckIn extends AlertDialog {
                 int orange = Color.parseColor("#FF8445");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(orange);
                 // The span runs from character 8 to five characters before the end. The end is
-                // measured on the text the TextView held before setText, not on str2.
-                spannableString.setSpan(colorSpan, 8, binding.tvContinuousCheckIn.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // measured on str2.
+                spannableString.setSpan(colorSpan, 8, str2.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-                spannableString.setSpan(styleSpan, 8, binding.tvContinuousCheckIn.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(styleSpan, 8, str2.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.tvContinuousCheckIn.setText(spannableString);
                 binding.tvTotal.setText(R.string.check_in_day_all);
                 break;
@@ -106,17 +106,17 @@ public class DialogContinuousCheckIn extends AlertDialog {
                     SpannableString spannableString = new SpannableString(str2);
                     int orange = Color.parseColor("#FF8445");
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(orange);
-                    spannableString.setSpan(colorSpan, 8, binding.tvContinuousCheckIn.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(colorSpan, 8, str2.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-                    spannableString.setSpan(styleSpan, 8, binding.tvContinuousCheckIn.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(styleSpan, 8, str2.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     binding.tvContinuousCheckIn.setText(spannableString);
 
                     String msg = context.getResources().getString(R.string.check_in_day_msg, signInList.get(i).getPoints());
                     SpannableString msgSpannableString = new SpannableString(msg);
                     StyleSpan styleSpan1 = new StyleSpan(Typeface.BOLD);
                     // The bold span starts at character 26 and ends five characters before the end
-                    // of tvTotal's current text.
-                    msgSpannableString.setSpan(styleSpan1, 26, binding.tvTotal.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // of msg.
+                    msgSpannableString.setSpan(styleSpan1, 26, msg.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     binding.tvTotal.setText(msgSpannableString);
                     break;
                 }
