@@ -437,6 +437,9 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
         String string = PrefUtil.getStringOrEmpty("TitiAction");
         titiAds = new Gson().fromJson(string, new TypeToken<List<TitiAdActionDataBean>>() {
         }.getType());
+        if (titiAds == null) {
+            titiAds = new ArrayList<>();
+        }
         Iterator<TitiAdActionDataBean> iterator = titiAds.iterator();
         while (iterator.hasNext()) {
             TitiAdActionDataBean titiAd = iterator.next();
@@ -920,6 +923,9 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
         ComponentName cn = intent.resolveActivity(getPackageManager());
         if (cn != null) {
             intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             startActivity(intent);
         } else {
             configUri = Uri.parse(url);
@@ -1040,6 +1046,14 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
         super.onDestroy();
         BaseApplication app = (BaseApplication) getApplication();
         app.soundPool.stop(2);
+        if (tipTimer != null) {
+            tipTimer.cancel();
+            tipTimer = null;
+        }
+        if (tipTimerTask != null) {
+            tipTimerTask.cancel();
+            tipTimerTask = null;
+        }
         if (dialogueTimer != null) {
             dialogueTimer.cancel();
             dialogueTimer = null;
@@ -1798,7 +1812,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
             if (PrefUtil.getIntOrMinusOne("app_language") == 1 || PrefUtil.getIntOrMinusOne("app_language") == -1 && languageCode.equalsIgnoreCase("ar")) {
                 // The first edition of this response sets the featured cover and title, so the
                 // list must not be empty here. The size check above guarantees it.
-                Glide.with(this).load(editionBeans.get(0).getCoverurlAr()).into(itemHomevideolistItemIv);
+                Glide.with(this).load(editionBeans.get(0).getCoverurl()).into(itemHomevideolistItemIv);
                 itemHomevideolistItemTv.setText(editionBeans.get(0).getNameAr());
             } else {
                 Glide.with(this).load(editionBeans.get(0).getCoverurl()).into(itemHomevideolistItemIv);
