@@ -326,6 +326,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
         int Countdown = Integer.parseInt(surplusSeconds)*1000;
 
 
+        timerCancel();
         timer = new CountDownTimer(Countdown, 1000) {  // 每隔一秒触发一次
                 @Override
                 public void onTick(long millisUntilFinished) {
