@@ -376,13 +376,12 @@ public class AliyunDownloadMediaInfo {
     }
 
     /**
-     * The hash is built from vid and quality only. If equals treats two items as equal because
-     * they share a tvId, their quality values can still differ. In that case their hashes differ
-     * too, and hash-based collections such as HashSet or HashMap will keep both items.
+     * The hash is built from vid only. Every pair that equals treats as equal shares the same vid,
+     * with or without a tvId, so equal items always have equal hashes even when quality differs.
      */
     @Override
-    public int hashCode() {           //使用Arrays工具类对vid和quality进行哈希散列
-        return Arrays.hashCode(new Object[]{this.vid, this.quality});
+    public int hashCode() {           //使用Arrays工具类对vid进行哈希散列
+        return Arrays.hashCode(new Object[]{this.vid});
     }
 
     public int getProgress() {
