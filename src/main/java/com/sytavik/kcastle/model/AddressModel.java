@@ -118,9 +118,9 @@ public class AddressModel implements AddressContract.Model {
         // Gson skips map entries with null values by default, so null string arguments are simply
         // absent from the JSON.
         String json= new Gson().toJson(map);
-        Log.e("TAG", "saveAddressData: "+json );
-        // The body is built from the same json string that is logged, so the log shows exactly
-        // what is sent.
+        Log.e("TAG", "saveAddressData");
+        // The body is built from the json string above, so it carries exactly what the map
+        // holds.
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.getInstance().api.saveAddress(jsonBody)
                 .map(new Func1<ResultBean<MyAddress>, ResultBean>() {
