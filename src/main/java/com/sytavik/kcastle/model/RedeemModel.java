@@ -57,8 +57,8 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("servNotice",servNotice);
         paramsMap.put("pageNotice",pageNotice);
         paramsMap.put("sign",sign);
-        // The full payment map, including sign, is written to the error log.
-        Log.e("TAG", "postPaybyone: "+new Gson().toJson(paramsMap));
+        // Only the method name is written to the error log.
+        Log.e("TAG", "postPaybyone");
 
         return ApiClient.getInstance().backupApi.postPaybyone(paramsMap)
                 .map(new Func1<ResultBean, ResultBean>() {
@@ -89,11 +89,10 @@ public class RedeemModel implements RedeemContract.Model {
         paramsMap.put("areaCode",areaCode);
         paramsMap.put("addressId", addressId);
 
-        // The map is serialized once for the body and again for the log. Both calls read the same
-        // map, so the JSON sent matches the logged text.
+        // The map is serialized once for the body; only the method name is logged.
         String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createOrder: "+new Gson().toJson(paramsMap) );
+        Log.e("TAG", "createOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createOrder(body).
@@ -131,8 +130,8 @@ public class RedeemModel implements RedeemContract.Model {
 
         String json = new Gson().toJson(paramsMap);
 
-        // The logged string is the same JSON instance that becomes the request body.
-        Log.e("TAG", "createActivityOrder: "+json );
+        // Only the method name is logged, not the request body.
+        Log.e("TAG", "createActivityOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createActivityOrder(body).
@@ -169,7 +168,7 @@ public class RedeemModel implements RedeemContract.Model {
 
         String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createPaybyoneOrder: "+new Gson().toJson(paramsMap) );
+        Log.e("TAG", "createPaybyoneOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaybyoneOrder(body).
@@ -204,7 +203,7 @@ public class RedeemModel implements RedeemContract.Model {
 
         String json = new Gson().toJson(paramsMap);
 
-        Log.e("TAG", "createPaypalOrder: "+new Gson().toJson(paramsMap) );
+        Log.e("TAG", "createPaypalOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         return ApiClient.getInstance().api.createPaypalOrder(body).
