@@ -20,15 +20,15 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
 
     @Override
     public void createOrder(int id, int count, String phone, String addressee, String detailAddress, String province, int addressId) {
-        // Unlike the other order calls here, a failure in this one reaches the view through
-        // showErrorTip with the subscriber's error text.
+        // As in the other order calls here, a failure reaches the view through showErrorTip with
+        // the subscriber's error text.
         mRxManage.add(mModel.createOrder(id,count,phone,addressee,detailAddress,province,addressId).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onError(String error) {
@@ -55,7 +55,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
@@ -73,7 +73,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
@@ -142,7 +142,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
