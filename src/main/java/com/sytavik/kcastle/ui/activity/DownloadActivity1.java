@@ -296,6 +296,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
         Gson jsonUtils = new Gson();
         RecommendVideoDataBean recommendVideoDataBean = jsonUtils.fromJson(jsonUtils.toJson(bean.getData()), RecommendVideoDataBean.class);
 
+        recommendViewList.clear();
         recommendViewList.addAll(recommendVideoDataBean.getList());
         recommendAdapter.notifyDataSetChanged();
     }
@@ -417,7 +418,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
         downloadMediaInfos.addAll(mDatabaseManager.getPaused());
         downloadMediaInfos.addAll(mDatabaseManager.getWaiting());
         // An empty download list loads one page of 20 recommendations. showRecommendListResult
-        // appends to recommendViewList and never clears it.
+        // replaces the contents of recommendViewList with that page.
         if (downloadMediaInfos.size() == 0 && completDownloads.size() == 0) {
             recycleRecommend.setVisibility(View.VISIBLE);
             tvRecommendTitle.setVisibility(View.VISIBLE);
