@@ -697,6 +697,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                                     GlobalPlayerConfig.playAuth = videoBean.getPlayAuth();
                                     VidAuth vidAuth = new VidAuth();
                                     vidAuth.setVid(info.getVid());
+                                    vidAuth.setRegion("ap-southeast-1");
                                     vidAuth.setPlayAuth(videoBean.getPlayAuth());
                                     info.setVidAuth(vidAuth);
                                     mAliyunDownloadManager.setVidAuth(vidAuth);
@@ -780,7 +781,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                         info1.setAdId(adId);
                         info1.setCollectStatus(collectStatus);
                         info1.setDescription(description);
-                        info1.setDescription(descriptionAr);
+                        info1.setDescriptionAr(descriptionAr);
                         db = info1;
                     }
                 }
