@@ -144,9 +144,10 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterModel> i
             Gson gson = new Gson();
             String json = gson.toJson(stringResultBeanStringDataBean.getData());
             RecommendVideoDataBean recommendVideoDataBean = gson.fromJson(json, RecommendVideoDataBean.class);
-            // When the bean exists but its list is empty, videoListData has already been cleared
-            // without notifying the adapter. Only the empty-state view is shown.
+            // When the bean exists but its list is empty, videoListData has already been cleared,
+            // so the adapter is notified and the empty-state view is shown.
             if (recommendVideoDataBean == null || recommendVideoDataBean.getList().size() == 0) {
+                adapter.notifyDataSetChanged();
                 llNotData.setVisibility(View.VISIBLE);
             } else {
                 recycleview.setVisibility(View.VISIBLE);
