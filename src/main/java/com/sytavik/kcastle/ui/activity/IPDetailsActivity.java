@@ -115,8 +115,13 @@ public class IPDetailsActivity extends BaseActivity<RoleHomePresenter, RoleHomeM
         String s = j1.toJson(result.getData());
         IPDetailsDataBean ipDetailsDataBean = j1.fromJson(s, IPDetailsDataBean.class);
 
-        videoListData.addAll(ipDetailsDataBean.getEpisodeList());
+        if (ipDetailsDataBean != null && ipDetailsDataBean.getEpisodeList() != null) {
+            videoListData.addAll(ipDetailsDataBean.getEpisodeList());
+        }
         adapter.notifyDataSetChanged();
+        if (ipDetailsDataBean == null) {
+            return;
+        }
 
 
         // A stored "app_language" of 1 forces Arabic text; -1 (nothing stored) falls back to the
