@@ -524,12 +524,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                         ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
                     } else {
                         if (AppHelper.isValidEmail(mobile)) {
-                            try {
-                                LoadingSVGADialog.showDialogForLoading(this);
-                                mPresenter.getEmilCodeData(URLDecoder.decode(mobile, "utf-8"));
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            }
+                            LoadingSVGADialog.showDialogForLoading(this);
+                            mPresenter.getEmilCodeData(mobile);
                         } else {
                             ToastUtil2.showToast(getResources().getString((R.string.please_enter_the_correct_email_address)), Toast.LENGTH_SHORT);
                         }
@@ -763,6 +759,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     public void onDestroy() {
         super.onDestroy();
         LoadingSVGADialog.cancelDialogForLoading();
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
         // The typed number is saved on every destroy, not only on back, so the field refills next
         // time.
         PrefUtil.putString("login_mobile", etMobile.getText().toString());
@@ -862,6 +861,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             PrefUtil.putString("k", RandomStrings.randomString(16));
             getLoginData(resultBean);
         } else {
+            LoadingSVGADialog.cancelDialogForLoading();
             if (lauguage.equalsIgnoreCase("ar")) {
                 ToastUtil2.showToast(resultBean.getMsgAr(), Toast.LENGTH_SHORT);
             } else {
@@ -878,6 +878,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         Gson jsonUtils = new Gson();
         String da = jsonUtils.toJson(resultBean.getData());
         UserInfoDataBean userInfoDataBean = jsonUtils.fromJson(da, UserInfoDataBean.class);
+        if (userInfoDataBean == null) {
+            return;
+        }
         PrefUtil.putString("userNameParent", userInfoDataBean.getUserName2());
         PrefUtil.putString("birthdayParent", userInfoDataBean.getBirthday());
         PrefUtil.putString("imageUrlParent", userInfoDataBean.getImageUrl());
@@ -1101,8 +1104,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         profileTracker = new ProfileTracker() {
             @Override
             public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
-                Log.e("onCurrentProfile===", currentProfile.getName());
                 if (currentProfile != null) {
+                    Log.e("onCurrentProfile===", currentProfile.getName());
                     String firstName = currentProfile.getFirstName();
                     String lastName = currentProfile.getLastName();
                     String faceBookId = currentProfile.getId();
