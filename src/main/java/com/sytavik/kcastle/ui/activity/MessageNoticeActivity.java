@@ -54,10 +54,11 @@ public class MessageNoticeActivity extends BaseActivity<ShortVideoPersonalPagePr
 
     public HomeHeaderAdapter adapter;
     /**
-     * Pages are 1-based; page is advanced before each follow-up request and only while it is below
-     * totalPage.
+     * Pages are 1-based; page is advanced once a follow-up request succeeds, and the next page is
+     * requested only while page is below totalPage.
      */
     public int page = 1;
+    private int loadingPage = 1;
     public int limit = 10;
     /**
      * Stays 0 until the first successful response, so no further page is requested before one has
@@ -87,8 +88,9 @@ public class MessageNoticeActivity extends BaseActivity<ShortVideoPersonalPagePr
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once scrolling stops at the last item
-                if (newState ==RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && page < totalPage) {
-                    mPresenter.getSVMessageListData(++page, limit);
+                if (newState ==RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && page < totalPage && loadingPage == page) {
+                    loadingPage = page + 1;
+                    mPresenter.getSVMessageListData(loadingPage, limit);
                 }
             }
             @Override
@@ -140,6 +142,7 @@ public class MessageNoticeActivity extends BaseActivity<ShortVideoPersonalPagePr
 
     @Override
     public void showErrorTip(String msg) {
+        loadingPage = page;
     }
 
     @Override
@@ -163,6 +166,7 @@ public class MessageNoticeActivity extends BaseActivity<ShortVideoPersonalPagePr
             SVMessageDataBean messageDataBean = jsonUtils.fromJson(jsonUtils.toJson(data.getData()), SVMessageDataBean.class);
             // Pages are appended, not replaced, so the list grows with each loaded page.
             messageList.addAll(messageDataBean.getList());
+            page = loadingPage;
             adapter.notifyDataSetChanged();
             totalPage =messageDataBean.getTotalPage();
             // The empty-state view is shown only when no page has brought any message.
@@ -174,6 +178,7 @@ public class MessageNoticeActivity extends BaseActivity<ShortVideoPersonalPagePr
                 rlNoData.setVisibility(View.GONE);
             }
         } else {
+            loadingPage = page;
             llUnknownError.setVisibility(View.VISIBLE);
         }
     }
