@@ -39,6 +39,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.appevents.AppEventsLogger;
@@ -1292,21 +1293,21 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             }
         });
 
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String ossUrl= OssPaths.ossHost.replace("oss-cn","sample-bucket.oss-cn")+"/";
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                Log.e("PutObject",result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
 
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                Toast.makeText(PersonalSettingsActivity.this,getResources().getString(R.string.upload_failed),Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(PersonalSettingsActivity.this,getResources().getString(R.string.upload_failed),Toast.LENGTH_LONG).show());
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -1324,9 +1325,14 @@ public class PersonalSettingsActivity extends BaseActivity<PersonalCenterPresent
             }
         });
 
-        // The URL is built from the bucket and object key alone, and it is returned at once while
-        // the put above is still running. A caller can receive it before the upload succeeds, and
-        // even when the upload fails.
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
+
+        // The URL is built from the bucket and object key alone, once the upload has succeeded.
         String url = oss.presignPublicObjectURL("sample-bucket", objectKey);
         Log.e("T0",url);
         Log.e("T", String.format("PublicObjectURL:%s", url));
