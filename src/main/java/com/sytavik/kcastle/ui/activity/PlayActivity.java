@@ -178,6 +178,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
     public void initView() {
         id_video_controller = (VideoController) findViewById(R.id.id_video_controller);
         llController = (LinearLayout) id_video_controller.findViewById(R.id.id_ll_controller);
+        imageView_play = (ImageView) id_video_controller.findViewById(R.id.id_iv_video_play);
         rl_rootview = findViewById(R.id.rl_root);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         iv_back = (ImageView) findViewById(R.id.bar_iv_back);
@@ -782,9 +783,9 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         if (PrefUtil.getIntOrMinusOne("app_language") == 0) {
             title.setText(editiontitle);
             desc.setText(discription);
-            // The expand icon is shown only when the last line of the description is ellipsized.
-            // This relies on desc already having a layout.
-            if (desc.getLayout().getEllipsisCount(desc.getLineCount() - 1) == 0) {
+            // The expand icon is hidden only when desc has a layout and its last line is not
+            // ellipsized.
+            if (desc.getLayout() != null && desc.getLayout().getEllipsisCount(desc.getLineCount() - 1) == 0) {
                 expand.setVisibility(View.GONE);
             } else {
                 expand.setVisibility(View.VISIBLE);
@@ -792,7 +793,7 @@ public class PlayActivity extends BaseActivity<VideoPlayPresenter, VideoPlayMode
         } else {
             title.setText(editiontitleAr);
             desc.setText(descriptionAr);
-            if (desc.getLayout().getEllipsisCount(desc.getLineCount() - 1) == 0) {
+            if (desc.getLayout() != null && desc.getLayout().getEllipsisCount(desc.getLineCount() - 1) == 0) {
                 expand.setVisibility(View.GONE);
             } else {
                 expand.setVisibility(View.VISIBLE);
