@@ -61,10 +61,14 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
     public List<RedeemRecord> redeemRecordListData = new ArrayList<>();
     public int limit = 10;
     /**
-     * Next page to request, 1-based; advanced only by the scroll listener and only while it is
-     * below totalPage.
+     * Page last requested, 1-based; set by the scroll listener to the page after loadedPage, and
+     * only while loadedPage is below totalPage.
      */
     public int curPage = 1;
+    /**
+     * Number of pages whose records have been appended; set from each successful list response.
+     */
+    private int loadedPage = 0;
     /**
      * Set from each successful list response; stays 0 until the first one arrives, which blocks
      * scroll paging before then.
@@ -127,10 +131,10 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动停止且到达底部时加载下一页
-                    if (lastVisibleItem + 1 == adapter.getItemCount() && curPage < totalPage) {
-                        // The page is advanced before the request, so a failed request leaves
-                        // curPage pointing past the last page actually loaded.
-                        curPage = curPage + 1;
+                    if (lastVisibleItem + 1 == adapter.getItemCount() && loadedPage < totalPage) {
+                        // The page after the last one actually loaded is requested, so a failed
+                        // request is asked for again on the next scroll to the bottom.
+                        curPage = loadedPage + 1;
                         mPresenter.getRedeemList(AppConfig.getUser().getId(), curPage, limit);
                     }
                 }
@@ -210,6 +214,7 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
             RedeemRecordBean redeemRecordBean = jsonUtils.fromJson(dataJson, new TypeToken<RedeemRecordBean>() {
             }.getType());
             redeemRecordListData.addAll(redeemRecordBean.getList());
+            loadedPage = curPage;
             adapter.notifyDataSetChanged();
             totalPage = redeemRecordBean.getTotalPage();
             // The empty-state panel replaces the list only when no records have been loaded across
