@@ -71,6 +71,8 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
      * 1.
      */
     public int currPage = 1;
+    /** Page number of the next-page request still waiting for a result, or 0 when none is. */
+    private int pendingPage;
     public int totalPage;
     public String language;
     public Intent intent;
@@ -127,7 +129,8 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
                     if (lastVisibleItem + 1 == adapter.getItemCount() && currPage < totalPage) {
                         // The prefix increment makes the request carry the new page number, e.g.
                         // currPage 1 requests page 2.
-                        mPresenter.getGiftListData(++currPage, limit);
+                        pendingPage = ++currPage;
+                        mPresenter.getGiftListData(currPage, limit);
                     }
                 }
             }
@@ -205,13 +208,20 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
                 }
                 break;
             case R.id.tv_retry:
-                // Page 1 results are appended to redeemListData, so a retry after earlier pages
-                // loaded adds those gifts a second time.
+                // The list is emptied and paging restarts, so page 1 results are not added twice.
+                redeemListData.clear();
+                adapter.notifyDataSetChanged();
+                currPage = 1;
+                pendingPage = 0;
                 mPresenter.getGiftListData(1, limit);
                 if (AppConfig.isLoggedIn(RedeemShopActivity.this))
                     mPresenter.getUserInfoData(AppConfig.getUser().getId());
                 break;
             case R.id.tv_refresh:
+                redeemListData.clear();
+                adapter.notifyDataSetChanged();
+                currPage = 1;
+                pendingPage = 0;
                 mPresenter.getGiftListData(1, limit);
 
                 break;
@@ -221,6 +231,10 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
     @Override
     public void showErrorTip(String msg) {
         LoadingSVGADialog.cancelDialogForLoading();
+        if (pendingPage > 0) {
+            currPage = pendingPage - 1;
+            pendingPage = 0;
+        }
     }
 
     @Override
@@ -243,6 +257,7 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
         LoadingSVGADialog.cancelDialogForLoading();
         if (resultBean.getCode() == 200) {
             llUnknownError.setVisibility(View.GONE);
+            pendingPage = 0;
             Gson jsonUtils = new Gson();
             String dataJson = jsonUtils.toJson(resultBean.getData());
             GiftsBean giftsBean = jsonUtils.fromJson(dataJson, new TypeToken<GiftsBean>() {
@@ -260,6 +275,10 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
         } else {
             // A non-200 code shows the unknown-error panel; the gifts already in the list stay.
             llUnknownError.setVisibility(View.VISIBLE);
+            if (pendingPage > 0) {
+                currPage = pendingPage - 1;
+                pendingPage = 0;
+            }
         }
     }
 
