@@ -322,6 +322,7 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
                 }else {
                     // When logged out, there is no own-comment request, so the public list is
                     // fetched directly.
+                    svCommentList.clear();
                     mPresenter.getSVCommentListData(commentPage, commentLimit, (int) commentVideoId,-1);
                 }
 
@@ -556,6 +557,14 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
         super.onPause();
         if (mListPlayerView != null) {
             mListPlayerView.setOnBackground(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mListPlayerView != null) {
+            mListPlayerView.setOnBackground(false);
         }
     }
 
