@@ -45,6 +45,7 @@ public class StarsRecordActivity extends BaseActivity<DailyTaskPresenter, DailyT
     public String language;
 
     public int limit = 10, page = 1;
+    private boolean loadingNextPage;
 
 
     public StarsRecordDataBean starsRecordData;
@@ -74,10 +75,12 @@ public class StarsRecordActivity extends BaseActivity<DailyTaskPresenter, DailyT
 
                 // Loads the next page once scrolling stops with the last adapter item in view.
                 // With 10 rows and a footer the count is 11, so position 10 triggers it. The page
-                // is bumped before the request, and nothing here stops a repeat request or a
-                // request after the last page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
-                    mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,++page);
+                // advances only when that request succeeds; no request is sent while one is pending or
+                // after the last page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()
+                        && !loadingNextPage && starsRecordData != null && page * limit < starsRecordData.getTotalCount()) {
+                    loadingNextPage = true;
+                    mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,page + 1);
                 }
             }
 
@@ -148,6 +151,7 @@ public class StarsRecordActivity extends BaseActivity<DailyTaskPresenter, DailyT
     public void showErrorTip(String msg) {
         // On any error only the loading dialog is closed; the empty and error panels are left as
         // they are.
+        loadingNextPage = false;
         LoadingSVGADialog.cancelDialogForLoading();
     }
 
@@ -177,14 +181,17 @@ public class StarsRecordActivity extends BaseActivity<DailyTaskPresenter, DailyT
     }
 
     /**
-     * Each successful response is appended to the list, so a retry of a page already loaded adds
-     * its rows again.
+     * Each successful response is appended to the list; a next-page response also advances page.
      */
     @Override
     public void showPointsRecordResult(ResultBean result) {
         llNotNetwork.setVisibility(View.GONE);
         LoadingSVGADialog.cancelDialogForLoading();
         int code = result.getCode();
+        if (code == 200 && loadingNextPage) {
+            page++;
+        }
+        loadingNextPage = false;
         if (code == 200) {
             llUnknownError.setVisibility(View.GONE);
             Gson gson = new Gson();
@@ -228,11 +235,14 @@ public class StarsRecordActivity extends BaseActivity<DailyTaskPresenter, DailyT
                 finish();
                 break;
             case R.id.tv_retry:
-                // Retry and refresh both request the current page without resetting it.
-                mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,page);
+                // Retry and refresh both request the page after the last one loaded, or the
+                // first page while none has loaded.
+                loadingNextPage = starsRecordData != null;
+                mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,loadingNextPage ? page + 1 : page);
                 break;
             case R.id.tv_refresh:
-                mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,page);
+                loadingNextPage = starsRecordData != null;
+                mPresenter.getPointsRecordData(PrefUtil.getIntOrMinusOne("userId"),limit,loadingNextPage ? page + 1 : page);
                 break;
         }
     }
