@@ -728,7 +728,7 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
                 }
                 if (key.equals("videoSort")) {
                     if (!TextUtils.isEmpty(value)) {
-                        Log.e("TAG", "vid: " + Integer.valueOf(getIntent().getExtras().getString("episodeId")));
+                        Log.e("TAG", "videoSort: " + value);
                         this.videoSort = Integer.valueOf(getIntent().getExtras().getString("videoSort")).intValue();
                     } else {
                         // A missing sort value defaults to 1, which is the first item since
@@ -797,6 +797,9 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
         // it falls back to the ad's web link, and if nothing handles that either, nothing opens.
         if (intent.resolveActivity(getPackageManager()) != null) {
             intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             startActivityForResult(intent, 1001);
             return;
         }
@@ -980,12 +983,18 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
             // with the player volume.
             if (this.isMute) {
                 this.ivVoiced.setImageResource(R.mipmap.voiced);
-                this.mediaPlayer.setVolume(1.0f, 1.0f);
+                this.videoType = 1;
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setVolume(1.0f, 1.0f);
+                }
                 this.isMute = false;
                 return;
             }
             this.ivVoiced.setImageResource(R.mipmap.no_voiced);
-            this.mediaPlayer.setVolume(0.0f, 0.0f);
+            this.videoType = 2;
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.setVolume(0.0f, 0.0f);
+            }
             this.isMute = true;
         } else if (id != R.id.tv_skip_ad) {
         } else {
