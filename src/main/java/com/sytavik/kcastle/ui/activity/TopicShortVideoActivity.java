@@ -113,6 +113,7 @@ public class TopicShortVideoActivity extends BaseActivity<ShortVideoTopicPresent
         // The list is cleared before the request so old items are not merged with the reloaded
         // first page.
         shortVideoList.clear();
+        adapter.notifyDataSetChanged();
         mPresenter.getTopicShortVideoList(page, limit, themeId);
     }
 
@@ -139,6 +140,9 @@ public class TopicShortVideoActivity extends BaseActivity<ShortVideoTopicPresent
         Gson jsonUtils = new Gson();
         JsonElement jsonElement = jsonUtils.toJsonTree(resultBean.getData());
         SVTopicDetailsDataBean svTopicDetailsDataBean = jsonUtils.fromJson(jsonElement, SVTopicDetailsDataBean.class);
+        if (svTopicDetailsDataBean == null) {
+            return;
+        }
         String themePic = svTopicDetailsDataBean.getThemePic();
         if (!TextUtils.isEmpty(themePic)){
             Glide.with(this).load(themePic).into(ivTopicCover);
