@@ -388,7 +388,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
     /**
      * Switches to a local file source. It shows a pending interstitial first if one is loaded, and
      * otherwise plays the file directly. When an ad is shown here, the close callbacks call
-     * play(), which uses vidAuth and not urlSource.
+     * play(), which then plays urlSource.
      */
     public void changePlayLocalSource(String collectStatus, int editionId, String editionTitle, String editionTitleAr, String prePic,
                                       int curMillis, String adId, int adFormat, String description, String descriptionAr, UrlSource urlSource) {
@@ -403,6 +403,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
         this.adType = adFormat;
         this.description = description;
         this.descriptionAr = descriptionAr;
+        this.localSource = urlSource;
 
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 
@@ -422,6 +423,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
 
     }
     public boolean isAdSdk;
+    private UrlSource localSource;
 
     /**
      * Switches to a streamed episode. It records the episode's metadata, stops any running
@@ -448,6 +450,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
         this.description = description;
         this.descriptionAr = descriptionAr;
         this.videoListItem = videoListItem;
+        this.localSource = null;
         rl_ad_picture.setVisibility(View.GONE);
         if (!AppConfig.getUser().isMember()) {
 
@@ -562,7 +565,7 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 isSurfaceCreated = false;
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     // Saves the ad position when the surface is destroyed, so onPrepared can seek
                     // back to it on the next Play().
                     curIndex = mediaPlayer.getCurrentPosition();
@@ -963,7 +966,9 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
                         if ( aliyunCurrentPosition > 5000 && aliyunCurrentPosition < 5500){
                             if (!isFullScreen) {
                                 toggleScreenDir();
+                                if (videoListItem != null) {
                                     adjustItemPlay(editionId+"", videoListItem.getVideoBean().getVideoMeta().getVideoId());
+                                }
                             }
                             }
                         if (tryTime != 0) {
@@ -1021,6 +1026,10 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
      */
     private void play(long postion) {
 
+        if (localSource != null) {
+            playLocal(localSource);
+            return;
+        }
         if (mVideoView != null) {
             mVideoView.reset();
             if (id_btn_video_play != null) {
@@ -1066,13 +1075,14 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             }
 
 
-            // Requires videoListItem to be non-null; the title logic above guards for null, but
-            // this line does not.
+            // The cover is shown only when videoListItem is set, like the title logic above.
+            if (videoListItem != null) {
             Log.e("tv_title", videoListItem.getVideoBean().getVideoMeta().getTitle());
             iv_video_cover.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(videoListItem.getVideoBean().getVideoMeta().getCoverURL())
                     .into(iv_video_cover);
+            }
 
 
         }
@@ -1130,8 +1140,13 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
             mWakeLock = null;
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mVideoView != null) {
             mVideoView.stop();
+            mVideoView.release();
             // Setting the player to null turns later player calls here into no-ops, since they
             // check mVideoView.
             mVideoView = null;
@@ -1612,7 +1627,9 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
         // from samples taken during loading.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                netWorkUtils.stop();
+                if (netWorkUtils != null) {
+                    netWorkUtils.stop();
+                }
             }}, 1000);
         if (mWakeLock != null && !mWakeLock.isHeld()) {
             mWakeLock.acquire();
@@ -1938,6 +1955,9 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
         intent.setData(Uri.parse("market://details?id=" + adBean.getSkipMarket()));
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(activity.getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             activity.startActivity(intent);
         } else {
             intent.setData(Uri.parse(adBean.getSkipLink()));
