@@ -2,6 +2,7 @@ package com.sytavik.kcastle.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,7 +62,8 @@ public class WebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         direct = getIntent().getIntExtra("direct", 0);
         webView.loadUrl(url);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
         webView.addJavascriptInterface(this, "android");
