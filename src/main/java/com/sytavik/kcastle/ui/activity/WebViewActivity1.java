@@ -3,6 +3,7 @@ package com.sytavik.kcastle.ui.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -75,6 +76,8 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
     public Integer direct;
     public ClickGuard util = new ClickGuard();
     public int orderId;
+    // Set when Back went one page back in the WebView, so its key-up queries no order.
+    private boolean wentBackInHistory;
     public CustomAlertDialog myDialog;
     public int colorId;
     public Paybyone from;
@@ -127,7 +130,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         CookieSyncManager.createInstance(this);//不保存Cookie信息
         CookieManager.getInstance().setAcceptCookie(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -143,7 +146,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         else if (from != null)
             webView.loadDataWithBaseURL(System.getProperty("api.paybyoneUrl", "https://gw.paybyone.com/payin/h5"), html, "text/html", "utf-8", null);
         if (Build.VERSION.SDK_INT >= 19) {
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -167,6 +170,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (webView != null && webView.canGoBack()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
+                wentBackInHistory = true;
                 webView.goBack();
                 return true;
             }
@@ -175,11 +179,12 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
     }
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !wentBackInHistory && orderId != -1) {
             // 返回键抬起时先查询订单状态
             mPresenter.getRedeemDetails(AppConfig.getUser().getId(), orderId);
             return true;
         }
+            wentBackInHistory = false;
             return super.onKeyUp(keyCode, event);
     }
 
@@ -215,9 +220,7 @@ public class WebViewActivity1 extends BaseActivity<RedeemListPresenter, RedeemLi
         @TargetApi(21)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String url = request.getUrl().toString();
-            view.loadUrl(url);
-            return true;
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
     };
     /**
