@@ -117,7 +117,7 @@ public  class ChatItemAdapter extends RecyclerView.Adapter<ChatItemAdapter.ViewH
      * content and user type checks must agree with the view type, or a null field is touched.
      */
     @Override
-    public void onBindViewHolder(ChatItemAdapter.ViewHolder holder,final int position) {
+    public void onBindViewHolder(final ChatItemAdapter.ViewHolder holder,final int position) {
 
         // The language is read on every bind, so a locale change shows up on the next bind without
         // rebuilding the adapter.
@@ -149,10 +149,13 @@ public  class ChatItemAdapter extends RecyclerView.Adapter<ChatItemAdapter.ViewH
             holder.ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The URL is read again at click time using the bound position, so if items
-                    // are inserted or removed without a rebind, the click can open a different
-                    // message's image.
-                    String url =  mData.get(position).getContent();
+                    // The URL is read again at click time using the holder's current adapter
+                    // position, so items inserted or removed without a rebind do not shift it.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String url =  mData.get(currentPosition).getContent();
                     DialogBanned.showDialogForLoading(mContext,url);
                 }
             });
