@@ -121,6 +121,9 @@ public class DownloadedVidoeAdapter extends HeaderFooterRecyclerAdapter {
                 }
             });
         } else {
+            llMoreEpisodes.setVisibility(View.GONE);
+            itemBg.setImageDrawable(null);
+            itemTv.setVisibility(View.VISIBLE);
             CornerTransform transformation=new CornerTransform(context, DensityUtils.dp2px(context,5.0F));
             transformation.setExceptCorner(false,false,true,true);
             RequestOptions options = new RequestOptions().error(R.mipmap.default_video_item).placeholder(R.mipmap.default_video_item).transforms(transformation);
