@@ -224,7 +224,7 @@ public class GridChildAdapter extends RecyclerView.Adapter<GridChildAdapter.View
                     int adapterPosition1 = viewHolder.getAdapterPosition();
 
                     if (adapterPosition1 != RecyclerView.NO_POSITION) {
-                        mOnAddPicClickListener.onEditChildClick(list.get(position));
+                        mOnAddPicClickListener.onEditChildClick(list.get(adapterPosition1));
                     }
                 }
             });
@@ -289,7 +289,9 @@ public class GridChildAdapter extends RecyclerView.Adapter<GridChildAdapter.View
                 EventDataBean bean2 = new EventDataBean();
                 bean2.setCode(3);
                 EventBus.getDefault().post(bean2);
-                mItemClickListener.onItemClick(0, v);
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(mPosition, v);
+                }
             }
         });
         return viewHolder;
