@@ -173,7 +173,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                 ImageView ivHistory = (ImageView) temp.onBindView(R.id.iv_history);
                 ImageView ivLock = (ImageView) temp.onBindView(R.id.iv_lock);
 
-                if (!item.isLock()) {
+                if (item.isLock()) {
                     ivLock.setVisibility(View.VISIBLE);
                 } else {
                     ivLock.setVisibility(View.GONE);
@@ -325,9 +325,10 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!item.isLock()) {
                             showDialogTip(item.getId(), item.getCoverurl(), item.getName(), item.getNameAr(), item.isMember());
+                            return true;
                         }
-                        // Returning false leaves the long press unconsumed, so a normal click can
-                        // still be delivered after release.
+                        // For a locked item, returning false leaves the long press unconsumed, so
+                        // a normal click can still be delivered after release.
                         return false;
                     }
                 });
@@ -451,6 +452,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             // The banned store is keyed by episode id, so it gets getEpisodeId and
                             // not getId, which is only logged.
                             showDialogTip(item.getEpisodeId(), item.getCoverurl(), item.getTitle(), item.getTitleAr(), item.isMember());
+                            return true;
                         }
                         return false;
                     }
@@ -550,6 +552,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             // The member flag is always stored as false for bans made from history
                             // rows.
                             showDialogTip(item.getEditionId(), item.getPrePic(), item.getTitle(), item.getTitleAr(), false);
+                            return true;
                         }
                         return false;
                     }
@@ -640,6 +643,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!item.isLock()) {
                             showDialogTip(item.getId(), item.getCoverurl(), item.getName(), item.getNameAr(), item.isMember());
+                            return true;
                         }
                         return false;
                     }
@@ -1940,24 +1944,26 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     fabulousIcon.setImageResource(R.mipmap.review_good_no);
                 }
 
+                final int[] rowLike = {item.isLikeStatus() ? 1 : -1};
                 fabulousIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isLike ==1){
-                            isLike = -1;
+                        if (rowLike[0] ==1){
+                            rowLike[0] = -1;
                             fabulousIcon.setImageResource(R.mipmap.review_good_no);
                         }else {
-                            isLike = 1;
+                            rowLike[0] = 1;
                             fabulousIcon.setImageResource(R.mipmap.review_good);
                             // The shown count is raised by one only when liking. Unliking keeps
                             // the current text.
                             AppHelper.formatCount(context, fabulousNum, item.getLikeCount()+1);
                         }
+                        isLike = rowLike[0];
 
                         EventDataBean bean = new EventDataBean();
                         bean.setCode(38);
                         // The new like state, 1 or -1, is sent in the comment-type field.
-                        bean.setCommentType(isLike);
+                        bean.setCommentType(rowLike[0]);
                         bean.setCommentId(item.getId());
                         EventBus.getDefault().post(bean);
 
@@ -2095,6 +2101,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                             // This overload locks the bean itself, so the row shows locked at
                             // once.
                             showDialogTip(item, dataListPosition);
+                            return true;
                         }
                         return false;
                     }
@@ -2226,6 +2233,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!item.isLock()) {
                             showDialogTip(item.getId(), item.getCoverurl(), item.getName(), item.getNameAr(), item.isMember());
+                            return true;
                         }
                         return false;
                     }
