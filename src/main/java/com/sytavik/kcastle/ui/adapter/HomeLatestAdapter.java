@@ -122,9 +122,8 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
             return VIEWTYPE_SAMPLE;
         } else {
             if (position == 0){
-                // ImageType is a shared field written during type lookup and read later in
-                // onBindViewHolder, so the image branch depends on the last getItemViewType call,
-                // not on the holder being bound.
+                // ImageType is a shared field written during type lookup; onBindViewHolder picks
+                // the image branch from the holder's own view type instead.
                 ImageType = 1;
                 return VIEW_TYPE_TITLE;
             } else{
@@ -185,7 +184,7 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
         // Images are not requested while scrolling; the tile keeps whatever it last showed until
         // it is bound again.
         if (!isScrolling) {
-            if(ImageType == 0){
+            if(holderOne.getItemViewType() == VIEWTYPE_SAMPLE){
                 CornerTransform transformation = new CornerTransform(mContext, DensityUtils.dpToPx(mContext,5.0F));
                 // The flags follow the order of CornerTransform's corner arguments, so reordering
                 // them rounds different corners.
@@ -201,7 +200,7 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
                         .into(holderOne.mImageView);
 
             }
-            else if(ImageType ==1)
+            else if(holderOne.getItemViewType() == VIEW_TYPE_TITLE)
             {
                 RequestOptions options = new RequestOptions();
                 options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(mContext,5.0F)));
@@ -276,9 +275,10 @@ public class HomeLatestAdapter extends RecyclerView.Adapter<HomeLatestAdapter.Vi
             public boolean onLongClick(View view) {
                 if (!mData.get(position).isLock()){
                     showDialogTip(position);
+                    return true;
                 }
-                // Returning false leaves the long-press unconsumed, so the view's normal
-                // long-click handling still runs.
+                // For a locked tile, returning false leaves the long-press unconsumed, so the
+                // view's normal long-click handling still runs.
                 return false;
             }
         });
