@@ -309,11 +309,16 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                     holder.tvClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Closing an ad appends its id to the in-memory list and rewrites the
-                            // whole pref from that list. The list starts empty for each adapter,
-                            // so it does not merge with ids already stored, and repeated clicks
-                            // can add duplicates.
+                            // Closing an ad merges the ids already stored into the in-memory list,
+                            // appends its id and rewrites the whole pref from that list. Repeated
+                            // clicks can add duplicates.
                             isClose = true;
+                            String storedIds = PrefUtil.getStringOrEmpty("deleteADIdList");
+                            if (!TextUtils.isEmpty(storedIds)) {
+                                List<String> storedList = new Gson().fromJson(storedIds, type);
+                                for (String id : storedList)
+                                    if (!list.contains(id)) list.add(id);
+                            }
                             list.add(mData.get(position).getAdListDataBean().getAdId());
                             PrefUtil.putString("deleteADIdList", new Gson().toJson(list));
                             mData.get(position).getAdListDataBean().setClose(isClose);
@@ -354,15 +359,15 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                         EventDataBean eventDataBean = new EventDataBean();
                         // Event code 7 is posted before the jump on every ad click. A link
                         // containing "themeAct" wins over skipType and posts code 21 instead.
-                        // Other skip types do nothing. getSkipLink must not be null, or contains
-                        // throws.
+                        // Other skip types do nothing. A null getSkipLink skips the themeAct
+                        // check.
                         eventDataBean.setCode(7);
                         eventDataBean.setAdId(mData.get(position).getAdListDataBean().getAdId());
                         EventBus.getDefault().post(eventDataBean);
                         int skipType = mData.get(position).getAdListDataBean().getSkipType();
                         String skipLink = mData.get(position).getAdListDataBean().getSkipLink();
                         String skipMarket = mData.get(position).getAdListDataBean().getSkipMarket();
-                        if (skipLink.contains("themeAct")) {
+                        if (skipLink != null && skipLink.contains("themeAct")) {
                             EventDataBean eventDataBean1 = new EventDataBean();
                             eventDataBean1.setCode(21);
                             EventBus.getDefault().post(eventDataBean1);
@@ -461,14 +466,18 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     }
 
     /**
-     * The Play Store package is forced only after the market URI resolves. Otherwise the same
-     * intent falls back to skipLink, and nothing happens if neither URI resolves.
+     * The Play Store package is set after the market URI resolves, and kept only when the Play
+     * Store can open it. Otherwise the same intent falls back to skipLink, and nothing happens if
+     * neither URI resolves.
      */
     private void jumpAppMarket(String skipMarket, String skipLink) {
         Intent mintent = new Intent(Intent.ACTION_VIEW);
         mintent.setData(Uri.parse("market://details?id=" + skipMarket));
         if (mintent.resolveActivity(mContext.getPackageManager()) != null) {
             mintent.setPackage("com.android.vending");
+            if (mintent.resolveActivity(mContext.getPackageManager()) == null) {
+                mintent.setPackage(null);
+            }
             mContext.startActivity(mintent);
             return;
         }
