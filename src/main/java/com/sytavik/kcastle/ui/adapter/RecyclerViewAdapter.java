@@ -120,6 +120,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(mContext.getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             mContext.startActivity(intent);
         } else {
             intent.setData(Uri.parse(skipLink));
@@ -318,11 +321,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             holder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Only unlocked items offer the "not interested" prompt. Returning false lets
-                    // the event continue to other handlers.
+                    // Only unlocked items offer the "not interested" prompt. For a locked item,
+                    // returning false lets the event continue to other handlers.
                     if (!mData.get(position).isLock()) {
                         //无屏蔽项才弹出提示
                         showDialogTip(position);
+                        return true;
                     }
                     return false;
                 }
@@ -469,7 +473,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     // A skipLink containing "themeAct" takes priority over skipType and only posts
                     // code 21. Otherwise type 1 opens the browser and type 2 opens the market.
                     // Other types do nothing after code 7.
-                    if (skipLink.contains("themeAct")) {
+                    if (skipLink != null && skipLink.contains("themeAct")) {
                         EventDataBean record21 = new EventDataBean();
                         record21.setCode(21);
                         EventBus.getDefault().post(record21);
