@@ -30,8 +30,11 @@ public class CommentFragment extends BaseDialogFragment {
     public View contentView;
    public OnRatioGroupClick mOnRatioGroupClick;
     /**
-     * The track list is only stored here; the fragment must be built in code with it.
+     * The track list is only stored here; it is not kept when the system re-creates the fragment.
      */
+    public CommentFragment(){
+    }
+
     public CommentFragment(List<TrackInfo> trackInfoList){
         this.trackInfoList =trackInfoList;
     }
