@@ -260,11 +260,13 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel>
             Gson gson = new Gson();
             FollowedBean followedBean = gson.fromJson(
                     gson.toJson(resultBean.getData()), FollowedBean.class);
-            // These are read before the null check below. A null followedBean would throw here
-            // first.
-            num=followedBean.getTotalCount();
-            totalPage=followedBean.getTotalPage();
-            ((FollowAndFanActivity) mActivity).setResult(tag,followedBean.getTotalCount());
+            // These are read only when followedBean is present. The check below handles a null
+            // followedBean.
+            if (followedBean != null) {
+                num=followedBean.getTotalCount();
+                totalPage=followedBean.getTotalPage();
+                ((FollowAndFanActivity) mActivity).setResult(tag,followedBean.getTotalCount());
+            }
             if (followedBean==null||followedBean.getList().size()==0) {
                 // The empty view is shown only when nothing is loaded at all, so an empty later
                 // page leaves earlier rows visible.
@@ -275,6 +277,13 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel>
             rlNodata.setVisibility(View.GONE);
             followedUserList.addAll(followedBean.getList());
             adapter.notifyDataSetChanged();
+        } else {
+            // Any other code stops both spinners, and a failed later page is asked for again.
+            swipeRefresh.setRefreshing(false);
+            swipeRefresh.setLoading(false);
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
