@@ -2,6 +2,8 @@ package com.sytavik.kcastle.ui.fragment;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -399,6 +401,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 }
 
                 LoadingDialog.showDialogForLoading(getActivity());
+                urls.clear();
 
                 // With no pictures the request goes out at once; otherwise the task flagged as
                 // last sends it from processFinish.
@@ -480,13 +483,18 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                Log.e("PutObject", result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
-                Toast.makeText(getContext(), getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
+                    }
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等。
                     clientException.printStackTrace();
