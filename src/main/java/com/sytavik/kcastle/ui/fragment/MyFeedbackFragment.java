@@ -140,6 +140,7 @@ public class MyFeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, 
             // already shown.
             if (myFeedbackList != null && myFeedbackList.size() != 0) {
                 myFeedbackList.clear();
+                adapter.notifyDataSetChanged();
             }
             curPage = 1;
             mPresenter.getMyFeedbackListData(curPage, limit, AppConfig.getUser().getId());
