@@ -122,7 +122,7 @@ public class PersonalCenterListFragment extends BaseFragment<PersonalCenterFragm
                     // Subtracting the local rows turns the grid position into an index among
                     // server items only. For example, with 1 failed and 2 uploading rows, grid
                     // position 5 becomes 2.
-                    intent.putExtra("position", position - uploadFailedList.size() - uploadingList.size());
+                    intent.putExtra("position", tag == 0 ? position - uploadFailedList.size() - uploadingList.size() : position);
                     intent.putExtra("page", page);
                     intent.putExtra("tag", tag);
                     intent.putExtra("userId", userId);
