@@ -42,6 +42,9 @@ public class PlaySettingFragment extends BaseDialogFragment {
         trackInfoList = list;
     }
 
+    public PlaySettingFragment() {
+    }
+
     @Override
     public void initView() {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
