@@ -546,6 +546,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoPresenter, Sh
                     if (AppConfig.isLoggedIn(getActivity())){
                         mPresenter.getSVMySelfCommentData(commentVideoId);
                     }else {
+                        svCommentList.clear();
                         mPresenter.getSVCommentListData(commentPage, commentLimit, (int) commentVideoId, -1);
                     }
                 }
