@@ -23,13 +23,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    // Measures the recycler's first view, margins included, into calculatedDimens
+    // Measures the item at viewIndex, margins included, into calculatedDimens
     public final void measureItem(RecyclerView.Recycler recycle, int viewIndex, int widthSpec, int heightSpec, int[] calculatedDimens) {
-        // The index only gates the call; position 0 is always the one measured, so every item is
-        // assumed to be the size of the first.
-        if (viewIndex < this.recyclerState.getItemCount()) {
+        if (viewIndex < getItemCount()) {
             try {
-                View child = recycle.getViewForPosition(0);
+                View child = recycle.getViewForPosition(viewIndex);
                 if (child != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
                     child.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lp.width), ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lp.height));
