@@ -53,11 +53,12 @@ public class RecordButton extends AppCompatButton {
 
     public int minDuration = 1000;
     /**
-     * maxDuration is checked on ACTION_MOVE and on release; a release after it has passed neither
-     * finishes nor cancels.
+     * maxDuration is checked on ACTION_MOVE and on release; a release after it has passed finishes
+     * unless ACTION_MOVE already finished it.
      */
     public int maxDuration = 11000;
     public Timer timer = null;
+    private boolean retryingStart = false;
     /**
      * Dismissing the dialog in any way stops the recorder.
      */
@@ -124,9 +125,12 @@ public class RecordButton extends AppCompatButton {
             // Drop the failed recorder and try again with a new one
             this.recorder.release();
             this.recorder = null;
-            // Calls itself again with no limit, so if prepare or start keeps failing the recursion
-            // never ends.
-            startRecording();
+            // Calls itself again once; if prepare or start fails again, it gives up.
+            if (!this.retryingStart) {
+                this.retryingStart = true;
+                startRecording();
+                this.retryingStart = false;
+            }
         }
     }
 
@@ -205,7 +209,8 @@ public class RecordButton extends AppCompatButton {
             case 1:
             case 3:
                 this.recording = false;
-                if (this.touchY >= 0.0f && System.currentTimeMillis() - recordStartTime <= ((long) this.maxDuration)) {
+                if (this.touchY >= 0.0f && (System.currentTimeMillis() - recordStartTime <= ((long) this.maxDuration)
+                        || this.timer != null)) {
                     finishRecording();
                     break;
                 } else if (this.touchY < 0.0f) {
