@@ -128,13 +128,12 @@ public abstract class DialogChangeLanguage extends AlertDialog implements RadioG
                 break;
             case R.id.btn_pos:
                 int appLanguage= PrefUtil.getIntOrMinusOne("app_language");
-                // Only a real switch between the stored values 1 and 0 writes the preference and
-                // calls changeLanguage; the same choice, or an unset preference of -1, just
-                // cancels.
+                // Only a real switch writes the preference and calls changeLanguage; any value
+                // other than 1 counts as English, and the same choice just cancels.
                 if(appLanguage==1 && this.appLanguage.equals("en")){
                     PrefUtil.putInt("app_language",0);
                     changeLanguage(this.appLanguage);
-                }else if(appLanguage==0 && this.appLanguage.equals("ar")){
+                }else if(appLanguage!=1 && this.appLanguage.equals("ar")){
                     PrefUtil.putInt("app_language",1);
                     changeLanguage(this.appLanguage);
                 }else{
