@@ -127,11 +127,11 @@ public class DialogContinuousCheckIn extends AlertDialog {
 			}
 			if (!signInList.get(i).isSign()) {
 				SpannableString sp = new SpannableString(context.getResources().getString(R.string.you_got_stars,signInList.get(i - 1).getPoints()));
-				sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8445")), 8, tvYouGetGold.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				sp.setSpan(new StyleSpan(Typeface.BOLD), 8, tvYouGetGold.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8445")), 8, sp.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				sp.setSpan(new StyleSpan(Typeface.BOLD), 8, sp.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tvYouGetGold.setText(sp);
 				SpannableString s = new SpannableString(context.getResources().getString(R.string.tomorrow_will_be_available_stars, signInList.get(i).getPoints()));
-				s.setSpan(new StyleSpan(Typeface.BOLD), 26, tvYouWillGetGold.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				s.setSpan(new StyleSpan(Typeface.BOLD), 26, s.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tvYouWillGetGold.setText(s);
 				break;
 			}
@@ -141,8 +141,8 @@ public class DialogContinuousCheckIn extends AlertDialog {
 		// new-round message.
 		if (need) {
 			SpannableString sp = new SpannableString(context.getResources().getString(R.string.you_got_stars,signInList.get(signInList.size()-1).getPoints()));
-			sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8445")), 8, tvYouGetGold.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sp.setSpan(new StyleSpan(Typeface.BOLD), 8, tvYouGetGold.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8445")), 8, sp.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sp.setSpan(new StyleSpan(Typeface.BOLD), 8, sp.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvYouGetGold.setText(sp);
 			tvYouWillGetGold.setText(R.string.a_new_round_of_check_ins_will_start_tomorrow);
 		}
