@@ -43,8 +43,9 @@ public class LoadingDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         TextView tipText = view.findViewById(R.id.id_tv_loading_dialog_text); // 提示文字
         tipText.setText(msg); // 设置加载信息
-        // Replaces the static reference without cancelling any dialog already showing, so an
-        // earlier one can no longer be reached through cancelDialogForLoading.
+        // Cancels any dialog already showing before replacing the static reference, so an
+        // earlier one is not left unreachable through cancelDialogForLoading.
+        cancelDialogForLoading();
         mLoadingDialog = new Dialog(context, R.style.CustomProgressDialog); // 创建自定义样式dialog
         mLoadingDialog.setCancelable(isCanCanceled); // 是否可以按“返回键”消失
         // Touching outside never dismisses it; only the back key can, and only when isCanCanceled
