@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * mContext and the list are set only by the first constructor; with the theme constructor both
- * stay at their defaults and initView inflates with a null context.
+ * The list is set only by the first constructor; with the theme constructor it stays at its
+ * default empty value.
  */
 public class MyDialog extends Dialog {
     public RecyclerView recycleview;
@@ -43,12 +43,13 @@ public class MyDialog extends Dialog {
 
     public MyDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     private void initView() {
-        // Inflates a second copy of the layout already set in onCreate; this copy is never
-        // attached to the window, so its list and click handler are not what the user sees.
-        view = View.inflate(mContext, R.layout.activity_categories_dialog, null);
+        // Uses the layout already set in onCreate, so the list and click handler are the ones
+        // the user sees.
+        view = getWindow().getDecorView();
         recycleview = view.findViewById(R.id.recycleView);
         cl_category = view.findViewById(R.id.cl_category);
         // Two rows that scroll horizontally.
@@ -68,7 +69,7 @@ public class MyDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Called before initView, which builds its views from a separate inflation.
+        // Called before initView, which finds its views in this content.
         setContentView(R.layout.activity_categories_dialog);
         setCanceledOnTouchOutside(true);
         initView();
