@@ -105,7 +105,7 @@ public class TagFlowLayout extends ViewGroup {
                 y += rowHeight;
                 rowHeight = 0;
             }
-            int left = rtl ? width - (x + w) + lp.leftMargin : x + lp.leftMargin;
+            int left = rtl ? getPaddingLeft() + maxRight - (x + w) + lp.leftMargin : x + lp.leftMargin;
             child.layout(left, y + lp.topMargin, left + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
             x += w;
             rowHeight = Math.max(rowHeight, h);
