@@ -37,7 +37,7 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
@@ -55,7 +55,7 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }
