@@ -435,14 +435,16 @@ public class DownloadingActivity extends BaseActivity implements DownloadingVido
             @Override
             public void onGetPlayAuthSuccess(VideoBean bean) {
                 if (bean != null) {
-                    // The new auth is stored on the item and also in the global config; the
-                    // download is not restarted here.
+                    // The new auth is stored on the item and also in the global config, then the
+                    // download is restarted.
                     GlobalPlayerConfig.playAuth = bean.getPlayAuth();
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setVid(info.getVid());
                     vidAuth.setRegion("ap-southeast-1");
                     vidAuth.setPlayAuth(bean.getPlayAuth());
                     info.setVidAuth(vidAuth);
+                    mAliyunDownloadManager.startDownload(info);
+                    adapter.updateData(info);
                 }
             }
 
