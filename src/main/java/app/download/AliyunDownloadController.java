@@ -201,6 +201,7 @@ public class AliyunDownloadController {
                 }
                 VidAuth loaded = new VidAuth();
                 loaded.setVid(info.getVid());
+                loaded.setRegion("ap-southeast-1");
                 loaded.setPlayAuth(videoBean.getPlayAuth());
                 info.setVidAuth(loaded);
                 run(info, downloader, loaded, qualityIndex);
