@@ -132,6 +132,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
     public String tempName;
     public String lauguage;
     public AppEventsLogger logger;
+    // Full term behind a shortened text shown in the field.
+    private String fullSearchContent;
 
     @Override
     public int getLayoutId() {
@@ -207,6 +209,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                            content = content.substring(0, 15).concat("...");
                        }
                        et.setText(content);
+                       fullSearchContent = item;
                        et.setSelection(content.length());
                        // An existing entry is deleted and inserted again, so the term is stored
                        // once and re-added as a new row instead of duplicated.
@@ -240,6 +243,14 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
      * Sends the search term with the current user and child ids. A missing child id is sent as -1
      * from getIntOrMinusOne.
      */
+    private String resolveSearchContent(String shown) {
+        if (fullSearchContent != null && fullSearchContent.length() > 19
+                && shown.equals(fullSearchContent.substring(0, 15).concat("..."))) {
+            return fullSearchContent;
+        }
+        return shown;
+    }
+
     private void adjustSearch(String name){
         AdjustEvent adjustEvent=new AdjustEvent("u2ntnb");
         adjustEvent.addCallbackParameter("adjustId", AppConfig.refreshAdId());
@@ -317,7 +328,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
             case R.id.search:
                 // Analytics is logged even for an empty field; only a non-empty term is searched
                 // and saved to history.
-                String content = et.getText().toString();
+                String content = resolveSearchContent(et.getText().toString());
                 params=new Bundle();
                 params.putString("search_content",content);
                 mFirebaseAnalytics.logEvent("search", params);
@@ -382,6 +393,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                     }
                     et.setText(c);
                     et.setSelection(c.length());
+                    fullSearchContent = content;
+                    mhandler.removeCallbacks(mRunnable);
 
                     if (historySearchHelper.existsSearch(content)) {
                         // 更新
@@ -425,7 +438,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                 // Any editor action runs the search, whatever its actionId, including a null event
                 // from a soft keyboard.
                 Log.e("TAG", "onEditorAction: " + v.getText().toString());
-                String content = et.getText().toString();
+                String content = resolveSearchContent(et.getText().toString());
                 Bundle params = new Bundle();
                 params.putString("search_content",content);
                 mFirebaseAnalytics.logEvent("search", params);
@@ -625,6 +638,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
                 c = content.substring(0, 15).concat("...");
             }
             et.setText(c);
+            fullSearchContent = content;
+            mhandler.removeCallbacks(mRunnable);
 
             if (historySearchHelper.existsSearch(content)) {
                 // 更新
