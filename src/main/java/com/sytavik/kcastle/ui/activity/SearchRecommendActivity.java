@@ -231,8 +231,9 @@ public class SearchRecommendActivity extends BaseActivity<SearchVideoPresenter,S
             List<HotKeyDataBean> hotKeyDataBeans = gson.fromJson(json, new TypeToken<List<HotKeyDataBean>>() {
             }.getType());
             Log.e("TAG", hotKeyDataBeans + "showSearchHotWordsResult: " + json);
-            // Hot words are appended and hotWordsList is never cleared. Each successful load adds
-            // its items after the existing ones.
+            // The list is cleared first, so each successful load, including a retry, replaces the
+            // hot words.
+            hotWordsList.clear();
             hotWordsList.addAll(hotKeyDataBeans);
             hotWordsAdapter.notifyDataSetChanged();
         }
