@@ -546,11 +546,11 @@ public class DailyTaskActivity extends BaseActivity<DailyTaskPresenter, DailyTas
             Type type = new TypeToken<List<DailyTaskDataBean>>() {
             }.getType();
             List<DailyTaskDataBean> taskList = (List<DailyTaskDataBean>) jsonUtils.fromJson(json, type);
-            // An empty reply leaves the list cleared without calling notifyDataSetChanged.
+            // An empty reply clears the list and the adapter is notified.
             if (taskList.size() > 0) {
                 dailyTaskList.addAll(taskList);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         } else {
             // Any code other than 200 shows the error view, whose retry button calls downData
             // again.
