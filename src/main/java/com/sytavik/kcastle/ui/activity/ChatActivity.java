@@ -794,12 +794,12 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
 
-                Log.e("PutObject", result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Toast.makeText(ChatActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(ChatActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show());
 
                 // 请求异常
                 if (clientExcepion != null) {

@@ -627,6 +627,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                                 ToastUtil2.showToast(getResources().getString(R.string.invalid_email_address_format),Toast.LENGTH_SHORT);
                             }else{
                                 LoadingDialog.showDialogForLoading(this);
+                                urls.clear();
                                 // With no images, the feedback is sent at once. Otherwise it is
                                 // sent from processFinish after the upload flagged as last.
                                 if (imgPaths.size() == 0) {
@@ -649,6 +650,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                         // Logged-in path with a stored email: no email check, and the same
                         // upload-then-submit sequence as above.
                         LoadingDialog.showDialogForLoading(this);
+                        urls.clear();
                         if (imgPaths.size() == 0) {
                             requestServer();
                         } else {
@@ -684,6 +686,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
             // Always restarts from page 1 with an empty list, because showMyFeedbackListResult
             // appends pages rather than replacing them.
             myFeedbackList.clear();
+            adapter.notifyDataSetChanged();
             curPage = 1;
             mPresenter.getMyFeedbackListData(curPage,limit,AppConfig.getUser().getId());
         }
@@ -744,13 +747,13 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                     Log.d("ETag", result.getETag());
                     Log.d("RequestId", result.getRequestId());
 
-                    Log.e("PutObject", result.getServerCallbackReturnBody());
+                    Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    Toast.makeText(AppUtils.getContext(),getResources().getString(R.string.upload_failed),Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(AppUtils.getContext(),getResources().getString(R.string.upload_failed),Toast.LENGTH_LONG).show());
                     if (clientException != null) {
                         // 本地异常，如网络异常等
                         clientException.printStackTrace();

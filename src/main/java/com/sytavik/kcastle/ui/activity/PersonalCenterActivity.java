@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.appevents.AppEventsLogger;
@@ -526,14 +527,14 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         });
 
 
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 OssPaths.ossHost.replace("oss-cn", "demo-bucket.oss-cn");
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                Log.e("PutObject", result.getServerCallbackReturnBody());
+                Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
 
 
             }
@@ -541,7 +542,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 
-                Toast.makeText(PersonalCenterActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(PersonalCenterActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show());
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -553,9 +554,14 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 }
             }
         });
-        // asyncPutObject only queues the upload and returns at once. The URL is built from the
-        // bucket and object name without waiting for onSuccess or onFailure, so it is returned and
-        // saved even when the upload later fails.
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
+
+        // The URL is built from the bucket and object name, once the upload has succeeded.
         String oss_outPut = oss.presignPublicObjectURL("demo-bucket", ImgName);
         Log.e("T0", oss_outPut);
         Log.e("T", String.format("PublicObjectURL:%s", oss_outPut));

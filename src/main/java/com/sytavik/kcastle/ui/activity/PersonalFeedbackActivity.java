@@ -361,6 +361,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                     }
                     // The dialog stays open until showFeedbackResult or showErrorTip cancels it.
                     LoadingDialog.showDialogForLoading(PersonalFeedbackActivity.this);
+                    urls.clear();
                     if (imgPaths.size() == 0) {
                         requestServer();
                     } else {
@@ -612,7 +613,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                Toast.makeText(PersonalFeedbackActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(PersonalFeedbackActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_LONG).show());
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常如网络异常等

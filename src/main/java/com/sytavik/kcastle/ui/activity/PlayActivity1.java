@@ -1018,14 +1018,18 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 int mCopyCnt = (int) contentLength;
                 byte[] buffer = new byte[mCopyCnt];
                 int readCount = 0;
-                // read returns -1 at end of stream. If the stream ends before contentLength bytes,
-                // readCount goes down and the loop never ends. An exception also repeats the loop
-                // without advancing.
+                // If read throws or returns -1 before contentLength bytes, the download is
+                // abandoned.
                 while (readCount < contentLength) {
                     try {
-                        readCount += result.getObjectContent().read(buffer, readCount, (int) (mCopyCnt - readCount));
+                        int n = result.getObjectContent().read(buffer, readCount, (int) (mCopyCnt - readCount));
+                        if (n == -1) {
+                            return;
+                        }
+                        readCount += n;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        return;
                     }
                 }
                 // Every download is written to the same temp.amr path, so playing one comment
@@ -1722,7 +1726,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     // 请求异常。
-                    Toast.makeText(PlayActivity1.this, getResources().getString(R.string.comment_faild), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(PlayActivity1.this, getResources().getString(R.string.comment_faild), Toast.LENGTH_LONG).show());
                     LoadingSVGADialog.cancelDialogForLoading();
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等。
