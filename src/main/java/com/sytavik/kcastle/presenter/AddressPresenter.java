@@ -13,12 +13,11 @@ public class AddressPresenter extends AddressContract.Presenter {
 
     @Override
     public void deleteAddressData(int id) {
-        // Delete failures are dropped silently; the view gets no callback, so it must not wait on
-        // one to end a pending state.
+        // Delete failures are reported through showErrorTip.
         mRxManage.add(mModel.deleteAddressData(id).subscribe(new BaseSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
             @Override
