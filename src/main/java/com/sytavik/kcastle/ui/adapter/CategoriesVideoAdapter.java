@@ -27,7 +27,7 @@ public class CategoriesVideoAdapter extends HeaderFooterRecyclerAdapter {
 
         super(mList, recyclerView, headerLayout);
         context = recyclerView.getContext();
-        // Unlike the tag view, this locale is read but not used when choosing the title.
+        // As in the tag view, this locale chooses the title when no language is set.
         lauguage = context.getResources().getConfiguration().locale.getLanguage();
     }
 
@@ -57,9 +57,10 @@ public class CategoriesVideoAdapter extends HeaderFooterRecyclerAdapter {
                     ((MainActivity) context).categoriesPopup.dismiss();
                 }
             });
-            // Only an explicit 0 shows the English name, so an unset preference (-1) shows Arabic
-            // here, unlike the system-locale fallback in CategoriesTagView.
-            if(PrefUtil.getIntOrMinusOne("app_language") == 0){
+            // 0 shows the English name and 1 the Arabic one; for an unset preference (-1) the
+            // system language decides, as in CategoriesTagView.
+            int appLanguage = PrefUtil.getIntOrMinusOne("app_language");
+            if(appLanguage == 0 || (appLanguage == -1 && !"ar".equals(lauguage))){
                 textTextView.setText(videoEntity.getCatName());
             } else {
                 textTextView.setText(videoEntity.getCatNameAr());
