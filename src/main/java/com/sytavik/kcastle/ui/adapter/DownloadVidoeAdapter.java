@@ -151,8 +151,10 @@ public class DownloadVidoeAdapter extends HeaderFooterRecyclerAdapter {
                 public boolean onLongClick(View v) {
                     if(!videoEntity.isLock()) {
                         showDialogTip(videoEntity.getId(),videoEntity.getPic(),videoEntity.getName(),videoEntity.getNameAr(),videoEntity.isMember());
+                        return true;
                     }
-                    // Returning false lets the ordinary click run after the long press as well.
+                    // For a locked item, returning false lets the ordinary click run after the
+                    // long press as well.
                     return false;
                 }
             });
