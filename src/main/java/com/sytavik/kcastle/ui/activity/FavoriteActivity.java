@@ -347,7 +347,10 @@ public class FavoriteActivity extends BaseActivity<AlbumListPresenter, AlbumList
 
     @Override
     public void showEpisodeStatusResult(ResultBean resultBean) {
-        // getData() is expected to hold a Boolean here. Any other type throws ClassCastException.
+        // Only a successful response whose data is a Boolean is acted on.
+        if (resultBean.getCode() != 200 || !(resultBean.getData() instanceof Boolean)) {
+            return;
+        }
         boolean exist = (boolean) resultBean.getData();
         Log.e("TAG", "showEpisodeStatusResult: " + exist);
         if (exist) {

@@ -254,8 +254,11 @@ public class HostoryActivity extends BaseActivity<AlbumListPresenter, AlbumListM
 
     @Override
     public void showEpisodeStatusResult(ResultBean data) {
-        // Expects the response data to be a Boolean, where true means the episode can still be
-        // played. A null or non-boolean value would throw here.
+        // True means the episode can still be played. Only a successful response whose data is a
+        // Boolean is acted on.
+        if (data.getCode() != 200 || !(data.getData() instanceof Boolean)) {
+            return;
+        }
         boolean episode = (boolean) data.getData();
         Log.e("TAG", "showEpisodeStatusResult: "+episode);
         if (episode) {

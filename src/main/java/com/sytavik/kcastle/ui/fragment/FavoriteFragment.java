@@ -385,14 +385,16 @@ public class FavoriteFragment extends BaseFragment<AlbumListPresenter, AlbumList
             RecommendVideoDataBean dataBean = jsonUtils.fromJson(gsonStr, RecommendVideoDataBean.class);
             List<RecommendVideoDataBean.ListBean> dat = dataBean.getList();
             recommendViewList.addAll(dat);
-
-            recommendAdapter.notifyDataSetChanged();
         }
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEpisodeStatusResult(ResultBean result) {
-        // The status payload must be a Boolean, or this cast throws.
+        // Only a successful response whose data is a Boolean is acted on.
+        if (result.getCode() != 200 || !(result.getData() instanceof Boolean)) {
+            return;
+        }
         boolean status = (boolean) result.getData();
         Log.e("TAG", "showEpisodeStatusResult: " + status);
         if (status) {//存在，打开该视频
