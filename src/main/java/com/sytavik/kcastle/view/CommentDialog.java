@@ -50,8 +50,7 @@ public class CommentDialog extends Dialog {
 
     public LinearLayout contentView;
     /**
-     * Only the one-argument constructor sets this; a dialog built with the two-argument
-     * constructor has a null context and onCreate will throw when it reads the input service.
+     * Set by both constructors; onCreate reads the input service through it.
      */
     public Context context;
     public OnCommitListener listener;
@@ -67,6 +66,7 @@ public class CommentDialog extends Dialog {
 
     public CommentDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     @Override
