@@ -262,8 +262,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
         // second.
         if (!surplusSeconds.isEmpty()){
             int seconds1 = Integer.parseInt(surplusSeconds);
-            // Calling this again without timerCancel replaces the field, and the earlier countdown
-            // keeps running with no reference left to cancel it.
+            timerCancel();
             timer = new CountDownTimer(seconds1 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

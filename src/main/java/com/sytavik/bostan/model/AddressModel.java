@@ -93,7 +93,7 @@ public class AddressModel implements AddressContract.Model {
             param.put("id",addressId);
         Gson gson = new Gson();
         String strDevice = gson.toJson(param);
-        Log.e("TAG", "saveAddressData: " +strDevice );
+        Log.e("TAG", "saveAddressData");
         // The body is sent as UTF-8 JSON, so address text in any script keeps its characters.
         RequestBody deviceBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strDevice);
         return ApiManager.getInstance().apiService.saveAddress(deviceBody)

@@ -66,10 +66,9 @@ public class RedeemModel implements RedeemContract.Model {
         map.put("receiverName",receiverName);//姓名
         map.put("areaCode",areaCode);
         map.put("addressId",addressId);
-        // The map is serialised once for the body. The log line below serialises it a second time,
-        // so any change to params must keep the two in step.
+        // The map is serialised once for the body; only the method name is logged.
         String params = new Gson().toJson(map);
-        Log.e("TAG", "createOrder: "+new Gson().toJson(map) );
+        Log.e("TAG", "createOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         return ApiManager.getInstance().apiService.createOrder(body)
                 .map(new Func1<ResultBean, ResultBean>() {
@@ -94,7 +93,7 @@ public class RedeemModel implements RedeemContract.Model {
         map.put("lang",lang);
         map.put("addressId",addressId);
         String params = new Gson().toJson(map);
-        Log.e("TAG", "createPaybyoneOrder: "+new Gson().toJson(map) );
+        Log.e("TAG", "createPaybyoneOrder");
         // Explicit UTF-8 keeps non-ASCII address and name text intact in the body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         return ApiManager.getInstance().apiService.createPaybyoneOrder(body)
@@ -120,7 +119,7 @@ public class RedeemModel implements RedeemContract.Model {
         map.put("lang",lang);
         map.put("addressId",addressId);
         String params = new Gson().toJson(map);
-        Log.e("TAG", "createPaypalOrder: "+new Gson().toJson(map) );
+        Log.e("TAG", "createPaypalOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         return ApiManager.getInstance().apiService.createPaypalOrder(body)
                 .map(new Func1<ResultBean, ResultBean>() {
@@ -143,12 +142,11 @@ public class RedeemModel implements RedeemContract.Model {
         map.put("receiverName",receiverName);//姓名
         map.put("areaCode",areaCode);
         map.put("addressId",addressId);
-        // sign and prizeRecordId are extra fields specific to activity orders. The logged string
-        // is the exact body sent.
+        // sign and prizeRecordId are extra fields specific to activity orders.
         map.put("sign",sign);
         map.put("prizeRecordId",prizeRecordId);
         String params = new Gson().toJson(map);
-        Log.e("TAG", "createActivityOrder: "+params);
+        Log.e("TAG", "createActivityOrder");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         return ApiManager.getInstance().apiService.createActivityOrder(body)
                 .map(new Func1<ResultBean, ResultBean>() {
@@ -205,7 +203,7 @@ public class RedeemModel implements RedeemContract.Model {
         map.put("servNotice",servNotice);//服务器异步通知代码值
         map.put("pageNotice",pageNotice);//网页同步通知代码值
         map.put("sign",sign);//签名值
-        Log.e("TAG", "postPaybyone: "+new Gson().toJson(map));
+        Log.e("TAG", "postPaybyone");
         return ApiManager.getInstance().paybyoneApi.postPaybyone(map)
                 .map(new Func1<ResultBean, ResultBean>() {
                     @Override

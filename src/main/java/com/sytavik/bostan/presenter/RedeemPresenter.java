@@ -104,7 +104,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
                     @Override
                     public void _onError(String errorMsg) {
-
+                        mView.showErrorTip(errorMsg);
                     }
                 }));
     }
@@ -122,7 +122,7 @@ public class RedeemPresenter extends RedeemContract.Presenter {
 
                     @Override
                     public void _onError(String errorMsg) {
-
+                        mView.showErrorTip(errorMsg);
                     }
                 }));
     }

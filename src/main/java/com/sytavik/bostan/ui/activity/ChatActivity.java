@@ -644,7 +644,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                Toast.makeText(ChatActivity.this, getResources().getString(StringRes.uploadFailed), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(ChatActivity.this, getResources().getString(StringRes.uploadFailed), Toast.LENGTH_LONG).show());
                 // Request exception
                 if (clientException != null) {
                     // Client side exception, such as network exception

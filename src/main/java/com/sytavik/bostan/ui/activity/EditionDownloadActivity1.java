@@ -609,9 +609,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                     info.setAdId(adId);
                     info.setCollectStatus(collectStatus);
                     info.setDescription(description);
-                    // Both description calls use the same setter, so the Arabic description
-                    // overwrites the other one and is the value that stays.
-                    info.setDescription(descriptionAr);
+                    info.setDescriptionAr(descriptionAr);
                     needDownloadInfo = info;
                 }
             }
@@ -695,6 +693,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
                     GlobalPlayerConfig.playAuth = info.getPlayAuth();
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setVid(mediaInfo.getVid());
+                    vidAuth.setRegion("ap-southeast-1");
                     vidAuth.setPlayAuth(info.getPlayAuth());
                     mediaInfo.setVidAuth(vidAuth);
                     mAliyunDownloadManager.updateAuth(vidAuth);

@@ -758,14 +758,14 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                     Log.d("PutObject", "UploadSuccess");
                     Log.d("ETag", result.getETag());
                     Log.d("RequestId", result.getRequestId());
-                    Log.e("PutObject", result.getServerCallbackReturnBody());
+                    Log.e("PutObject", String.valueOf(result.getServerCallbackReturnBody()));
 
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     // 请求异常。
-                    Toast.makeText(ListJoiner.getContext(), getResources().getString(StringRes.upload_failed), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(ListJoiner.getContext(), getResources().getString(StringRes.upload_failed), Toast.LENGTH_LONG).show());
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等。
                         clientExcepion.printStackTrace();

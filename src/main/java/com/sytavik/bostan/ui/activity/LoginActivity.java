@@ -320,12 +320,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     ToastUtils2.show(getResources().getString(StringRes.email_invalid), Toast.LENGTH_SHORT);
                 } else {
 
-                    try {
-                        LoadingSVGADialog.showDialogForLoading(LoginActivity.this);
-                        mPresenter.getEmilCodeData(URLDecoder.decode(mobile, "utf-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    LoadingSVGADialog.showDialogForLoading(LoginActivity.this);
+                    mPresenter.getEmilCodeData(mobile);
                 }
             }
         });
@@ -450,6 +446,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             public void onCurrentProfileChanged(
                     Profile oldProfile,
                     Profile currentProfile) {
+                if (currentProfile == null) {
+                    return;
+                }
                 Log.e("onCurrentProfile===", currentProfile.getName());
                 currentProfile.getId();
                 currentProfile.getFirstName();
@@ -792,6 +791,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
         //LoadingSVGADialog
         LoadingSVGADialog.cancelDialogForLoading();
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
 
         SpUtils.putString("login_mobile", binding.etAccount.getText().toString());
 

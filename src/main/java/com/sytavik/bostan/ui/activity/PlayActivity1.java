@@ -454,7 +454,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    Toast.makeText(PlayActivity1.this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(PlayActivity1.this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show());
                     // 请求异常
                     LoadingSVGADialog.cancelDialogForLoading();
                     if (clientException != null) {
@@ -3112,9 +3112,14 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 int readCount = 0;
                 while (readCount < length) {
                     try {
-                        readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        int n = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        if (n == -1) {
+                            return;
+                        }
+                        readCount += n;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        return;
                     }
                 }
 

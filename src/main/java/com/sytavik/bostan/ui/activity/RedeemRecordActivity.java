@@ -49,6 +49,7 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
     private HomeHeaderAdapter adapter;
     private int limit = 10;
     private int curPage = 1;
+    private int loadedPage;
     private int totalPage;
 
     @Override
@@ -103,10 +104,10 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when scrolling stops with the last item fully in view
-                // and pages remain. The pre-increment moves curPage before the call, so a failed
-                // request is not retried for that page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && curPage < totalPage) {
-                    mPresenter.getRedeemList(UserManager.getCurrentUser().getId(), ++curPage, limit);
+                // and pages remain. The page after the last one loaded is requested, so a failed
+                // request is asked for again on the next scroll to the bottom.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && loadedPage < totalPage) {
+                    mPresenter.getRedeemList(UserManager.getCurrentUser().getId(), curPage = loadedPage + 1, limit);
                 }
             }
 
@@ -169,6 +170,7 @@ public class RedeemRecordActivity extends BaseActivity<RedeemListPresenter, Rede
             // Pages are appended, never replaced: with limit 10, page 3 brings the list to at most
             // 30 records.
             redeemRecordListData.addAll(bean.getList());
+            loadedPage = curPage;
             adapter.notifyDataSetChanged();
             // totalPage is set only after a successful response; until then it is 0, so the scroll
             // listener asks for no further pages.

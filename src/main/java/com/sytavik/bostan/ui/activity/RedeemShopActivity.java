@@ -52,6 +52,7 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
     private Intent intent;
     private int limit = 10;
     private int currPage = 1;
+    private int loadedPage;
     private int totalPage;
 
     private AppEventsLogger logger;//第三方统计
@@ -112,10 +113,10 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Same paging rule as the record screen: the next page is loaded only when
-                // scrolling stops on the last item and currPage is below totalPage.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && currPage < totalPage) {
-                    mPresenter.getGiftListData(++currPage, limit);
+                // Same paging rule as the record screen: the page after loadedPage is requested
+                // only when scrolling stops on the last item and loadedPage is below totalPage.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && loadedPage < totalPage) {
+                    mPresenter.getGiftListData(currPage = loadedPage + 1, limit);
                 }
             }
 
@@ -222,6 +223,7 @@ public class RedeemShopActivity extends BaseActivity<RedeemShopPresenter, Redeem
             // A totalPage of 0 means no gifts, which shows the empty image. A later page cannot
             // set it to 0 without hiding items already loaded.
             totalPage = bean.getTotalPage();
+            loadedPage = currPage;
             if (totalPage > 0) {
                 binding.ivEmpty.setVisibility(View.GONE);
                 redeemListData.addAll(bean.getList());

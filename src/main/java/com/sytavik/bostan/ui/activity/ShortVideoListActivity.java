@@ -267,6 +267,7 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
                 } else {
                     // A logged-out user skips the own-comments step and asks for page 1 of all
                     // comments directly.
+                    svCommentList.clear();
                     mPresenter.getSVCommentListData(commentPage, commentLimit, (int) commentVideoId, -1);
                 }
                 break;
@@ -493,8 +494,8 @@ public class ShortVideoListActivity extends BaseActivity<ShortVideoPresenter, Sh
             if (svCommentListDataBean.getList() == null || svCommentListDataBean.getList().size() == 0) {
             } else {
                 commentTotalPage = svCommentListDataBean.getTotalPage();
-                // Pages are appended; svCommentList is only cleared when own comments are loaded
-                // again.
+                // Pages are appended; svCommentList is only cleared when a video's comments are
+                // loaded anew.
                 svCommentList.addAll(svCommentListDataBean.getList());
             }
             // The first result creates the sheet with tag + 2 as its fragment tag; later results

@@ -201,15 +201,17 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
             startActivity(new Intent(this, MainActivity.class));
             finish();
         });
-        // The player is captured in onInfo. A tap before playback reports any info only changes
-        // the icon and the mute flag.
+        // The player is captured in onInfo. A tap before playback reports any info records
+        // videoType, which onInfo then applies.
         binding.soundToggle.setOnClickListener(view -> {
             if (isMute) {
                 binding.soundToggle.setImageResource(DrawableRes.SOUND_ON);
+                videoType = 1;
                 if (mediaPlayer != null) mediaPlayer.setVolume(1, 1);
                 isMute = false;
             } else {
                 binding.soundToggle.setImageResource(DrawableRes.SOUND_OFF);
+                videoType = 2;
                 if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
                 isMute = true;
             }
@@ -569,6 +571,9 @@ public class StartupPageActivity extends BaseActivity<StartupPagePresenter, Star
         // same intent is retargeted to the fallback web link.
         if (intent.resolveActivity(getPackageManager()) != null) {
             intent.setPackage("com.android.vending");
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             startActivityForResult(intent, REQUEST_JUMP);
         } else { //没有应用市场，通过浏览器跳转下载
             intent.setData(Uri.parse(link));

@@ -160,12 +160,16 @@ public class ChatItemAdapter extends RecyclerView.Adapter<ChatItemAdapter.ViewHo
             if (!isScrolling) {
                 Glide.with(mContext).asBitmap().apply(options2).load(mData.get(pos).getContent()).into(holder.ivImage);
             }
-            // The listener reads the content through pos at click time, so a later change to mData
-            // at that index opens the new content.
+            // The listener reads the holder's adapter position at click time, so items inserted
+            // or removed without a rebind do not shift it.
             holder.ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogBanned.showDialogForLoading(mContext,mData.get(pos).getContent());
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    DialogBanned.showDialogForLoading(mContext,mData.get(currentPosition).getContent());
                 }
             });
             if (mData.get(pos).getUserType()==1) {

@@ -312,10 +312,9 @@ public class GridChildAdapter extends RecyclerView.Adapter<GridChildAdapter.View
                 eventDataCall.setCode(3);
                 dd.c_2.c().l(eventDataCall);
 
-                // Always reports position 0, not the tapped position. Callers get the selection
-                // itself from the stored values. This throws if no item click listener has been
-                // set.
-                mItemClickListener.onItemClick(0,view);
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(mPosition, view);
+                }
             }
         });
         return viewHolder;

@@ -406,6 +406,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
 
                             Log.e("TAG", "onLongClick: "+videoEntity.getId() );
                             showDialogTip(videoEntity.getEpisodeId(),videoEntity.getCoverurl(),videoEntity.getTitle(),videoEntity.getTitleAr(),videoEntity.isMember());
+                            return true;
                         }
                         return false;
                     }
@@ -496,6 +497,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!videoEntity.isLock()) {
                             showDialogTip(videoEntity.getEditionId(),videoEntity.getPrePic(),videoEntity.getTitle(),videoEntity.getTitleAr(),false);
+                            return true;
                         }
                         return false;
                     }
@@ -576,6 +578,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!videoEntity.isLock()) {
                             showDialogTip(videoEntity.getId(),videoEntity.getCoverurl(),videoEntity.getName(),videoEntity.getNameAr(),videoEntity.isMember());
+                            return true;
                         }
                         return false;
                     }
@@ -2003,6 +2006,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!episodeBean.isLock()) {
                             showDialogTip(episodeBean,position);
+                            return true;
                         }
                         return false;
                     }
@@ -2121,6 +2125,7 @@ public class HomeHeaderAdapter extends HeaderFooterRecyclerAdapter {
                     public boolean onLongClick(View view) {
                         if (!videoEntity.isLock()) {
                             showDialogTip(videoEntity.getId(),videoEntity.getCoverurl(),videoEntity.getName(),videoEntity.getNameAr(),videoEntity.isMember());
+                            return true;
                         }
                         return false;
                     }

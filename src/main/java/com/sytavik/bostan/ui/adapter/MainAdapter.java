@@ -306,10 +306,15 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                         holder.tvClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // list only holds the ids closed in this adapter's lifetime. Each
-                                // close writes the whole list, replacing the stored value written
-                                // by any earlier adapter.
+                                // The ids already stored are merged into list first, so each
+                                // close rewrites the whole pref without losing earlier ids.
                                 isClose = true;
+                                String storedIds = SpUtils.getString("deleteADIdList");
+                                if (!TextUtils.isEmpty(storedIds)) {
+                                    List<String> storedList = new Gson().fromJson(storedIds, listType2);
+                                    for (String id : storedList)
+                                        if (!list.contains(id)) list.add(id);
+                                }
                                 list.add(mData.get(adapterPosition).getAdListDataBean().getAdId());
                                 // 把关闭的广告id列表转换成json格式的字符串并存储起来
                                 SpUtils.putString("deleteADIdList", new Gson().toJson(list));

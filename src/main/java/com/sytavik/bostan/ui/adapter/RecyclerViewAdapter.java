@@ -134,9 +134,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         Uri uri = Uri.parse("market://details?id=" + pkg);//包名
         intent.setData(uri);
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
-            // The package is set only after resolveActivity succeeds on the unrestricted intent.
-            // This pins the launch to that store app.
+            // The package is set only after resolveActivity succeeds on the unrestricted intent,
+            // and kept only when that store app can open it.
             intent.setPackage("com.android.vending");//market
+            if (intent.resolveActivity(mContext.getPackageManager()) == null) {
+                intent.setPackage(null);
+            }
             mContext.startActivity(intent);
         } else {
             intent.setData(Uri.parse(url));

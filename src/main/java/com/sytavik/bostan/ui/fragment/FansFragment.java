@@ -263,10 +263,12 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel,
             FollowedBean followedBean = gson.fromJson(gson.toJson(result.getData()), FollowedBean.class);
             // num and totalPage are overwritten by every response, which drops any local ++/--
             // from onEven.
-            num = followedBean.getTotalCount(); // 获取到总数量
-            totalPage = followedBean.getTotalPage();
-            ((FollowAndFanActivity) mActivity).setResult(tag, num);
-            if (followedBean.getList().size() != 0) {
+            if (followedBean != null) {
+                num = followedBean.getTotalCount(); // 获取到总数量
+                totalPage = followedBean.getTotalPage();
+                ((FollowAndFanActivity) mActivity).setResult(tag, num);
+            }
+            if (followedBean != null && followedBean.getList().size() != 0) {
                 binding.noDataView.setVisibility(View.GONE);
                 followedUserList.addAll(followedBean.getList());
                 adapter.notifyDataSetChanged();

@@ -212,6 +212,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
             // The loading dialog is closed only in showFeedbackResult or showErrorTip, so every
             // path after this line must end in a feedback request.
             LoadingDialog.showDialogForLoading(getActivity());
+            urls.clear();
             if (imgPaths.size() == 0) {
                requestServer();
             } else {

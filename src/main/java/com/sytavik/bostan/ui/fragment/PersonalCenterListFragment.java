@@ -160,10 +160,10 @@ public class PersonalCenterListFragment extends BaseFragment<PersonalCenterFragm
                 // and 5) do nothing when tapped.
                 if (shortVideoList.get(position).getReviewStatus() == 1 || shortVideoList.get(position).getReviewStatus() == 2 || shortVideoList.get(position).getReviewStatus() == 3) {
                     Intent intent = new Intent(getContext(), ShortVideoListActivity.class);
-                    // The local placeholders come first in the list, so they are subtracted to
-                    // turn the tap position into an index among the server videos. For example, 1
-                    // failed and 2 uploading items with a tap at position 5 give index 2.
-                    intent.putExtra("position", position - uploadFailedList.size() - uploadingList.size());
+                    // Tag 0 puts the local placeholders first, so they are subtracted to turn the
+                    // tap position into an index among the server videos. For example, 1 failed
+                    // and 2 uploading items with a tap at position 5 give index 2.
+                    intent.putExtra("position", tag == 0 ? position - uploadFailedList.size() - uploadingList.size() : position);
                     intent.putExtra("page", page);
                     intent.putExtra("tag", tag);
                     intent.putExtra("userId", userId);
