@@ -184,6 +184,17 @@ public class MainActivityTest {
 
     // ---------------------------------------------------------------- H4
 
+    /** Home opened before any mascot ads are stored (no splash has run yet): the bundled antelope plays. */
+    @Test
+    public void mascotWithNoAdsStoredPlaysTheBundledAntelope() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        assertTrue("the greeting has handed on to the mascot", main.isPlayAd);
+        assertEquals(View.GONE, main.relClose.getVisibility());
+    }
+
     @Test
     public void mascotAdIsCountedClosedAndTheTickerPlaysTheDialogueEpisode() {
         MainActivity main = home();

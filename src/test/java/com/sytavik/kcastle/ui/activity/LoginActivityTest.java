@@ -134,11 +134,11 @@ public class LoginActivityTest {
 
     @Test
     public void emailCodeLogsInAndTheLoginSurvivesARestart() {
-        LoginActivity login = logInByEmail(server, "mum@example.com");
+        LoginActivity login = logInByEmail(server, "mum+kids@example.com");
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("isNew", false));
         State.User u;
         synchronized (server.state) {
-            u = server.state.users.values().stream().filter(x -> "mum@example.com".equals(x.email)).findFirst().get();
+            u = server.state.users.values().stream().filter(x -> "mum+kids@example.com".equals(x.email)).findFirst().get();
         }
         assertLoggedInAs(login, u);
 
@@ -148,7 +148,7 @@ public class LoginActivityTest {
         assertEquals(u.token, AppConfig.getUser().getToken());
 
         // The same address again is the same account, no longer new.
-        LoginActivity again = logInByEmail(server, "mum@example.com");
+        LoginActivity again = logInByEmail(server, "mum+kids@example.com");
         assertFalse(shadowOf(again).getResultIntent().getBooleanExtra("isNew", true));
         assertEquals(u.id, PrefUtil.getIntOrMinusOne("userId"));
     }

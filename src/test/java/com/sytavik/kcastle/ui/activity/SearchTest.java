@@ -89,11 +89,19 @@ public class SearchTest {
         assertEquals(View.GONE, search.rlSuggestionSearch.getVisibility());
         assertEquals(Arrays.asList("Space Explorers"), history.querySearches());
 
+        history.insertSearch("Little Camel Adventures");
         SearchVideoActivity again = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.relRecentSearches.getVisibility());
         tap(again.flowHistoryLabel, "Space Explorers");
         assertTrue(Host.await(() -> again.searchRecycleview.getVisibility() == View.VISIBLE, 5000));
         assertEquals("Space Explorers", again.et.getText().toString());
+
+        // A long term shows shortened in the field, and searching from the field sends the whole term.
+        tap(again.flowHistoryLabel, "Little Camel Adventures");
+        assertEquals("Little Camel Ad...", again.et.getText().toString());
+        again.et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("Little Camel Adventures", "Space Explorers"), history.querySearches());
+        assertTrue(Host.await(() -> names(again.videoListData).equals(Arrays.asList("Little Camel Adventures")), 5000));
     }
 
     @Test

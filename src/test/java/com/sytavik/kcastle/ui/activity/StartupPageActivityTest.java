@@ -1,6 +1,7 @@
 package com.sytavik.kcastle.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,13 @@ public class StartupPageActivityTest {
         launch();
         assertTrue(Host.await(() -> ads.queryAdsByPosition(1).stream()
                 .noneMatch(ad -> ad.getAdId().startsWith("stale-")), 5000));
+    }
+
+    @Test
+    public void aPushWithASortButNoEpisodeOpensNoEpisode() {
+        Intent push = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("videoSort", "2");
+        StartupPageActivity splash = Robolectric.buildActivity(StartupPageActivity.class, push).setup().get();
+        assertNotEquals(PlayActivity1.class.getName(), next(splash));
     }
 
     @Test
