@@ -69,7 +69,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** H1–H9, S4, S5: the home screen the splash hands on to, its header, buttons, mascot, prompts, rows, lock and push. */
+/** The home screen the splash hands on to, its header, buttons, mascot, prompts, rows, lock and push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainActivityTest {
@@ -98,8 +98,6 @@ public class MainActivityTest {
         }
         opened.clear();
     }
-
-    // ---------------------------------------------------------------- H1
 
     @Test
     public void homeListsServerRowsAndTheirTapsOpenPlayerIpPageAndTopic() {
@@ -135,8 +133,6 @@ public class MainActivityTest {
         assertTrue(Host.await(() -> counter("statisticsTopic:1") == before + 1, 5000));
     }
 
-    // ---------------------------------------------------------------- H2
-
     @Test
     public void loggedInHeaderShowsTheKidFromTheServerAndOpensTheKidPage() {
         int userId = login("header@example.com");
@@ -159,8 +155,6 @@ public class MainActivityTest {
         assertEquals(RoleHomePageActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- H3
-
     @Test
     public void mainButtonsOpenTheirScreensWithTheirStatistics() {
         MainActivity main = home();
@@ -181,8 +175,6 @@ public class MainActivityTest {
         assertTrue(Host.await(() -> counter("statisticsIntegral:7") == tasks + 1
                 && counter("statisticsIntegral:1") == shop + 1 && events("searchBehavior") == searches + 1, 5000));
     }
-
-    // ---------------------------------------------------------------- H4
 
     /** Home opened before any mascot ads are stored (no splash has run yet): the bundled antelope plays. */
     @Test
@@ -226,8 +218,6 @@ public class MainActivityTest {
         assertEquals(episode, play.getIntExtra("vid", -1));
         assertTrue(Host.await(() -> events("dialogue") == plays + 1, 5000));
     }
-
-    // ---------------------------------------------------------------- H5
 
     @Test
     public void firstLaunchWalksTheGuideAndLaterLaunchesShowThePromotionOnceADay() {
@@ -273,8 +263,6 @@ public class MainActivityTest {
         assertNotNull(AppHelper.getEvaluateDialog());
         assertTrue(AppHelper.getEvaluateDialog().dialog.isShowing());
     }
-
-    // ---------------------------------------------------------------- H6
 
     @Test
     public void closedHomeAdStaysClosedAndALongPressedVideoIsBanned() {
@@ -327,8 +315,6 @@ public class MainActivityTest {
         assertNull("a banned video does not play", next(later));
     }
 
-    // ---------------------------------------------------------------- H7
-
     @Test
     public void newUserLoggingInFromHomeGetsTheGetStarsDialog() {
         MainActivity main = home();
@@ -349,8 +335,6 @@ public class MainActivityTest {
         assertEquals(DailyTaskActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- H8
-
     @Test
     public void lostTokenLogsOutKeepingSettingsAndBackAsksBeforeExit() {
         login("gone@example.com");
@@ -370,8 +354,6 @@ public class MainActivityTest {
         assertFalse(main.confirmDialog.isShowing());
         assertFalse(main.isFinishing());
     }
-
-    // ---------------------------------------------------------------- H9
 
     @Test
     public void completedPurchaseIsAcknowledgedAndAPendingOneIsNot() throws Exception {
@@ -398,8 +380,6 @@ public class MainActivityTest {
         assertTrue(paid.isAcknowledged());
         assertFalse(pending.isAcknowledged());
     }
-
-    // ---------------------------------------------------------------- S4
 
     @Test
     public void usedUpTimeLocksTheRunningAppAndTheParentGateUnlocksForANewPeriod() {
@@ -433,8 +413,6 @@ public class MainActivityTest {
         assertTrue(Integer.parseInt(PrefUtil.getStringOrEmpty("surplusSeconds")) > 1790);
         app.timerCancel();
     }
-
-    // ---------------------------------------------------------------- S5
 
     @Test
     public void pushTokenIsKeptAndHomeSubscribesItsTopics() {

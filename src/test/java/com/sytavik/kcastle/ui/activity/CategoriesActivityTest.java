@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 import app.util.PrefUtil;
 import host.Host;
 
-/** D4–D5: a category or topic list, and an IP (character) page with its episodes. */
+/** A category or topic list, and an IP (character) page with its episodes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class CategoriesActivityTest {

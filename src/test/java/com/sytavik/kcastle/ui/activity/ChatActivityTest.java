@@ -35,7 +35,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** F3: the feedback thread: the support desk's answers, replies with text and picture, "solved". */
+/** The feedback thread: the support desk's answers, replies with text and picture, "solved". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ChatActivityTest {

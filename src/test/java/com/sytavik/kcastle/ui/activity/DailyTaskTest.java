@@ -38,7 +38,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** R1–R6: the daily tasks, check-in, the watch and share tasks, the stars record and the rules. */
+/** The daily tasks, check-in, the watch and share tasks, the stars record and the rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class DailyTaskTest {

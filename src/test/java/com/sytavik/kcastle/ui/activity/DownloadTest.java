@@ -41,7 +41,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** L4: picking episodes to download, the queue, the downloaded files per edition and offline play. */
+/** Picking episodes to download, the queue, the downloaded files per edition and offline play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class DownloadTest {

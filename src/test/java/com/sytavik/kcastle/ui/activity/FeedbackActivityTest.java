@@ -52,7 +52,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** F1–F3: send feedback with a picture and e-mail, my feedback list with unread marks, the feedback thread. */
+/** Send feedback with a picture and e-mail, my feedback list with unread marks, the feedback thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FeedbackActivityTest {

@@ -20,7 +20,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** D3: the filter page narrows the catalogue by category, age and sort, and "All" lifts a filter again. */
+/** The filter page narrows the catalogue by category, age and sort, and "All" lifts a filter again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FilterActivityTest {

@@ -52,7 +52,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** A1–A5: logging in by e-mail code, phone code (with the country picker), Facebook and Google. */
+/** Logging in by e-mail code, phone code (with the country picker), Facebook and Google. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {LoginActivityTest.GraphOnStandIn.class, LoginActivityTest.GraphConnectionOnJvm.class})
 public class LoginActivityTest {

@@ -44,7 +44,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** M1–M5: the members centre, the parents' gate, the screen-time limit, the web pages and the games. */
+/** The members centre, the parents' gate, the screen-time limit, the web pages and the games. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MembersAndParentsTest {

@@ -32,7 +32,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** F4: video messages: another user's reply to my comment, opening its video. */
+/** Video messages: another user's reply to my comment, opening its video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MessageNoticeActivityTest {

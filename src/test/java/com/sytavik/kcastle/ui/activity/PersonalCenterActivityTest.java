@@ -43,7 +43,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** A7: the parent's kids: list, add with a picture, edit, select and delete. */
+/** The parent's kids: list, add with a picture, edit, select and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {LoginActivityTest.GraphOnStandIn.class, LoginActivityTest.GraphConnectionOnJvm.class})
 public class PersonalCenterActivityTest {

@@ -42,7 +42,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** A6 and A8: the settings screen's parent profile, eye care, and logging out behind the parent gate. */
+/** The settings screen's parent profile, eye care, and logging out behind the parent gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {LoginActivityTest.GraphOnStandIn.class, LoginActivityTest.GraphConnectionOnJvm.class})
 public class PersonalSettingsActivityTest {

@@ -54,7 +54,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** P1–P14 (not P7's screen itself): the online player opened with an edition id, as the home rows open it. */
+/** The online player opened with an edition id, as the home rows open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlayActivity1Test {

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import host.Host;
 
-/** P14: a downloaded file plays offline, as DownloadedActivity opens it, and the screen closes at its end. */
+/** A downloaded file plays offline, as DownloadedActivity opens it, and the screen closes at its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlayActivityTest {

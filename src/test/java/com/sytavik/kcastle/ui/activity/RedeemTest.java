@@ -35,7 +35,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** R7–R14: the redeem shop, a gift, paying, the result, records, order details and addresses. */
+/** The redeem shop, a gift, paying, the result, records, order details and addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RedeemTest {

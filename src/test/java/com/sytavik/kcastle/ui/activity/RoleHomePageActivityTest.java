@@ -38,7 +38,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** L1–L3: the library's tabs, the watch history and the favorites. */
+/** The library's tabs, the watch history and the favorites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RoleHomePageActivityTest {

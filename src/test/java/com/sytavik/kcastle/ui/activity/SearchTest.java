@@ -33,7 +33,7 @@ import app.storage.SearchDaoImpl;
 import backend.StandInServer;
 import host.Host;
 
-/** D1–D2: the search landing (hot words, recommendations) and the search page (suggestions, results, recent searches). */
+/** The search landing (hot words, recommendations) and the search page (suggestions, results, recent searches). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SearchTest {

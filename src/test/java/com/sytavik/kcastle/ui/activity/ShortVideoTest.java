@@ -42,7 +42,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** V1–V12: the short-video screens against the stand-in backend. */
+/** The short-video screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ShortVideoTest {

@@ -38,7 +38,7 @@ import backend.StandInServer;
 import backend.State;
 import host.Host;
 
-/** S1–S3: the application, the splash with the server's ads, their cache, skip, countdown and statistics. */
+/** The application, the splash with the server's ads, their cache, skip, countdown and statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartupPageActivityTest {
