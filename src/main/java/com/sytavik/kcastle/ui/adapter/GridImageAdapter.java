@@ -167,7 +167,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 Log.i("裁剪地址::", media.getCutPath());
             }
             long duration = media.getDuration();
-            // Visibility is first set from pictureType, and then forced on for the a_2.b() mime
+            // Visibility is first set from pictureType, and then forced on for the audio mime
             // type, so that check must come after this line.
             viewHolder.tv_duration.setVisibility(pictureType == 2
                     ? View.VISIBLE : View.GONE);
@@ -180,7 +180,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 StringUtils.modifyTextViewDrawable(viewHolder.tv_duration, drawable, 0);
             }
             viewHolder.tv_duration.setText(DateUtils.timeParse(duration));
-            // Items of the a_2.b() mime type show a fixed placeholder and never load the path
+            // Items of the audio mime type show a fixed placeholder and never load the path
             // through Glide.
             if (mimeType == PictureMimeType.ofAudio()) {
                 viewHolder.mImg.setImageResource(R.drawable.audio_placeholder);
