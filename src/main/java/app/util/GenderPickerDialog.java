@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.callback.ClickListener;

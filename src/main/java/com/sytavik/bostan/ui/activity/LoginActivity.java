@@ -82,8 +82,6 @@ import util.SpUtils;
 import area.AreaCodeUtils;
 import toast.ToastUtils2;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
