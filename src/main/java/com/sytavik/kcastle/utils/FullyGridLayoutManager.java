@@ -13,11 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
     public int[] childSize = new int[2];
-    /**
-     * This is a fresh State of its own, not the one passed to onMeasure, so its item count is
-     * whatever a new State reports.
-     */
-    public final RecyclerView.State recyclerState = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
