@@ -44,7 +44,7 @@ import app.network.AppConfig;
 import app.database.DownloadDatabaseManager;
 import app.download.AliyunDownloadController;
 import app.download.DownloadListener;
-import d.k.a.storage.DownloadStorage;
+import app.storage.DownloadStorage;
 import app.util.AppHelper;
 import app.util.CalendarUtil;
 import app.util.ClickGuard;

@@ -33,7 +33,7 @@ import com.sytavik.kcastle.ui.adapter.DownloadedVidoeAdapter;
 
 import app.database.DownloadDatabaseManager;
 import app.download.AliyunDownloadController;
-import d.k.a.storage.DownloadStorage;
+import app.storage.DownloadStorage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.sytavik.kcastle.view.MyHorizontalScrollView;
 import app.database.DownloadDatabaseManager;
 import app.download.AliyunDownloadController;
 import app.download.DownloadListener;
-import d.k.a.storage.DownloadStorage;
+import app.storage.DownloadStorage;
 import app.network.AppConfig;
 import app.util.AppHelper;
 import app.util.CalendarUtil;

@@ -1,4 +1,4 @@
-package d.k.a.storage;
+package app.storage;
 
 import android.content.Context;
 
