@@ -95,8 +95,7 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                         break;
                     case 1:
                         listener.onClicked("Male");
-                        // This reads the preference and discards the result; nothing is stored.
-                        PrefUtil.getString("gender", "Male");
+                        PrefUtil.putString("gender", "Male");
                         dismiss();
                         break;
                 }
@@ -108,7 +107,7 @@ public class GenderPickerDialog extends BottomSheetDialogFragment implements Vie
                         break;
                     case 1:
                         listener.onClicked("Female");
-                        PrefUtil.getString("gender", "Female");
+                        PrefUtil.putString("gender", "Female");
                         dismiss();
                         break;
                     case 2:
