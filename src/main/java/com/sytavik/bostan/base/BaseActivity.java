@@ -107,12 +107,11 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
         {
             this.mPresenter.mContext = this;
         }
-        // The overlay is added before initView, so that when a subclass later calls
-        // setContentView, its content replaces the base content while the overlay, attached
-        // separately, remains.
-        initEye();
+        // The overlay is added after initView, where subclasses call setContentView, which
+        // would otherwise remove it with the rest of the content.
         initPresenter();
         initView();
+        initEye();
 
     }
 
