@@ -360,11 +360,9 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
                                 // label.
                                 if (episodes.get(0).getId() == -1) {
                                     if (NetworkSpeedCheck.isConnected(DownloadActivity1.this)) {
-                                        double c = Math.random();
-                                        double d = 1000;
-                                        double e = 0;
-                                        double amount = (c * d + e);
-                                        episodes.get(0).setSpeed((int) amount + getResources().getString(StringRes.SPEED_UNIT));
+                                        // Kilobytes added since the tick a second ago.
+                                        long amount = size * (last - now) / 100 / 1024;
+                                        episodes.get(0).setSpeed(amount + getResources().getString(StringRes.SPEED_UNIT));
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         episodes.get(0).setSpeed(0 + getResources().getString(StringRes.SPEED_UNIT));

@@ -382,8 +382,9 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
 
                             if (episodes.size() != 0 && episodes.get(0).getId() == -1) {
                                 if (NetworkSpeedCheck.isNetworkAvailable(getContext())) {
-                                    int randNum = (int) (0 + (Math.random() * (1000)));
-                                    episodes.get(0).setSpeed(randNum + BaseApplication.getAppContext().getResources().getString(StringRes.kbPerSecond));
+                                    // Kilobytes added since the tick a second ago.
+                                    long kiloBytes = speed_life * speed / 100 / 1024;
+                                    episodes.get(0).setSpeed(kiloBytes + BaseApplication.getAppContext().getResources().getString(StringRes.kbPerSecond));
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }

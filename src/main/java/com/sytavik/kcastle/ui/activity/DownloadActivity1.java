@@ -232,7 +232,7 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
                 adapter.notifyDataSetChanged();
             }
             // Nothing is active any more, so the first entry is relabelled as suspended and the
-            // fake speed ticker is stopped.
+            // speed ticker is stopped.
             stopTimer();
         } else {
             // Reaching this branch means at least one item is downloading, failed or waiting, so
@@ -507,15 +507,13 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // This size is computed and never used; mPrecent only keeps the last
-                            // seen progress value for the next tick.
+                            // Bytes added since the tick a second ago; mPrecent keeps the last seen
+                            // progress value for the next tick.
                             long size = aliyunDownloadMediaInfo.getSize() * (lastPrecent - mPrecent) / 100;
 
                             if (episodes.size() != 0 && episodes.get(0).getId() == -1) {
                                 if (NetworkUtils2.isConnected(DownloadActivity1.this)) {
-                                    // The speed shown is a random value from 0 to 999, not a
-                                    // measured rate; it only shows that the connection is up.
-                                    Integer speed = (int) (0 + Math.random() * 1000);
+                                    Integer speed = (int) (size / 1024);
                                     episodes.get(0).setSpeed(speed + getResources().getString(R.string.kbs));
                                     adapter.notifyDataSetChanged();
                                 } else {

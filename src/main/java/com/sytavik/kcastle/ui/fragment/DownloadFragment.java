@@ -743,12 +743,12 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Bytes added since the last tick, from the change in percent; for a
-                            // size of 1000 and a change from 40 to 50 this gives 100.
+                            // Bytes added since the last tick, a second ago, from the change in
+                            // percent; for a size of 1000 and a change from 40 to 50 this gives 100.
                             long l = (aliyunDownloadMediaInfo.getSize() * (lastPrecent - mPrecent)) / 100;
                             if (episodes.size() != 0 && episodes.get(0).getId() == -1) {
                                 if (NetworkUtils2.isNetworkConnected(getContext())) {
-                                    int speed = (int) (Math.random() * (1000 - 0) + 0);
+                                    int speed = (int) (l / 1024);
                                     episodes.get(0).setSpeed(speed + BaseApplication.getAppContext().getResources().getString(R.string.kbs));
 
                                     if (adapter != null)

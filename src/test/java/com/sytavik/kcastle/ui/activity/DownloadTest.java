@@ -187,6 +187,9 @@ public class DownloadTest {
             assertEquals(2, usedToday());
             assertEquals(AliyunDownloadMediaInfo.Status.Start, row("v1_1").getStatus());
             assertEquals(AliyunDownloadMediaInfo.Status.Wait, row("v1_2").getStatus());
+            DownloadActivity1 list = Robolectric.buildActivity(DownloadActivity1.class).setup().get();
+            Host.settle(1100); // the queue card's speed, ticked each second, while nothing arrives
+            assertEquals("0" + app.getString(R.string.kbs), list.episodes.get(0).getSpeed());
 
             queue = Robolectric.buildActivity(DownloadingActivity.class, new Intent(app, DownloadingActivity.class)
                     .putExtra("space", 1)).setup().get();
@@ -228,6 +231,8 @@ public class DownloadTest {
             assertEquals(-1, downloads.episodes.get(0).getId());
             int queued = downloads.episodes.get(0).getSize();
             assertEquals("the download under way and the waiting one", 2, queued);
+            Host.settle(1100); // the card's speed, ticked each second, while nothing arrives
+            assertEquals("0" + app.getString(R.string.kbs), downloads.episodes.get(0).getSpeed());
             click(card.findViewById(R.id.item_homevideolist_item_iv));
             Intent queue = next(library);
             assertEquals(DownloadingActivity.class.getName(), queue.getComponent().getClassName());
