@@ -32,6 +32,7 @@ import b9.UserManager;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -310,7 +311,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                     flag = true;
                 }
 
-                Log.e("upLoadImage===", fullDownloadPath);
+                Log.e("upLoadImage===", String.valueOf(fullDownloadPath));
 
                 return fullDownloadPath;
             }
@@ -745,9 +746,8 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                 }
             });
 
-            // The put runs asynchronously. The URL below is built and returned right away, without
-            // waiting for onSuccess or onFailure.
-            oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            // The put runs asynchronously; the URL below is returned once it has succeeded.
+            OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
@@ -779,8 +779,13 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                     }
                 }
             });
-            // This URL depends only on the bucket and key, so it can be built before the upload
-            // completes.
+            // This waits for the put above to finish. A failed upload returns null.
+            try {
+                task.getResult();
+            } catch (ClientException | ServiceException e) {
+                return null;
+            }
+            // This URL depends only on the bucket and key.
             String url = oss.presignPublicObjectURL("bostan", upFileName);
             Log.e("T0", url);
             Log.e("T", String.format("PublicObjectURL:%s", url));

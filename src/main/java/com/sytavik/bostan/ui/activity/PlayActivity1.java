@@ -392,7 +392,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     if (params[1].equals("true")) {
                         flag = true;
                     }
-                    Log.e("upLoadImage===", url);
+                    Log.e("upLoadImage===", String.valueOf(url));
                     return url;
                 }
 
