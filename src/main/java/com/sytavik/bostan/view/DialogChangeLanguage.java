@@ -91,12 +91,12 @@ public abstract class DialogChangeLanguage extends AlertDialog implements RadioG
         } else if (themeColor == ColorRes.THEME_COLOR_5) {
             binding.dialogContainer.setBackgroundResource(BackgroundRes. THEME_BG_5);
         }
-        // A stored 1 means Arabic to the confirm handler below, yet it checks English here; any
-        // other value, including unset, checks Arabic.
+        // A stored 1 means Arabic, as in the confirm handler below; any other value, including
+        // unset, checks English.
         if (SpUtils.getInt("app_language")==1){
-            binding.englishRadio.setChecked(true);
-        }else {
             binding.arabicRadio.setChecked(true);
+        }else {
+            binding.englishRadio.setChecked(true);
         }
         if(UserManager.loggedIn) {
             binding.overlay.setBackgroundColor( ColorUtils.getAlphaColor(30));
