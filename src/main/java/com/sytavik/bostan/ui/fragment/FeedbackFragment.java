@@ -28,6 +28,7 @@ import b9.UserManager;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -316,7 +317,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
             }
         });
 
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 OssConfig.ENDPOINT.replace("oss-cn", "bostan.oss-cn");
@@ -329,7 +330,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // The OSS completion callbacks may run off the main thread, so the toast is posted
-                // to the main looper. A failure here does not change the URL already returned to the caller.
+                // to the main looper.
                 new Handler(Looper.getMainLooper()).post(() ->
                         Toast.makeText(FeedbackFragment.this.getContext(), getResources().getString(StringRes.UPLOAD_FAILED), Toast.LENGTH_LONG).show());
                 if (clientExcepion != null) {
@@ -343,8 +344,13 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 }
             }
         });
-        // The public URL is built from the bucket name and object key alone, right after
-        // asyncPutObject is started, so the returned value does not depend on how that put ends.
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
+        // The public URL is built from the bucket name and object key alone.
         String body = oss.presignPublicObjectURL("bostan", objectKey);
         Log.e("T0", body);
         resultMessage = String.format("PublicObjectURL:%s", body);

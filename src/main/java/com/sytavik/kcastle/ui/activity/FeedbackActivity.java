@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -724,9 +725,9 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
     }
 
     /**
-     * Starts an asynchronous upload and returns the object's public URL straight away, without
-     * waiting for the upload callback. It returns null when the key or path is empty, or when the
-     * client has not been built yet.
+     * Uploads the image and returns the object's public URL once the upload has succeeded. It
+     * returns null when the upload fails, the key or path is empty, or the client has not been
+     * built yet.
      */
     public String asyncUpLoad(String object, String imgPath) {
         if (!TextUtils.isEmpty(object) && !TextUtils.isEmpty(imgPath) && oss != null) {
@@ -737,7 +738,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                     Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 }
             });
-            oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // remoteUrl is built here but not used further in this callback.
@@ -768,8 +769,13 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
                 }
             });
 
-            // The URL is built from bucket and key alone, so it is available before the upload
-            // completes.
+            // This waits for the put above to finish. A failed upload returns null.
+            try {
+                task.getResult();
+            } catch (ClientException | ServiceException e) {
+                return null;
+            }
+            // The URL is built from bucket and key, once the upload has succeeded.
             String url = oss.presignPublicObjectURL("feedback-bucket", object);
             Log.e("T0", url);
             Log.e("T", String.format("PublicObjectURL:%s", url));

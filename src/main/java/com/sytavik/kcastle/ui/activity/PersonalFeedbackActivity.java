@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -558,8 +559,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
 
                 String path = objectUrl;
                 String key = OssPaths.buildImageKey(path);
-                // asyncUpLoad returns as soon as the put is queued, so onPostExecute can run
-                // before the upload finishes.
+                // asyncUpLoad waits for the put, so onPostExecute runs once the upload is done.
                 String output = asyncUpLoad(key, path);
                 Log.e("TAG", "onActivityResult: " + objectUrl);
 
@@ -600,7 +600,7 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
@@ -629,6 +629,12 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
             }
         });
 
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
         //获取上传后文件所在地址
         String url = oss.presignPublicObjectURL("demo-bucket", objectKey);
         Log.e("T0",url);

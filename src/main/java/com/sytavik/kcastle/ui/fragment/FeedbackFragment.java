@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -474,7 +475,7 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
         });
 
         // 异步上传。
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // icon_img is built but not used further.
@@ -508,8 +509,13 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
                 }
             }
         });
-        // A public object URL is built locally from the bucket and key; it carries no signature
-        // and does not depend on the upload's result.
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
+        // A public object URL is built locally from the bucket and key; it carries no signature.
         String PublicObjectURL = oss.presignPublicObjectURL("sample-bucket", objectKey);
         Log.e("T0", PublicObjectURL);
         Log.e("T", String.format("PublicObjectURL:%s", PublicObjectURL));

@@ -166,7 +166,11 @@ public class FeedbackActivityTest {
         assertEquals("(1/4)", ((TextView) activity.findViewById(R.id.tv_pic_num)).getText().toString());
         assertEquals("picture and add tile", 2, grid.getAdapter().getItemCount());
 
-        click(activity.findViewById(R.id.tv_submit));
+        synchronized (server.state) { // the object store waits, as on a slow network
+            click(activity.findViewById(R.id.tv_submit));
+            Host.settle(500);
+            assertTrue("no link goes out before its picture is uploaded", activity.urls.isEmpty());
+        }
         assertTrue("the feedback reaches the server", Host.await(() -> !myTickets().isEmpty(), 10000));
         State.Ticket ticket = myTickets().get(0);
         assertEquals("The cartoon stops after two minutes", ticket.content);
