@@ -566,8 +566,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
         // A non-200 response or null data leaves the previous suggestions and their visibility as
         // they were.
         if (hotWordBean.getCode() == 200) {
-            suggestionList.clear();
             if (hotWordBean.getData() != null) {
+                suggestionList.clear();
 
                 Gson gson = new Gson();
                 String s = gson.toJson(hotWordBean.getData());

@@ -595,9 +595,9 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter, Sear
     public void showSuggestionSearch(ResultBean data) {
         // Non-200 replies leave the current suggestions and panel as they are.
         if (data.getCode()==200){
-            suggestionList.clear();
             // With null data the list stays as it was, since it is cleared only after this check.
             if (data.getData()!=null){
+                suggestionList.clear();
                 Gson jsonUtils=new Gson();
                 String s=jsonUtils.toJson(data.getData());
                 List<String> list=jsonUtils.fromJson(s,new TypeToken<List<String>>(){}.getType());

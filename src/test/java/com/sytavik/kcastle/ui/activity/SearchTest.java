@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.sytavik.kcastle.bean.RecommendVideoDataBean;
+import com.sytavik.kcastle.bean.ResultBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,10 @@ public class SearchTest {
         assertEquals(View.GONE, search.rlSuggestionSearch.getVisibility());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
         assertTrue(Host.await(() -> search.rlSuggestionSearch.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(Arrays.asList("Space Explorers"), search.suggestionList);
+        ResultBean<Object> noData = new ResultBean<>();
+        noData.setCode(200);
+        search.showSuggestionSearch(noData); // a reply without data keeps the suggestions shown
         assertEquals(Arrays.asList("Space Explorers"), search.suggestionList);
 
         tap(search.recycleviewSuggestion, "Space Explorers");
