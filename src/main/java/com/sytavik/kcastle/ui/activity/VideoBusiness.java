@@ -300,15 +300,14 @@ public class VideoBusiness implements IPlayer.OnPreparedListener, IPlayer.OnComp
 
     /**
      * Alternate constructor that sets up interstitial listeners only. adType is not assigned here,
-     * so it still holds its default 0 when tested below. As a result, neither listener branch runs
-     * from this constructor alone.
+     * so a given interstitial gets its close listener whatever adType holds.
      */
     public VideoBusiness(Activity activity, InterstitialAd mInterstitialAd, int type) {
         this.activity = activity;
         this.mInterstitialAd = mInterstitialAd;
         this.type = type;
         historyVideoImpl = new HistoryDaoImpl(activity);
-        if (adType == 1 && this.mInterstitialAd != null) {
+        if (this.mInterstitialAd != null) {
             this.mInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClicked() {
                     Log.e("onAdLoad==", "onAdClicked");
