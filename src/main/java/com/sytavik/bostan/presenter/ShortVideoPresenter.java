@@ -301,16 +301,18 @@ public class ShortVideoPresenter extends ShortVideoContract.Presenter {
      */
     @Override
     public void deleteVideo(int video_id) {
-        // Both handlers are empty, so the view is never told whether the delete succeeded or
-        // failed.
+        // The view drops the video at once, so only a refusal or a failure is handed to it.
         mRxManage.add(mModel.deleteVideo(video_id).subscribe(new ResultSubscriber<ResultBean>(mContext, false) {
             @Override
             public void _onNext(ResultBean result) {
+                if (result.getCode() != 200) {
+                    mView.showErrorTip(result.getMsg());
+                }
             }
 
             @Override
             public void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
         }));
     }

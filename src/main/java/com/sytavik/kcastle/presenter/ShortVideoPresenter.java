@@ -12,16 +12,18 @@ import app.common.rx.subscription.BaseSubscriber;
 public class ShortVideoPresenter extends ShortVideoContract.Presenter {
     @Override
     public void deleteVideo(int type) {
-        // The response is received but never handed to the view.
+        // The view drops the video at once, so only a refusal or a failure is handed to it.
         mRxManage.add(mModel.deleteVideo(type).subscribe(new BaseSubscriber<ResultBean>(mContext,false) {
             @Override
             public void _onNext(ResultBean resultBean) {
-
+                if (resultBean.getCode() != 200) {
+                    mView.showErrorTip(resultBean.getMsg());
+                }
             }
 
             @Override
             public void _onError(String s) {
-
+                mView.showErrorTip(s);
             }
         }));
     }

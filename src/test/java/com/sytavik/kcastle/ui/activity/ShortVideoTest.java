@@ -436,9 +436,8 @@ public class ShortVideoTest {
         assertTrue(Host.await(() -> reports(me.id, videoId) == 1, 5000));
     }
 
-    @Test
-    public void mePageGridsListOwnAndLikedVideosAndOwnVideoIsDeletedFromItsPlayer() {
-        State.User me = logIn("Owner");
+    /** A published video of this user's on the server. */
+    private State.ShortVideo ownVideo(State.User me) {
         State.ShortVideo own = new State.ShortVideo();
         synchronized (server.state) {
             own.id = server.state.nextId();
@@ -450,6 +449,15 @@ public class ShortVideoTest {
             own.reviewStatus = 3;
             own.createTime = server.state.now();
             server.state.shortVideos.put(own.id, own);
+        }
+        return own;
+    }
+
+    @Test
+    public void mePageGridsListOwnAndLikedVideosAndOwnVideoIsDeletedFromItsPlayer() {
+        State.User me = logIn("Owner");
+        State.ShortVideo own = ownVideo(me);
+        synchronized (server.state) {
             server.state.shortVideos.get(2L).likers.add(me.id);
         }
         ShortVideoActivity home = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
@@ -459,6 +467,26 @@ public class ShortVideoTest {
         assertEquals(own.id, mine.shortVideoList.get(0).getId());
         assertEquals(2L, liked.shortVideoList.get(0).getId());
 
+        deleteFromItsPlayer(home, mine);
+        assertTrue(Host.await(() -> mine(me.id) == null, 5000));
+    }
+
+    @Test
+    public void deletingAnOwnVideoAlreadyGoneFromTheServerSaysSo() {
+        State.User me = logIn("Owner");
+        State.ShortVideo own = ownVideo(me);
+        ShortVideoActivity home = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment mine = meGrid(home, 0);
+        assertTrue(Host.await(() -> mine.shortVideoList.size() == 1, 5000));
+        synchronized (server.state) {
+            server.state.shortVideos.remove(own.id); // deleted meanwhile on another device
+        }
+        deleteFromItsPlayer(home, mine);
+        assertTrue(Host.await(() -> "No such video of yours".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** Opens the me grid's only clip in the list player and deletes it there, confirming. */
+    private void deleteFromItsPlayer(ShortVideoActivity home, com.sytavik.kcastle.ui.fragment.PersonalCenterListFragment mine) {
         click(shownClip(mine.recycleview));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ShortVideoListActivity.class.getName(), open.getComponent().getClassName());
@@ -468,7 +496,6 @@ public class ShortVideoTest {
         click(item(player.mListPlayerView, 0).findViewById(R.id.iv_delete));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         click(findText(confirm.getWindow().getDecorView(), app.getString(R.string.confirm)));
-        assertTrue(Host.await(() -> mine(me.id) == null, 5000));
     }
 
     @Test
