@@ -30,8 +30,6 @@ public class PublishPresenter extends PublishContract.Presenter{
 
     @Override
     public void addShortVideo(String titleOfVideo, int themeId, String videoID) {
-        // On failure the view gets no call at all, so any waiting state it shows for the upload
-        // stays until something else clears it.
         mRxManage.add(mModel.addShortVideo(titleOfVideo,themeId,videoID)
                 .subscribe(new BaseObserver<ResultBean>(mContext,false) {
                     @Override
@@ -41,7 +39,7 @@ public class PublishPresenter extends PublishContract.Presenter{
 
                     @Override
                     public void _onError(String msg) {
-
+                        mView.showErrorTip(msg);
                     }
                 }));
     }

@@ -6,7 +6,7 @@ import com.sytavik.kcastle.contract.PublishContract;
 import app.common.rx.subscription.BaseSubscriber;
 
 /**
- * All four requests drop their errors, so the view gets a callback only when a request succeeds.
+ * A failed addShortVideo goes to showErrorTip; the other three requests drop their errors.
  */
 public class PublishPresenter extends PublishContract.Presenter{
 
@@ -19,10 +19,9 @@ public class PublishPresenter extends PublishContract.Presenter{
                 mView.showAddVideoResult(resultBean);
             }
 
-            // A failed addShortVideo never calls showAddVideoResult, so the view receives neither
-            // a success nor an error.
             @Override
             public void _onError(String msg) {
+                mView.showErrorTip(msg);
             }
         }));
     }
