@@ -44,6 +44,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -617,7 +618,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
      */
     public String asyncUpLoad(String cloudPath, String filePath) {
         // oss is built on a background thread once showAccessKeyResult has run. Until then, and
-        // for empty paths, no upload starts and null is returned.
+        // for empty paths or a failed upload, null is returned.
         if (TextUtils.isEmpty(cloudPath) || TextUtils.isEmpty(filePath) || oss == null) {
             return null;
         }
@@ -659,7 +660,13 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 }
             }
         };
-        oss.asyncPutObject(put, callback);
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, callback);
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
         //Obtain Object URL
         String url = oss.presignPublicObjectURL("bostan", cloudPath);
         Log.e("T0", url);
@@ -675,9 +682,8 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
         if (resultCode == RESULT_OK && requestCode == 188) {
             //After selecting pictures, upload each file
             selectList = j8.b_2.g(data);
-            // imgPaths is only cleared in showAddReplyResult. Paths from an earlier pick that
-            // never reached a reply stay in the list and are uploaded again along with the new
-            // ones.
+            // imgPaths is cleared once the reply is answered or fails, or when no upload gave a
+            // link.
             for (int i = 0; i < selectList.size(); i++) {
                 imgPaths.add(selectList.get(i).u());
             }
@@ -773,13 +779,16 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
 
     @Override
     public void processFinish(String output, boolean flag) {
-        // Both branches collect the URL. Only the final upload sends the joined list, so one reply
-        // carries all the images picked in one go.
-        if(flag){
+        // Each link is collected; a failed upload (null) adds none. Only the final upload sends the
+        // joined list, so one reply carries all the images picked in one go; with no link it sends
+        // nothing and drops the picked paths.
+        if(output != null){
             urls.add(output);
+        }
+        if(flag && !urls.isEmpty()){
             requestServer();
-        }else{
-            urls.add(output);
+        }else if(flag){
+            imgPaths.clear();
         }
         Log.d("URL_LIST",urls.toString());
     }
@@ -874,6 +883,9 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
     @Override
     public void showErrorTip(String msg) {
         LoadingSVGADialog.cancelDialogForLoading();
+        // As in showAddReplyResult, a failed reply starts the next selection from empty lists.
+        urls.clear();
+        imgPaths.clear();
     }
 
     private boolean isCustomer = false;

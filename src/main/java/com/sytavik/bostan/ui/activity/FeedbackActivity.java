@@ -715,15 +715,13 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
 
     @Override
     public void processFinish(String output, boolean flag) {
-        if (flag) {
-            urls.add(output);
-            requestServer();
-
-        } else {
-
+        // A failed upload (null) adds no link.
+        if (output != null) {
             urls.add(output);
         }
-
+        if (flag) {
+            requestServer();
+        }
         Log.d("URL_LIST", urls.toString());
     }
 

@@ -479,11 +479,12 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
      */
     @Override
     public void processFinish(String output, boolean flag) {
+        // A failed upload (null) adds no link.
+        if (output != null) {
+            urls.add(output);
+        }
         if (flag) {
-            urls.add(output);
             requestServer();
-        } else {
-            urls.add(output);
         }
         Log.d("URL_LIST", urls.toString());
     }

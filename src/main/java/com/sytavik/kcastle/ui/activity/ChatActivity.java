@@ -35,6 +35,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -545,6 +546,9 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
     @Override
     public void showErrorTip(String msg) {
         LoadingSVGADialog.cancelDialogForLoading();
+        // As in showAddReplyResult, a failed reply starts the next selection from empty lists.
+        urls.clear();
+        imgPaths.clear();
     }
 
     @Override
@@ -746,8 +750,8 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
 
-                    // Paths are appended to imgPaths, which is cleared only in showAddReplyResult,
-                    // so paths from an earlier selection remain until a reply result arrives.
+                    // Paths are appended to imgPaths, which is cleared once the reply is answered
+                    // or fails, or when no upload gave a link.
                     for (int i = 0; i < selectList.size(); i++) {
                         imgPaths.add(selectList.get(i).getPath());
                     }
@@ -767,8 +771,8 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
     }
 
     /**
-     * The returned URL is presigned from the object key right away. It is returned before the
-     * asynchronous put completes, so it does not confirm that the upload succeeded.
+     * The returned URL is presigned from the object key once the put has succeeded. A failed
+     * upload returns null.
      */
     public String asyncUpLoad(String objectKey, String uploadPath) {
         //判断参数合法性
@@ -786,7 +790,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
-        oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String prefixUrl = OssPaths.ossHost.replace("oss-cn", "sample-bucket.oss-cn") + "/";
@@ -817,6 +821,12 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
             }
         });
 
+        // This waits for the put above to finish. A failed upload returns null.
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return null;
+        }
         String url = oss.presignPublicObjectURL("sample-bucket", objectKey);
         Log.e("T0", url);
         Log.e("T", String.format("PublicObjectURL:%s", url));
@@ -825,16 +835,19 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
     }
 
     /**
-     * Each upload result is collected into urls. Only the task flagged as last sends the joined
-     * list to the server.
+     * Each upload result is collected into urls; a failed upload (null) adds none. Only the task
+     * flagged as last sends the joined list to the server, and with no link it sends nothing and
+     * drops the picked paths.
      */
     @Override
     public void processFinish(String output, boolean flag) {
-        if (flag) {
+        if (output != null) {
             urls.add(output);
+        }
+        if (flag && !urls.isEmpty()) {
             requestServer();
-        } else {
-            urls.add(output);
+        } else if (flag) {
+            imgPaths.clear();
         }
         Log.d("URL_LIST", urls.toString());
     }

@@ -267,13 +267,13 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
      */
     @Override
     public void processFinish(String uploadString,boolean isTheLast) {
-        // Both branches record the URL. The last one also triggers the server request with all
-        // URLs gathered so far.
-        if (isTheLast){
+        // Each upload records its URL; a failed upload (null) adds no link. The last one also
+        // triggers the server request with all URLs gathered so far.
+        if (uploadString != null) {
             urls.add(uploadString);
+        }
+        if (isTheLast) {
             requestServer();
-        }else{
-            urls.add(uploadString);
         }
         Log.d("URL_LIST",urls.toString());
     }

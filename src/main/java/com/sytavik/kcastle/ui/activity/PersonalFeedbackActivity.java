@@ -303,12 +303,12 @@ public class PersonalFeedbackActivity extends BaseActivity<PersonalFeedbackPrese
      */
     @Override
     public void processFinish(String output, boolean flag) {
+        // A failed upload (null) adds no link.
+        if (output != null) {
+            urls.add(output);
+        }
         if (flag) {
-            urls.add(output);
             requestServer();
-        } else {
-            // Null results from failed or early uploads are also added to urls.
-            urls.add(output);
         }
         Log.d("URL_LIST", urls.toString());
     }

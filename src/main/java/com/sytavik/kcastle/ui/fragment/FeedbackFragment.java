@@ -526,14 +526,13 @@ public class FeedbackFragment extends BaseFragment<PersonalFeedbackPresenter, Pe
 
     @Override
     public void processFinish(String output, boolean flag) {
-        // A true flag marks the upload of the last path, which sends the request with the URLs
-        // collected so far.
+        // A failed upload (null) adds no link. A true flag marks the upload of the last path,
+        // which sends the request with the URLs collected so far.
+        if (output != null) {
+            urls.add(output);
+        }
         if (flag) {
-            urls.add(output);
             requestServer();
-        } else {
-            urls.add(output);
-
         }
         Log.d("URL_LIST", urls.toString());
     }

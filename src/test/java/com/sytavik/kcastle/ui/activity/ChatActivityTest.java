@@ -6,6 +6,7 @@ import static com.sytavik.kcastle.ui.activity.FeedbackActivityTest.logIn;
 import static com.sytavik.kcastle.ui.activity.FeedbackActivityTest.pick;
 import static com.sytavik.kcastle.ui.activity.FeedbackActivityTest.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.sytavik.bostan.R;
 import com.sytavik.kcastle.bean.UserEasyBean;
 
@@ -99,13 +101,29 @@ public class ChatActivityTest {
         ChatActivity activity = open();
         assertTrue("upload credentials arrive", Host.await(() -> activity.oss != null, 5000));
         click(activity.findViewById(R.id.tv_continue_ask));
-        click(activity.popupWindowComment.getContentView().findViewById(R.id.iv_voice));
+        View album = activity.popupWindowComment.getContentView().findViewById(R.id.iv_voice);
+        OSSClient client = activity.oss;
+        activity.oss = null; // as before the upload client is built
+        click(album);
+        synchronized (server.state) { // the server waits, so the links sent can be read
+            pick(activity, picture("early.png"));
+            Host.settle(500);
+            assertTrue("no link goes out for a picture that was not uploaded: " + activity.urls, activity.urls.isEmpty());
+        }
+
+        activity.oss = client;
+        click(album);
         File file = picture("crash.png");
-        pick(activity, file);
+        synchronized (server.state) { // the object store waits, as on a slow network
+            pick(activity, file);
+            Host.settle(500);
+            assertTrue("no link goes out before its picture is uploaded", activity.urls.isEmpty());
+        }
 
         assertTrue("the picture reply reaches the server", Host.await(() -> replies().size() == 2, 10000));
         State.Message reply = replies().get(1);
         assertEquals(2, reply.contentType);
+        assertFalse("only the new picture: " + reply.content, reply.content.contains(","));
         // The OSS SDK names an object at an IP endpoint http://<ip>/<key> (no port), and puts it at /<key>.
         String object = new URL(reply.content).getPath().substring(1);
         byte[] sent = Files.readAllBytes(file.toPath());

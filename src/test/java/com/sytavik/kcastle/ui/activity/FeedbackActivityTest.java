@@ -192,6 +192,22 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void aPictureThatWasNotUploadedLeavesNoLinkInTheFeedback() throws IOException {
+        FeedbackActivity activity = open();
+        assertTrue(Host.await(() -> activity.oss != null, 5000));
+        activity.oss = null; // as before the upload client is built
+        ((EditText) activity.findViewById(R.id.et_feedback)).setText("The cartoon stops after two minutes");
+        click(((RecyclerView) activity.findViewById(R.id.recycler_img)).getChildAt(0).findViewById(R.id.fiv));
+        pick(activity, picture("lost.png"));
+        synchronized (server.state) { // the server waits, so the links sent can be read
+            click(activity.findViewById(R.id.tv_submit));
+            Host.settle(500);
+            assertTrue("no link goes out for it: " + activity.urls, activity.urls.isEmpty());
+        }
+        assertTrue("the feedback reaches the server", Host.await(() -> !myTickets().isEmpty(), 10000));
+    }
+
+    @Test
     public void myFeedbackMarksAStaffAnswerUnreadAndOpensItsThread() throws IOException {
         int id = answeredFeedback(user, "Sound is missing in episode 3", "Please update the app");
         FeedbackActivity activity = open();
