@@ -454,9 +454,11 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    runOnUiThread(() -> Toast.makeText(PlayActivity1.this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show());
+                    runOnUiThread(() -> {
+                        Toast.makeText(PlayActivity1.this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show();
+                        LoadingSVGADialog.cancelDialogForLoading();
+                    });
                     // 请求异常
-                    LoadingSVGADialog.cancelDialogForLoading();
                     if (clientException != null) {
                         // 本地异常如网络异常等
                         clientException.printStackTrace();
@@ -1671,9 +1673,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     ((RadioButton) group.findViewById(R.id.fhd)).setTextColor(getResources().getColor(R.color.full_white));
 
                     // Each quality button selects the track at a fixed index (0 to 3) of
-                    // trackInfolist. That assumes the list holds at least that many tracks, in the
-                    // order the player reported them.
-                    if (trackInfolist!=null){
+                    // trackInfolist, in the order the player reported them. A quality past the
+                    // list's end selects no track.
+                    if (trackInfolist!=null && trackInfolist.size()>0){
                         aliyunVodPlayer.selectTrack(trackInfolist.get(0).getIndex());
                     }
                     selectPosition = 0;
@@ -1683,7 +1685,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     ((RadioButton) group.findViewById(R.id.ld)).setTextColor(getResources().getColor(R.color.full_white));
                     ((RadioButton) group.findViewById(R.id.hd)).setTextColor(getResources().getColor(R.color.full_white));
                     ((RadioButton) group.findViewById(R.id.fhd)).setTextColor(getResources().getColor(R.color.full_white));
-                    if (trackInfolist!=null){
+                    if (trackInfolist!=null && trackInfolist.size()>1){
                         aliyunVodPlayer.selectTrack(trackInfolist.get(1).getIndex());
                     }
 
@@ -1695,7 +1697,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     ((RadioButton) group.findViewById(R.id.sd)).setTextColor(getResources().getColor(R.color.full_white));
                     ((RadioButton) group.findViewById(R.id.ld)).setTextColor(getResources().getColor(R.color.full_white));
                     ((RadioButton) group.findViewById(R.id.fhd)).setTextColor(getResources().getColor(R.color.full_white));
-                    if (trackInfolist!=null){
+                    if (trackInfolist!=null && trackInfolist.size()>2){
                         aliyunVodPlayer.selectTrack(trackInfolist.get(2).getIndex());
                     }
 
@@ -1710,7 +1712,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         ((RadioButton) group.findViewById(R.id.sd)).setTextColor(getResources().getColor(R.color.full_white));
                         ((RadioButton) group.findViewById(R.id.ld)).setTextColor(getResources().getColor(R.color.full_white));
                         ((RadioButton) group.findViewById(R.id.hd)).setTextColor(getResources().getColor(R.color.full_white));
-                        if (trackInfolist!=null){
+                        if (trackInfolist!=null && trackInfolist.size()>3){
                             aliyunVodPlayer.selectTrack(trackInfolist.get(3).getIndex());
                         }
 
@@ -2695,6 +2697,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             // with null checks can run before this point.
             mVideoBusiness=new VideoBusiness(this, 0, adId, adType,1,tryTime);
             mVideoBusiness.initVideo(rl_rootview,aliyunVodPlayer,id_video_controller);
+            if (adPicBeanList!=null){
+                mVideoBusiness.setPicAdList(adPicBeanList,weightPicTotal);
+            }
 
         }
     }
@@ -2994,9 +2999,11 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
 
             }
-            // This runs even when adPicBeanList is null. It requires mVideoBusiness to exist
-            // already, which is created in showEpisodeDetails.
-            mVideoBusiness.setPicAdList(adPicBeanList,weightPicTotal);
+            // mVideoBusiness is created in showEpisodeDetails; when this response comes first,
+            // showEpisodeDetails hands the list over instead.
+            if (mVideoBusiness!=null){
+                mVideoBusiness.setPicAdList(adPicBeanList,weightPicTotal);
+            }
 
 
         }

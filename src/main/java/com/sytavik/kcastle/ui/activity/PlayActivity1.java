@@ -522,9 +522,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         ((RadioButton) arg0.findViewById(R.id.hd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
 
                         // The indexes 0 to 3 assume getTrackInfolist kept the tracks in FD, LD,
-                        // SD, HD order as the player reported them. A list with fewer entries
-                        // throws here.
-                        if (trackInfolist != null) {
+                        // SD, HD order as the player reported them. A quality past the list's end
+                        // selects no track.
+                        if (trackInfolist != null && trackInfolist.size() > 0) {
                             aliyunVodPlayer.selectTrack(trackInfolist.get(0).getIndex());
                         }
 
@@ -537,7 +537,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         ((RadioButton) arg0.findViewById(R.id.fd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
                         ((RadioButton) arg0.findViewById(R.id.sd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
                         ((RadioButton) arg0.findViewById(R.id.hd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
-                        if (trackInfolist != null) {
+                        if (trackInfolist != null && trackInfolist.size() > 1) {
                             aliyunVodPlayer.selectTrack(trackInfolist.get(1).getIndex());
                         }
                         selectPosition = 1;
@@ -549,7 +549,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         ((RadioButton) arg0.findViewById(R.id.fd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
                         ((RadioButton) arg0.findViewById(R.id.hd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
 
-                        if (trackInfolist != null) {
+                        if (trackInfolist != null && trackInfolist.size() > 2) {
                             aliyunVodPlayer.selectTrack(trackInfolist.get(2).getIndex());
                         }
                         selectPosition = 2;
@@ -578,7 +578,7 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                             ((RadioButton) arg0.findViewById(R.id.fd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
                             ((RadioButton) arg0.findViewById(R.id.sd)).setTextColor(getResources().getColor(R.color.video_setting_primary));
 
-                            if (trackInfolist != null) {
+                            if (trackInfolist != null && trackInfolist.size() > 3) {
                                 aliyunVodPlayer.selectTrack(trackInfolist.get(3).getIndex());
                             }
                             selectPosition = 3;
@@ -1726,8 +1726,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     // 请求异常。
-                    runOnUiThread(() -> Toast.makeText(PlayActivity1.this, getResources().getString(R.string.comment_faild), Toast.LENGTH_LONG).show());
-                    LoadingSVGADialog.cancelDialogForLoading();
+                    runOnUiThread(() -> {
+                        Toast.makeText(PlayActivity1.this, getResources().getString(R.string.comment_faild), Toast.LENGTH_LONG).show();
+                        LoadingSVGADialog.cancelDialogForLoading();
+                    });
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等。
                         clientExcepion.printStackTrace();
