@@ -439,18 +439,19 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
                     if (AppConfig.isLoggedIn(context)) {
                         if (NetworkUtils2.getNetworkState(context) != 1) {
                             // Toggles this row's state between 1 and -1, so the state sent after
-                            // an unlike is -1, not 0. A like shows count+1 from the bean, but the
-                            // bean's count is not updated.
+                            // an unlike is -1, not 0. The bean's count follows, so a rebind shows
+                            // it too.
                             likeStatus = video.getLikeStatus();
                             if (likeStatus == 1) {
                                 likeStatus = -1;
                                 shortVideoViewHolder.likeButton.setImageResource(R.mipmap.icon_short_video_good);
+                                video.setLikeCount(video.getLikeCount() - 1);
                             } else {
                                 likeStatus = 1;
                                 shortVideoViewHolder.likeButton.setImageResource(R.mipmap.review_good_sv);
-                                int likeCount = video.getLikeCount() + 1;
-                                AppHelper.formatCount(context, shortVideoViewHolder.likeCountText, likeCount);
+                                video.setLikeCount(video.getLikeCount() + 1);
                             }
+                            AppHelper.formatCount(context, shortVideoViewHolder.likeCountText, video.getLikeCount());
                             video.setLikeStatus(likeStatus);
                         }
                     }

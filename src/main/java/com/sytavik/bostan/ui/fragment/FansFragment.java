@@ -162,11 +162,13 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel,
 
     /**
      * Runs on the main thread, so num and followedUserList are only touched from the UI thread.
-     * Every registered instance gets each event, and the tag checks make only the matching list
-     * react. event.getPosition() must index this instance's followedUserList.
+     * Every registered instance gets each event; one that is not resumed (on an activity further
+     * back) ignores it, and the tag checks make only the matching list react, so
+     * event.getPosition() indexes the tapped list's followedUserList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEven(EventDataBean event) {
+        if (!isResumed()) return;
         FollowedUserBean followedUserBean;
         switch (event.getCode()) {
             // The count is bumped locally and pushed to the activity before the request is sent,

@@ -153,10 +153,12 @@ public class FansFragment extends BaseFragment<FollowedPresenter, FollowedModel>
     }
     /**
      * Runs on the main thread because it touches the activity and the list. event.getPosition()
-     * must index into followedUserList, or get() throws.
+     * indexes the followedUserList of the list that was tapped, which is resumed; a list on an
+     * activity further back ignores the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEven(EventDataBean event){
+        if (!isResumed()) return;
         switch (event.getCode()) {
             case 25:
                 if (tag==0||tag==2) {

@@ -165,8 +165,10 @@ public class ShortVideoTest {
         long videoId = forYou.mListPlayerView.mVideoList.get(0).getId();
         int author = forYou.mListPlayerView.mVideoList.get(0).getAuthorId();
 
+        int likes = forYou.mListPlayerView.mVideoList.get(0).getLikeCount();
         click(first.findViewById(R.id.iv_short_video_good));
         assertTrue(Host.await(() -> likers(videoId).contains(me.id), 5000));
+        assertEquals("a rebind shows the like too", likes + 1, forYou.mListPlayerView.mVideoList.get(0).getLikeCount());
         click(first.findViewById(R.id.iv_add_care));
         assertTrue(Host.await(() -> follows(me.id, author), 5000));
     }
@@ -339,12 +341,21 @@ public class ShortVideoTest {
     @Test
     public void followersListShowsFansAndFollowBackReachesTheServer() {
         State.User idol = logIn("Idol");
+        State.User painter = logIn("Painter");
+        State.User admirer = logIn("Admirer");
         State.User fan = logIn("Fan");
         State.User me = logIn("Star");
         synchronized (server.state) {
             server.state.follows.computeIfAbsent(fan.id, k -> new java.util.LinkedHashMap<>()).put(me.id, server.state.now());
             server.state.follows.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).put(idol.id, server.state.now());
+            server.state.follows.computeIfAbsent(admirer.id, k -> new java.util.LinkedHashMap<>()).put(painter.id, server.state.now());
         }
+        // The painter's followers, opened earlier, wait on an activity further back.
+        org.robolectric.android.controller.ActivityController<FollowAndFanActivity> back = Robolectric.buildActivity(FollowAndFanActivity.class,
+                new Intent(app, FollowAndFanActivity.class).putExtra("from", 3).putExtra("userId", painter.id)).setup();
+        assertTrue(Host.await(() -> back.get().getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof com.sytavik.kcastle.ui.fragment.FansFragment && ((com.sytavik.kcastle.ui.fragment.FansFragment) f).followedUserList.size() == 1), 5000));
+        back.pause().stop();
         FollowAndFanActivity lists = Robolectric.buildActivity(FollowAndFanActivity.class,
                 new Intent(app, FollowAndFanActivity.class).putExtra("from", 1)).setup().get();
         assertEquals(1, lists.viewpager.getCurrentItem());
@@ -365,6 +376,8 @@ public class ShortVideoTest {
         assertTrue(Host.describe(row), Host.describe(row).contains("Fan"));
         click(row.findViewById(R.id.tv_follow));
         assertTrue(Host.await(() -> follows(me.id, fan.id), 5000));
+        Host.settle(300);
+        assertFalse("the list further back follows no one", follows(me.id, admirer.id));
     }
 
     @Test
