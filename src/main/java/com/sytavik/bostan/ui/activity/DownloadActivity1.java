@@ -739,9 +739,9 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
 
     @Override
     public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String msg, String requestId) {
-        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE) {
-            // Marks the first tile, which is expected to be the downloading tile, when the device
-            // runs out of space.
+        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE && episodes.size() != 0 && episodes.get(0).getId() == -1) {
+            // Marks the first tile when it is the downloading tile and the device runs out of
+            // space.
             episodes.get(0).setNoSpace(true);
             adapter.notifyDataSetChanged();
         }

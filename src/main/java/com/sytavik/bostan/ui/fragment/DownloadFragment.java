@@ -769,12 +769,11 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
     }
 
     /**
-     * Running out of space is flagged on row 0 only. That row is assumed to exist while downloads
-     * are running.
+     * Running out of space is flagged on row 0 only, when it is the unfinished-download row.
      */
     @Override
     public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg, String requestId) {
-        if (code == ErrorCode.DOWNLOAD_ERROR_NO_SPACE){
+        if (code == ErrorCode.DOWNLOAD_ERROR_NO_SPACE && episodes.size() != 0 && episodes.get(0).getId() == -1){
             episodes.get(0).setNoSpace(true);
             adapter.notifyDataSetChanged();
         }

@@ -303,9 +303,9 @@ public class DownloadActivity1 extends BaseActivity<DownloadPresenter, DownloadM
 
     @Override
     public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String s, String s1) {
-        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE) {
-            // Only a no-space error is shown, as a flag on entry 0. The code assumes that entry
-            // exists while a download is reporting errors.
+        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE && episodes.size() != 0 && episodes.get(0).getId() == -1) {
+            // Only a no-space error is shown, as a flag on entry 0 when it is the unfinished-
+            // download entry.
             episodes.get(0).setNoSpace(true);
             adapter.notifyDataSetChanged();
         }

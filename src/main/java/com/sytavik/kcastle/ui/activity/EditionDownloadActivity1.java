@@ -719,7 +719,7 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
      */
     private void initDownloadManager() {
         // Both fields name the one download controller, which keeps the default listener once.
-        // This activity's listener holds the activity weakly for the prepared callback.
+        // This activity's listener, for the prepared callback, is removed at destroy.
         mAliyunDownloadManager = AliyunDownloadController.getInstance(getApplicationContext());
         mAliyunDownloadManager1 = AliyunDownloadController.getInstance(getApplicationContext());
         //设置下载监听器
@@ -729,6 +729,13 @@ public class EditionDownloadActivity1 extends BaseActivity<DownloadPresenter, Do
         mAliyunDownloadManager1.addListener(listener);
         myDownloadInfoListener = new MyDownloadInfoListener(this);
         mAliyunDownloadManager1.addListener(myDownloadInfoListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The controller outlives this screen, and the listener holds it.
+        mAliyunDownloadManager1.removeListener(myDownloadInfoListener);
     }
 
     public static final String TAG = "Aliyun==";

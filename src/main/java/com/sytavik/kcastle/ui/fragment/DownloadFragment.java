@@ -459,9 +459,8 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter, DownloadMo
 
     @Override
     public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String msg, String requestId) {
-        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE) {
-            // Marks the first card, which is the unfinished-download card whenever any download is
-            // still running.
+        if (errorCode == ErrorCode.DOWNLOAD_ERROR_NO_SPACE && episodes.size() != 0 && episodes.get(0).getId() == -1) {
+            // Marks the first card when it is the unfinished-download card.
             episodes.get(0).setNoSpace(true);
             adapter.notifyDataSetChanged();
         }

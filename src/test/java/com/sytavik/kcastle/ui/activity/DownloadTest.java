@@ -48,6 +48,7 @@ public class DownloadTest {
     private StandInServer server;
     private Application app;
     private DownloadDatabaseManager db;
+    private org.robolectric.android.controller.ActivityController<EditionDownloadActivity1> picking;
 
     @Before
     public void setUp() {
@@ -96,7 +97,8 @@ public class DownloadTest {
         intent.putExtra("description", "");
         intent.putExtra("descriptionAr", "");
         intent.putExtra("collectStatus", "0");
-        EditionDownloadActivity1 picker = Robolectric.buildActivity(EditionDownloadActivity1.class, intent).setup().get();
+        picking = Robolectric.buildActivity(EditionDownloadActivity1.class, intent).setup();
+        EditionDownloadActivity1 picker = picking.get();
         assertTrue(Host.await(() -> picker.videoListData.size() == 3 && picker.downloadTotalCount > 0, 5000));
         Host.settle(100);
         return picker;
@@ -150,6 +152,8 @@ public class DownloadTest {
         assertEquals(picker.getString(R.string.download_num, 1, 2), picker.btnDownloadAll.getText().toString()); // twice a day
 
         click(picker.btnDownloadList);
+        picking.pause().stop().destroy(); // Back
+        assertFalse("the closed picker is let go", AliyunDownloadController.getInstance(app).listeners.contains(picker.myDownloadInfoListener));
         DownloadActivity1 list = Robolectric.buildActivity(DownloadActivity1.class, next(picker)).setup().get();
         Host.settle(300);
         assertTrue(Host.describe(list.recycleview).contains("Little Camel Adventures"));
@@ -247,6 +251,24 @@ public class DownloadTest {
         }
         Host.settle(500);
         assertTrue(db.getAllDownloads().isEmpty());
+    }
+
+    @Test
+    public void runningOutOfSpaceLeavesALibraryListWithoutTheQueueCardAlone() {
+        logIn();
+        RoleHomePageActivity library = Robolectric.buildActivity(RoleHomePageActivity.class).setup().get();
+        click(library.mRbDownload);
+        DownloadFragment downloads = (DownloadFragment) library.fragment;
+        Host.settle(100);
+        assertTrue(downloads.episodes.isEmpty());
+        EditionDownloadActivity1 picker = openPicker(1, "Little Camel Adventures");
+        synchronized (server.state) {
+            pick(picker, 0);
+            AliyunDownloadController downloader = AliyunDownloadController.getInstance(app);
+            AliyunDownloadMediaInfo running = downloader.downloaders.keySet().iterator().next();
+            downloader.fail(running, com.aliyun.player.bean.ErrorCode.DOWNLOAD_ERROR_NO_SPACE, "no space");
+        }
+        assertEquals(AliyunDownloadMediaInfo.Status.Error, row("v1_1").getStatus());
     }
 
     @Test
