@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
     public void onDestroy() {
         super.onDestroy();
         BaseApplication app = (BaseApplication) getApplication();
-        app.soundPool.stop(2);
+        app.soundPool.stop(app.mStreamId);
         if (tipTimer != null) {
             tipTimer.cancel();
             tipTimer = null;
@@ -2170,7 +2170,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
 
         BaseApplication app = (BaseApplication) getApplication();
         int sourceId = ((BaseApplication) getApplication()).getmSoundId();
-        app.soundPool.play(sourceId, 1, 1, 1, 0, 1);
+        app.mStreamId = app.soundPool.play(sourceId, 1, 1, 1, 0, 1);
 
         relClose.setVisibility(View.GONE);
         startSayHelloAnimation();

@@ -47,6 +47,8 @@ import o9.AppInitializer;
 public class BaseApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
     private static int mSoundId;
+    // The stream id that play returned; stop takes it.
+    public static int mStreamId;
     public static SoundPool soundPool;
     private CountDownTimer timer;
     public static BaseApplication baseApplication;
@@ -223,7 +225,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
 
         // SoundPool.stop takes a stream id, which is a value returned by play, not the load id
         // held in mSoundId.
-        soundPool.stop(2);
+        soundPool.stop(mStreamId);
     }
     public static final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 

@@ -7,7 +7,8 @@ import com.sytavik.bostan.contract.PublishContract;
 
 /**
  * Each request is registered with mRxManage so its subscription is tracked with the others;
- * results go to mView only through _onNext.
+ * results go to mView through _onNext, and a failed addShortVideo or upload auth request goes to
+ * showErrorTip.
  */
 public class PublishPresenter extends PublishContract.Presenter{
     @Override
@@ -57,7 +58,7 @@ public class PublishPresenter extends PublishContract.Presenter{
 
                     @Override
                     public void _onError(String msg) {
-
+                        mView.showErrorTip(msg);
                     }
                 }));
     }
@@ -74,7 +75,7 @@ public class PublishPresenter extends PublishContract.Presenter{
 
                     @Override
                     public void _onError(String msg) {
-
+                        mView.showErrorTip(msg);
                     }
                 }));
     }

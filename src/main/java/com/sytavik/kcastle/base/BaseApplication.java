@@ -59,6 +59,8 @@ public class BaseApplication extends MultiDexApplication implements Application.
   public int activityCount;
   public static SoundPool soundPool;
   public static int mSoundId;
+  // The stream id that play returned for the hello sound; stop takes it.
+  public static int mStreamId;
   public String adid;
 
   public AssetCopier commenUtils;
@@ -290,7 +292,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
 
   public void stopSound(){
     // SoundPool.stop takes a stream id returned by play, not the sound id from load.
-    soundPool.stop(2);
+    soundPool.stop(mStreamId);
 
 
 

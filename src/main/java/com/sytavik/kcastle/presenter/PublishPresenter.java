@@ -6,7 +6,8 @@ import com.sytavik.kcastle.contract.PublishContract;
 import app.common.rx.subscription.BaseSubscriber;
 
 /**
- * A failed addShortVideo goes to showErrorTip; the other three requests drop their errors.
+ * A failed addShortVideo or upload auth request goes to showErrorTip; the theme list drops its
+ * errors.
  */
 public class PublishPresenter extends PublishContract.Presenter{
 
@@ -37,7 +38,7 @@ public class PublishPresenter extends PublishContract.Presenter{
 
             @Override
             public void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
         }));
     }
@@ -74,7 +75,7 @@ public class PublishPresenter extends PublishContract.Presenter{
 
             @Override
             public void _onError(String msg) {
-
+                mView.showErrorTip(msg);
             }
         }));
 
