@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity<RecommendVideoPresenter, Recommen
     public void onDestroy() {
         super.onDestroy();
         BaseApplication app = (BaseApplication) getApplication();
-        app.soundPool.stop(app.mStreamId);
+        app.stopSound();
         if (tipTimer != null) {
             tipTimer.cancel();
             tipTimer = null;
