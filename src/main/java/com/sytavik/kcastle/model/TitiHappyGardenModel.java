@@ -28,12 +28,10 @@ public class TitiHappyGardenModel implements TitiHappyGardenContract.Model {
     @Override
     public Observable<ResultBean> feedFood(int userId, int foodId) {
         Map<String, Object> map = new ArrayMap<>();
-        // foodId sits inside the same check, so a userId of -1 sends an empty map and drops foodId
-        // as well.
         if (userId != -1) {
             map.put("userId", userId);
-            map.put("foodId", foodId);
         }
+        map.put("foodId", foodId);
         return ApiClient.getInstance().api.feedFood(map).map(new Func1<ResultBean, ResultBean>() {
             @Override
             public ResultBean call(ResultBean stringResultBean) {

@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                 if (Build.VERSION.SDK_INT > 29) {
                     rl_keyboard.getLayoutParams().height = 0;
                 } else {
-                    rl_keyboard.getLayoutParams().height = SpUtils.getInt("keyboardChatHeight");
+                    rl_keyboard.getLayoutParams().height = SpUtils.getInt("keyboardChatHeight", 0);
                 }
             }
             // The keyboard is requested 100 ms after showing the popup, so the edit text is
@@ -436,7 +436,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     if (Build.VERSION.SDK_INT > 29) {
                         rl_keyboard.getLayoutParams().height = 0;
                     } else {
-                        rl_keyboard.getLayoutParams().height = SpUtils.getInt("keyboardChatHeight");
+                        rl_keyboard.getLayoutParams().height = SpUtils.getInt("keyboardChatHeight", 0);
                     }
                     Handler delayhandler = new Handler();
                     delayhandler.postDelayed(new Runnable() {

@@ -329,8 +329,8 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
     }
 
     /**
-     * Request code 188 matches the one passed by the picker in onAddPicClick. imgPaths is rebuilt
-     * from the returned media, so it mirrors the latest selection.
+     * Request code 188 matches the one passed by the picker in onAddPicClick. selectList and
+     * imgPaths are rebuilt from the returned media, so both mirror the latest selection.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -340,6 +340,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
             switch (requestCode) {
                 case 188:
                     medias = b_2.g(data);
+                    selectList = medias;
                     imgPaths.clear();
                     for (int i = 0; i < medias.size(); i++) {
                         imgPaths.add(medias.get(i).u());
@@ -475,7 +476,7 @@ public class FeedbackActivity extends BaseActivity<PersonalFeedbackPresenter, Pe
         @Override
         public void onDelClick(int pos) {
             imgPaths.remove(pos);
-            binding.tvImageCount.setText(" (" + pos + "/4)");
+            binding.tvImageCount.setText(" (" + imgPaths.size() + "/4)");
         }
     };
 

@@ -1094,7 +1094,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                     iv_collect.setImageResource(R.mipmap.bili_collected);
                     isCollect = true;
                     collectStatus = "1";
-                    mVideoBusiness.setCollectStatus("1");
+                    if (mVideoBusiness!=null){
+                        mVideoBusiness.setCollectStatus("1");
+                    }
                     Toast.makeText(this, getResources().getString(R.string.ht_20), Toast.LENGTH_LONG).show();
                     if (videoListData.size()!=0){
                         // The count shown goes up by one locally, without waiting for the server.
@@ -1121,7 +1123,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
                     isCollect = false;
                     collectStatus = "0";
-                    mVideoBusiness.setCollectStatus("0");
+                    if (mVideoBusiness!=null){
+                        mVideoBusiness.setCollectStatus("0");
+                    }
 
                     Toast.makeText(this, getResources().getString(R.string.ht_19), Toast.LENGTH_LONG).show();
 
@@ -1139,7 +1143,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             }
 
         } else if (view.getId() == R.id.iv_comment) {
-            mVideoBusiness.pause();
+            if (mVideoBusiness!=null){
+                mVideoBusiness.pause();
+            }
             reviewList.clear();
             reviewAdapter.notifyDataSetChanged();
             reviewCurrentPage = 1;
@@ -1476,6 +1482,11 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         }
         if (mPopupWindow!=null){
             mPopupWindow.dismiss();
+        }
+        // The task countdown and a recording's timer would go on ticking into the destroyed screen.
+        timerCancel();
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
@@ -2477,7 +2488,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             @Override
             public void onClick(View v) {
                 popupWindowReview.dismiss();
-                mVideoBusiness.resume();
+                if (mVideoBusiness!=null){
+                    mVideoBusiness.resume();
+                }
                 AudioPlayer.stop();
             }
         });
@@ -2567,12 +2580,12 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
                     }else {
                         // Other ad types go through a second probability roll and are handed to
-                        // VideoBusiness, but the loop continues and the method still returns null
-                        // for them.
+                        // VideoBusiness, and the draw ends there with null.
                         if (weightShow(bean.getAdProbability())) {
                             mVideoBusiness.getAD(bean.getAdId(), bean.getAdType(),null);
 
                         }
+                        return null;
                     }
 
                 }
@@ -2661,11 +2674,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
     @Override
     public void showEpisodeDetails(ResultBean bean) {
-        // The episode list is requested before the response code is checked, so it loads even when
-        // the details call fails. Its result then relies on mVideoBusiness, which is created only
-        // on a 200.
-        mPresenter.getAlbumVideoSecondData(page, limit,getIntent().getIntExtra("vid", 0));
+        // The episode list is requested only on a 200, because its result relies on
+        // mVideoBusiness, which is created here.
         if (bean.getCode() == 200) {
+            mPresenter.getAlbumVideoSecondData(page, limit,getIntent().getIntExtra("vid", 0));
             Gson gson = new Gson();
             episodeDetailsBean = gson.fromJson(gson.toJson(bean.getData()), EpisodeDetailsBean.class);
             tryTime=episodeDetailsBean.getSeeDuration();
@@ -3100,6 +3112,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
     private void downloadAudio(String path,int position) {
         Log.e("downloadAudio==",path);
+        // oss is set once showAccessKeyData's background thread has built it.
+        if (oss == null) {
+            return;
+        }
         // The object key is whatever follows the first "aliyuncs.com/" in the URL; the 13 added
         // below is the length of that marker. For example, a URL of the form
         // host.aliyuncs.com/a/b.amr gives the key "a/b.amr".

@@ -346,9 +346,9 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     if (Build.VERSION.SDK_INT > 29) {
                         rl_keyboard.getLayoutParams().height = 0;
                     } else {
-                        // On older APIs, the spacer is set back to the saved keyboard height. If
-                        // no height was ever saved, this value is -1.
-                        rl_keyboard.getLayoutParams().height = PrefUtil.getIntOrMinusOne("keyboardChatHeight");
+                        // On older APIs, the spacer is set back to the saved keyboard height, or
+                        // 0 if no height was ever saved.
+                        rl_keyboard.getLayoutParams().height = PrefUtil.getInt("keyboardChatHeight", 0);
                     }
 
                     new Handler().postDelayed(new Runnable() {
@@ -892,7 +892,7 @@ public class ChatActivity extends BaseActivity<FeedbackPresenter, FeedbackModel>
                     if (Build.VERSION.SDK_INT > 29) {
                         rl_keyboard.getLayoutParams().height = 0;
                     } else {
-                        rl_keyboard.getLayoutParams().height = PrefUtil.getIntOrMinusOne("keyboardChatHeight");
+                        rl_keyboard.getLayoutParams().height = PrefUtil.getInt("keyboardChatHeight", 0);
                     }
                 }
 

@@ -622,7 +622,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
             @Override
             public void onClick(View view) {
                 popupWindowReview.dismiss();
-                mVideoBusiness.resume();
+                if (mVideoBusiness != null) {
+                    mVideoBusiness.resume();
+                }
                 AudioPlayer.stop();
             }
         });
@@ -997,6 +999,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
     private void downloadAudio(String path, int position) {
         Log.e("downloadAudio==", path);
+        // oss is set once showAccessKeyData's background thread has built it.
+        if (oss == null) {
+            return;
+        }
         // Keeps only the part of the URL after the first "aliyuncs.com/", which is the object key.
         // A URL without that marker makes indexOf return -1, and substring then throws.
         String downloadPath = path.substring(path.substring(0, path.indexOf("aliyuncs.com/")).length() + "aliyuncs.com/".length(), path.length());
@@ -2205,7 +2211,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         iv_collect.setImageResource(R.mipmap.collect);
                         isCollect = true;
                         collectStatus = "1";
-                        mVideoBusiness.setCollectStatus(collectStatus);
+                        if (mVideoBusiness != null) {
+                            mVideoBusiness.setCollectStatus(collectStatus);
+                        }
                         Toast.makeText(PlayActivity1.this, getResources().getString(R.string.add_favorite), Toast.LENGTH_LONG).show();
                         if (videoListData.size() != 0) {
                             // The shown count is collectCount + 1, a local estimate. collectCount
@@ -2229,7 +2237,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                         }
                         isCollect = false;
                         collectStatus = "0";
-                        mVideoBusiness.setCollectStatus(collectStatus);
+                        if (mVideoBusiness != null) {
+                            mVideoBusiness.setCollectStatus(collectStatus);
+                        }
                         Toast.makeText(PlayActivity1.this, getResources().getString(R.string.remove_favorite), Toast.LENGTH_LONG).show();
                         if (historyVideoImpl.existsHistory(AppConfig.getUser().getId(), PrefUtil.getIntOrMinusOne("childId"), editionId)) {
                             historyVideoImpl.deleteHistory(AppConfig.getUser().getId(), PrefUtil.getIntOrMinusOne("childId"), editionId);
@@ -2269,7 +2279,9 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
 
                 break;
             case R.id.iv_review:
-                mVideoBusiness.pause();
+                if (mVideoBusiness != null) {
+                    mVideoBusiness.pause();
+                }
                 reviewList.clear();
                 reviewAdapter.notifyDataSetChanged();
                 reviewCurrentPage = 1;
@@ -2856,14 +2868,15 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
                 // ends it.
                 if (ran < weightCurr) {
                     // Ads with a non-zero type are shown through getAD after a second probability
-                    // roll, and no value is returned for them. Type 0 ads play from a local file,
-                    // so they are returned only when their download record has status 5.
+                    // roll, and the draw ends there with no value returned. Type 0 ads play from a
+                    // local file, so they are returned only when their download record has status 5.
                     if (adBean.getAdType() != 0) {
                         boolean result = weightShow(adBean.getAdProbability());
 
                         if (result) {
                             mVideoBusiness.getAD(adBean.getAdId(), adBean.getAdType(), null);
                         }
+                        return null;
                     } else {
 
                         // Download records are keyed by the hash code of the source link, the same
@@ -3147,12 +3160,10 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
     @Override
     public void showEpisodeDetails(ResultBean o) {
 
-        // The episode list is requested before the result code is checked, so it loads even when
-        // the details call fails. The list result, however, uses mVideoBusiness, which is set only
-        // on success.
-        mPresenter.getAlbumVideoSecondData(page, limit, getIntent().getIntExtra("vid", 0));
-
+        // The episode list is requested only on success, because its result uses mVideoBusiness,
+        // which is set here.
         if (o.getCode() == 200) {
+            mPresenter.getAlbumVideoSecondData(page, limit, getIntent().getIntExtra("vid", 0));
             Gson gson = new Gson();
             String s = gson.toJson(o.getData());
             episodeDetailsBean = gson.fromJson(s, EpisodeDetailsBean.class);
@@ -3306,7 +3317,11 @@ public class PlayActivity1 extends BaseActivity<VideoPlayPresenter, VideoPlayMod
         if(mPopupWindow!=null){
             mPopupWindow.dismiss();
         }
-
+        // The task countdown and a recording's timer would go on ticking into the destroyed screen.
+        timerCancel();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override

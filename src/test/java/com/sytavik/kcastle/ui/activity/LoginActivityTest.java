@@ -133,7 +133,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emailCodeLogsInAndTheLoginSurvivesARestart() {
+    public void emailCodeLogsInAndTheLoginSurvivesARestart() throws Exception {
         LoginActivity login = logInByEmail(server, "mum+kids@example.com");
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("isNew", false));
         State.User u;
@@ -146,6 +146,14 @@ public class LoginActivityTest {
         assertTrue(AppConfig.isLoggedIn(login));
         assertEquals(u.id, AppConfig.getUser().getId());
         assertEquals(u.token, AppConfig.getUser().getToken());
+        // The same text saved twice is stored differently, so the file shows no pattern of it.
+        java.nio.file.Path file = new java.io.File(login.getFilesDir(), "w.png").toPath();
+        String saved = new com.google.gson.Gson().toJson(UserInfo.getUserInfo(login));
+        UserInfo.setUserInfo(login, saved);
+        byte[] once = java.nio.file.Files.readAllBytes(file);
+        UserInfo.setUserInfo(login, saved);
+        assertFalse(java.util.Arrays.equals(once, java.nio.file.Files.readAllBytes(file)));
+        assertEquals(u.id, UserInfo.getUserInfo(login).getId());
 
         // The same address again is the same account, no longer new.
         LoginActivity again = logInByEmail(server, "mum+kids@example.com");

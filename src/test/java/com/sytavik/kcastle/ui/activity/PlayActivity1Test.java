@@ -482,10 +482,33 @@ public class PlayActivity1Test {
     }
 
     @Test
+    public void anEditionNoLongerAvailableListsNothingAndItsCommentsAndHeartStillWork() {
+        logIn();
+        PlayActivity1 play = open(8, null, null).get(); // the edition the server has taken offline
+        Host.settle(1500);
+        assertEquals(null, play.mVideoBusiness);
+        assertTrue(play.videoListData.isEmpty());
+        click(play.findViewById(R.id.iv_review));
+        assertTrue(play.popupWindowReview.isShowing());
+        click(play.popupWindowReview.getContentView().findViewById(R.id.view_exit));
+        assertFalse(play.popupWindowReview.isShowing());
+        click(play.findViewById(R.id.iv_collect));
+        assertTrue(play.isCollect);
+    }
+
+    @Test
     public void aWatchTaskAsksBeforeLeavingAndCompletesWhenItsTimeIsUp() {
         State.User u = logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity1.class).putExtra("vid", 1)
                 .putExtra("watchTime", 2).putExtra("obtainPoint", 5).putExtra("taskId", 1).putExtra("type", 1);
+        // Left with the system back before its time is up, a visit's countdown stops with it.
+        ActivityController<PlayActivity1> left = Robolectric.buildActivity(PlayActivity1.class, intent).setup();
+        assertTrue(waitFor(() -> playing(left.get()), 15000));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(121));
+        assertFalse(left.get().tvTaskCountDown.getText().toString().startsWith("+5"));
+
         PlayActivity1 play = Robolectric.buildActivity(PlayActivity1.class, intent).setup().get();
         assertTrue(waitFor(() -> playing(play), 15000));
         click(play.findViewById(R.id.bar_iv_back));
